@@ -1,0 +1,91 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.MenuItem;
+import android.view.View;
+
+import q0.s1_2;
+
+import app.fileinfo.AppConfig;
+import databinding.MainBinding;
+import overlay.OverlayHelper;
+import video.mate.downloader.R;
+import video.mate.downloader.activities.WebMainActivity;
+import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
+import video.mate.downloader.videomate.ui.activities.MainActivity;
+
+/**
+ * Handles the main screen's navigation items and applies window insets to its layout.
+ *
+ * <p>The home item asks for the overlay permission or, once granted, starts the monitor; the
+ * downloads and settings items open their activities.
+ */
+public final class MainMenuListener implements r8.o_2, q0.n_2 {
+
+    public final MainActivity activity;
+
+    public MainMenuListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns false for the home, downloads and settings items and true for any other item id.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        String lastUrl = MainActivity.lastUrl;
+        jb.i_2.e("item", item);
+        int itemId = item.getItemId();
+        if (itemId == R.id.navigation_home) {
+            int state = OverlayHelper.state;
+            MainActivity activity = this.activity;
+            // Without the overlay permission, the system settings screen for this package opens
+            // instead of the monitor. The outcome goes back to the activity's onActivityResult
+            // with request code 101.
+            if (!Settings.canDrawOverlays(activity)) {
+                Intent intent = new Intent(
+                        Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
+                activity.startActivityForResult(intent, 101);
+            } else {
+                activity.startMonitorService();
+            }
+            // The check icon is set in both branches, even when the permission screen was only
+            // opened and may still be refused.
+            item.setIcon(R.drawable.ic_check);
+            return false;
+        }
+        if (itemId == R.id.navigation_downloads) {
+            Intent downloadsIntent = new Intent(this.activity, DownloadsManagerActivity.class);
+            int configState = AppConfig.state;
+            this.activity.startActivity(downloadsIntent);
+            return false;
+        }
+        if (itemId != R.id.navigation_settings) {
+            return true;
+        }
+        // The settings item opens WebMainActivity, not a separate settings screen.
+        Intent settingsIntent = new Intent(this.activity, WebMainActivity.class);
+        int configState = AppConfig.state;
+        this.activity.startActivity(settingsIntent);
+        return false;
+    }
+
+    @Override
+    public s1_2 l(View view, s1_2 insets) {
+        String lastUrl = MainActivity.lastUrl;
+        jb.i_2.e("<unused var>", view);
+        i0.c_2 bars = insets.a.f(519);
+        jb.i_2.d("getInsets(...)", bars);
+        // Padding uses the four inset values in left, top, right, bottom order. If binding is
+        // still null, this path ends in an exception instead of returning.
+        MainBinding mainBinding = this.activity.binding;
+        if (mainBinding != null) {
+            mainBinding.content.setPadding(bars.a, bars.b, bars.c, bars.d);
+            return s1_2.b;
+        }
+        jb.i_2.k("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import android.view.View;
+
+import q0.s1_2;
+
+import databinding.PlayerBinding;
+import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+
+/**
+ * Applies window insets as padding to the media player's top bar and bottom controls, added to
+ * their original offsets, so they do not overlap the system UI.
+ */
+public final class PlayerInsetsListener implements q0.n_2 {
+
+    public final MediaPlayerActivity activity;
+    public final int topOffset;
+    public final int startOffset;
+    public final int endOffset;
+    public final int bottomOffset;
+
+    /**
+     * Offsets are fixed base paddings. Each call adds the current insets to them rather than to
+     * the current padding, so repeated inset passes do not accumulate. For example, a topOffset of
+     * 8 with a top inset of 24 always gives a top padding of 32.
+     */
+    public PlayerInsetsListener(MediaPlayerActivity activity, int topOffset, int startOffset, int endOffset, int bottomOffset) {
+        this.activity = activity;
+        this.topOffset = topOffset;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.bottomOffset = bottomOffset;
+    }
+
+    @Override
+    public final s1_2 l(View view, s1_2 insets) {
+        int flags = MediaPlayerActivity.DEFAULT_FLAGS;
+        jb.i_2.e("<unused var>", view);
+        i0.c_2 bars = insets.a.f(647);
+        jb.i_2.d("getInsets(...)", bars);
+
+        PlayerBinding binding = this.activity.binding;
+        jb.i_2.b(binding);
+        // The top bar keeps its own bottom padding and gets bare left and right insets, with no
+        // start or end offset.
+        binding.topBar.setPadding(
+                bars.a,
+                this.topOffset + bars.b,
+                bars.c,
+                binding.topBar.getPaddingBottom());
+
+        PlayerBinding bottomBinding = this.activity.binding;
+        jb.i_2.b(bottomBinding);
+        View bottomBar = bottomBinding.bottomBar;
+        int paddingStart = bars.a + this.startOffset;
+        PlayerBinding currentBinding = this.activity.binding;
+        jb.i_2.b(currentBinding);
+        // The bottom bar keeps its current top padding; its left, right and bottom padding add the
+        // stored offsets to the insets.
+        int paddingTop = currentBinding.bottomBar.getPaddingTop();
+        int paddingEnd = bars.c + this.endOffset;
+        int paddingBottom = this.bottomOffset + bars.d;
+
+        bottomBar.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
+
+        return s1_2.b;
+    }
+}

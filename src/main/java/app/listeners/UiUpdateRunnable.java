@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.graphics.Color;
+import android.widget.Toast;
+
+import databinding.MainBinding;
+import app.ui.downloads.DismissDialogListener;
+import video.mate.downloader.videomate.ui.activities.MainActivity;
+
+/**
+ * Shows a download result on MainActivity's UI thread.
+ *
+ * <p>Mode 0 reports an error with a toast and offers to retry in a dialog. Any other mode reports a
+ * finished download with a toast and colours the download status view green.
+ */
+public final class UiUpdateRunnable implements Runnable {
+
+    public final int mode;
+    public final MainActivity activity;
+    public final String message;
+
+    /**
+     * Mode 0 treats str as an error message; every other value treats it as the finished file
+     * path.
+     */
+    public UiUpdateRunnable(MainActivity mainActivity, String str, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+        this.message = str;
+    }
+
+    /**
+     * This touches views and shows toasts, so it has to run on the UI thread, as MainCallback
+     * arranges with runOnUiThread.
+     */
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        String message = this.message;
+        MainActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                String lastUrl = MainActivity.lastUrl;
+                Toast.makeText(activity, "Error: " + message, 1).show();
+                // Try again uses DialogClickListener mode 0, which restarts the download.
+                new i.e_2(activity)
+                        .setTitle("Download Failed")
+                        .c("Something went wrong while downloading the video. Want to give it another shot?")
+                        .e("Try again", new DialogClickListener(activity, 0))
+                        .d("No", new DismissDialogListener(3))
+                        .a(false)
+                        .f();
+                return;
+            }
+            default: {
+                String lastUrl = MainActivity.lastUrl;
+                Toast.makeText(activity, "Download complete: " + message, 1).show();
+                // The toast is shown before binding is read, so a null binding still lets the
+                // toast appear before the exception.
+                MainBinding mainBinding = activity.binding;
+                if (mainBinding != null) {
+                    mainBinding.downloadStatus.setBackgroundColor(Color.parseColor("#01A507"));
+                    return;
+                } else {
+                    jb.i_2.k("binding");
+                    throw null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+public final class DownloadLongClickListener
+        implements View.OnLongClickListener {
+    public final DownloadViewHolder holder;
+    public final DirectoryAdapter owner;
+
+    public DownloadLongClickListener(DirectoryAdapter listAdapter, DownloadViewHolder holder) {
+        this .owner = listAdapter;
+        this .holder = holder;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        // Only the first long press starts the action mode. Later presses reuse it and just toggle
+        // selection.
+        if (this .owner.actionMode == null) {
+            this .owner.actionMode = ((i.i_2) this .owner.context)
+                    .m()
+                    .n(this .owner.actionModeCallback);
+        }
+        DirectoryAdapter.toggleSelection(this. owner, this. holder.c());
+        // Returning false leaves the long press unconsumed.
+        return false;
+    }
+}

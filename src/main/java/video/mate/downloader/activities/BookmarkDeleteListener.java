@@ -1,0 +1,59 @@
+package video.mate.downloader.activities;
+
+import android.content.DialogInterface;
+
+import i.i_2;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import bookmark.BookmarkItem;
+import app.fetch2.DispatchRunnable;
+import app.util.ToastUtil;
+import video.mate.downloader.R;
+
+/**
+ * A confirm-button listener shared by two screens. The kind decides which activity type the owner
+ * is cast to.
+ */
+public final class BookmarkDeleteListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final i_2 owner;
+    public final int position;
+
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (kind) {
+            // The delete runs on a new single-thread executor, and the toast appears at once
+            // without waiting for it to finish.
+            case 0 -> {
+                BookmarksActivity owner = (BookmarksActivity) this.owner;
+                int position = this.position;
+                BookmarksActivity activity = owner;
+                    BookmarkItem bookmark = (BookmarkItem) activity.bookmarks.get(position);
+                    Executors.newSingleThreadExecutor().execute(new DispatchRunnable(13, activity, bookmark));
+                    ToastUtil.showToast(activity, activity.getString(R.string.deleted));
+            }
+            // Any other kind removes a tab: first the list entry, then the adapter is notified for
+            // that position, then the activity gets the new list.
+            default -> {
+                WebMainActivity owner = (WebMainActivity) this.owner;
+                int position = this.position;
+                WebMainActivity activity = owner;
+                    List<?> tabs = activity.tabList;
+                    tabs.remove(position);
+                    activity.tabAdapter.e(position);
+                    activity.onTabsChanged(activity.tabList);
+            }
+        }
+
+
+    }
+
+    public BookmarkDeleteListener(i_2 owner, int i, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = i;
+    }
+}

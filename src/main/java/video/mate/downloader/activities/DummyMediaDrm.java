@@ -1,0 +1,324 @@
+package video.mate.downloader.activities;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaDrmException;
+
+import com.google.android.gms.internal.measurement.a7_2;
+import com.google.android.gms.internal.measurement.b7_2;
+import com.google.android.gms.internal.measurement.c7_2;
+import com.google.android.gms.internal.measurement.d7_2;
+import com.google.android.gms.internal.measurement.f7_2;
+import com.google.android.gms.internal.measurement.j7_2;
+import com.google.android.gms.internal.measurement.k7_2;
+import com.google.android.gms.internal.measurement.l7_2;
+import com.google.android.gms.internal.measurement.q8_2;
+import com.google.android.gms.internal.measurement.s8_2;
+
+import java.io.EOFException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import o2.b0_2;
+import o2.i0_2;
+
+import q7.g0_2;
+
+/**
+ * Implements many unrelated interfaces. Only b() depends on kind; every other method behaves the
+ * same for every instance.
+ */
+public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b_2, o2.p_2, p6.e_2, q7.w_2 {
+    public static DummyMediaDrm current;
+    /**
+     * Shared instances for kinds 18 to 29. Kinds 18 and 29, and any kind outside 19 to 28, all
+     * reach the default branch of b().
+     */
+    public static final DummyMediaDrm VALUE_18 = new DummyMediaDrm(18);
+    public static final DummyMediaDrm VALUE_19 = new DummyMediaDrm(19);
+    public static final DummyMediaDrm VALUE_20 = new DummyMediaDrm(20);
+    public static final DummyMediaDrm VALUE_21 = new DummyMediaDrm(21);
+    public static final DummyMediaDrm VALUE_22 = new DummyMediaDrm(22);
+    public static final DummyMediaDrm VALUE_23 = new DummyMediaDrm(23);
+    public static final DummyMediaDrm VALUE_24 = new DummyMediaDrm(24);
+    public static final DummyMediaDrm VALUE_25 = new DummyMediaDrm(25);
+    public static final DummyMediaDrm VALUE_26 = new DummyMediaDrm(26);
+    public static final DummyMediaDrm VALUE_27 = new DummyMediaDrm(27);
+    public static final DummyMediaDrm VALUE_28 = new DummyMediaDrm(28);
+    public static final DummyMediaDrm VALUE_29 = new DummyMediaDrm(29);
+    public final int kind;
+
+    public DummyMediaDrm(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * An empty list, or one holding only HTTP/1.0, writes nothing to the buffer. The length
+     * written is String.length(), the char count.
+     */
+    public static byte[] encodeProtocols(List protocols) throws EOFException {
+        jb.i_2.e("protocols", protocols);
+        sc.e_2 buffer = new sc.e_2();
+        Iterator iterator = toProtocolStrings(protocols).iterator();
+        // Each protocol name is written after its length
+        while(iterator.hasNext()) {
+            String protocol = (String)iterator.next();
+            buffer.r0(protocol.length());
+            buffer.x0(protocol);
+        }
+        return buffer.b0(buffer.u);
+    }
+
+    /**
+     * Every element must be a bc.z_2, or the cast throws ClassCastException. The remaining
+     * protocols keep their input order.
+     */
+    public static ArrayList toProtocolStrings(List protocols) {
+        jb.i_2.e("protocols", protocols);
+        ArrayList supported = new ArrayList();
+        Iterator iterator = protocols.iterator();
+        // HTTP/1.0 is left out of the list
+        while(iterator.hasNext()) {
+            Object protocol = iterator.next();
+            if ((bc.z_2)protocol != bc.z_2.HTTP_1_0) {
+                supported.add(protocol);
+            }
+        }
+
+        ArrayList names = new ArrayList(wa.l_2.E(supported));
+        Iterator supportedIterator = supported.iterator();
+
+        while(supportedIterator.hasNext()) {
+            names.add(((bc.z_2)supportedIterator.next()).i);
+        }
+
+        return names;
+    }
+
+    /**
+     * Only 7 maps to 6. Every other value, including negatives, maps to 3.
+     */
+    public int selectValue(int value) {
+        int result;
+        if (value == 7) {
+            result = 6;
+        } else {
+            result = 3;
+        }
+
+        return result;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public Object b() {
+        // The unused reads below are kept for their class initialization and casts
+        switch(this.kind) {
+            case 19: {
+                k7_2 flagsProvider = (k7_2)j7_2.u.i.i;
+                boolean enabled = (Boolean)l7_2.b.b();
+                // Returns a new Boolean rather than Boolean.TRUE or FALSE, so callers must compare
+                // it with equals, not ==.
+                return new Boolean(enabled);
+            }
+            case 20: {
+                List flags = g0_2.a;
+                q8_2.u.get();
+                Boolean enabled = (Boolean)s8_2.c.b();
+                // getClass() makes a null flag value throw NullPointerException here instead of at
+                // the caller. The same holds in the Long branches below.
+                enabled.getClass();
+                return enabled;
+            }
+            case 21: {
+                List flags = g0_2.a;
+                b7_2 flagsProvider = (b7_2)a7_2.u.i.i;
+                Boolean enabled = (Boolean)c7_2.a.b();
+                enabled.getClass();
+                return enabled;
+            }
+            case 22: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                // The Long is narrowed to int here and in kinds 24 and 28. Values outside int
+                // range lose their high bits; for example, 4294967297 becomes 1.
+                return (int)((Long)f7_2.r.b()).longValue();
+            }
+            case 23: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                Long value = (Long)f7_2.T.b();
+                value.getClass();
+                return value;
+            }
+            case 24: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                return (int)((Long)f7_2.K.b()).longValue();
+            }
+            case 25: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                Long value = (Long)f7_2.Q.b();
+                value.getClass();
+                return value;
+            }
+            case 26: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                Long value = (Long)f7_2.h0.b();
+                value.getClass();
+                return value;
+            }
+            case 27: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                Long value = (Long)f7_2.V.b();
+                value.getClass();
+                return value;
+            }
+            case 28: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                return (int)((Long)f7_2.s0.b()).longValue();
+            }
+            // Reached by kind 18, kind 29 and any kind not listed above.
+            default: {
+                List flags = g0_2.a;
+                d7_2.u.get();
+                Long value = (Long)f7_2.G.b();
+                value.getClass();
+                return value;
+            }
+        }
+    }
+
+    @Override
+    public Map c(byte[] bytes) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void d(byte[] bytes, Object value, MessageDigest digest) {
+    }
+
+    @Override
+    public Object e() {
+        // Every Java platform must support SHA-256, so the catch only turns the checked exception
+        // into an unchecked one.
+        try {
+            e6.h_2 digest = new e6.h_2(MessageDigest.getInstance("SHA-256"));
+            return digest;
+        } catch (NoSuchAlgorithmException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public d2.t_2 f() {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public z1.a_2 g(byte[] bytes) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void h(i.i_2 listener) {
+    }
+
+    /**
+     * Delegates whatever kind this instance has.
+     */
+    @Override
+    public int i(Context context, String name, boolean flag) {
+        return j7.d_2.d(context, name, flag);
+    }
+
+    /**
+     * No session can ever be opened here, so the session and key calls below cannot be reached in
+     * valid use and throw IllegalStateException.
+     */
+    @Override
+    public byte[] j() throws MediaDrmException {
+        throw new MediaDrmException("Attempting to open a session using a dummy ExoMediaDrm.");
+    }
+
+    @Override
+    public void k(b0_2 seekMap) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void l(d2.e_2 listener) {
+    }
+
+    @Override
+    public void m(byte[] sessionId, byte[] keySetId) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void n() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Closing a session does nothing and does not throw, unlike the other session calls.
+     */
+    @Override
+    public void o(byte[] sessionId) {
+    }
+
+    @Override
+    public byte[] p(byte[] scope, byte[] response) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void q(byte[] response) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public void r() {
+    }
+
+    @Override
+    public int s(Context context, String name) {
+        return j7.d_2.a(context, name);
+    }
+
+    @Override
+    public void t(Bitmap bitmap, d6.b_2 options) {
+    }
+
+    @Override
+    public d2.s_2 u(byte[] scope, List schemeDatas, int keyType, HashMap parameters) {
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public int v() {
+        return 1;
+    }
+
+    @Override
+    public i0_2 w(int id, int type) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean y(String scheme, byte[] sessionId) {
+        throw new IllegalStateException();
+    }
+}

@@ -1,0 +1,16 @@
+package video.mate.downloader.videomate.downloads.downloader
+
+import com.bumptech.glide.d_2
+import java.io.File
+
+/**
+ * The downloadDirectory default is evaluated anew whenever a config omits it.
+ */
+data class DownloaderConfig(
+    val maxConcurrentDownloads: Int = 4,
+    val networkTimeout: Long = 30000L,
+    val retryCount: Int = 3,
+    val retryDelay: Long = 5000L,
+    val downloadDirectory: File = d_2.f(),
+    val headers: Map<String, String> = emptyMap()
+)
