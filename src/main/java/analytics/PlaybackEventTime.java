@@ -1,0 +1,6 @@
+package analytics;
+
+/** When a playback event happened. */
+public class PlaybackEventTime {
+    public long realtimeMs;
+}

@@ -1,0 +1,6 @@
+package app.effects;
+
+/** An effect that is marked complete when it ends. */
+public interface EffectInfo {
+    void complete();
+}

@@ -1,0 +1,6 @@
+package app.futures;
+
+/** Turns one value into another. */
+public interface Transform {
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+package app.futures;
+
+/** A settable result. */
+public final class TrustedResult extends SettableResult {
+}

@@ -1,0 +1,68 @@
+package app.listeners;
+
+import androidx.activity.OnBackPressedCallback;
+
+import kotlin.jvm.functions.Function1;
+
+import va.Unit;
+import app.ui.downloads.DismissDialogListener;
+import video.mate.downloader.videomate.ui.activities.MainActivity;
+
+/**
+ * Callback for MainActivity selected by mode: a finished download (0), a download error (1), or the
+ * back-press exit confirmation (any other mode).
+ */
+public final class MainCallback implements Function1 {
+
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainCallback(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    /**
+     * The argument's type depends on mode: a String file path for 0, a String error for 1, and a
+     * OnBackPressedCallback for any other mode. A mismatch fails with ClassCastException. Always returns Unit.a.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        Unit unit = Unit.a;
+        MainActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                String filePath = (String) obj;
+                String lastUrl = MainActivity.lastUrl;
+                jb.i_2.e("filePath", filePath);
+                // The modes are swapped here: a finished download uses UiUpdateRunnable mode 1,
+                // and an error uses mode 0, following that class's numbering.
+                activity.runOnUiThread(new UiUpdateRunnable(activity, filePath, 1));
+                break;
+            }
+            case 1: {
+                String error = (String) obj;
+                String lastUrl = MainActivity.lastUrl;
+                jb.i_2.e("error", error);
+                activity.runOnUiThread(new UiUpdateRunnable(activity, error, 0));
+                break;
+            }
+            default: {
+                OnBackPressedCallback callback = (OnBackPressedCallback) obj;
+                String lastUrl = MainActivity.lastUrl;
+                jb.i_2.e("$this$addCallback", callback);
+                // The Yes button uses DialogClickListener mode 1, which finishes the activity.
+                new i.e_2(activity)
+                        .setTitle("Confirm Exit")
+                        .c("Are you sure you want to exit?")
+                        .e("Yes", new DialogClickListener(activity, 1))
+                        .d("No", new DismissDialogListener(4))
+                        .a(false)
+                        .f();
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,142 @@
+package app.listeners;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.concurrent.TimeUnit;
+
+import o1.g0_2;
+
+import databinding.PlayerBinding;
+import kotlinx.coroutines.Job;
+import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+
+/**
+ * Runnable tasks for MediaPlayerActivity, selected by mode.
+ *
+ * <p>Mode 0 connects the media controller once its future completes, attaches it to the player view
+ * and restarts the position job; if the activity is already finishing, the controller is released
+ * instead. Mode 2 warns that the network connection was lost. The other modes hide an overlay view.
+ */
+public final class PlayerUiRunnable implements Runnable {
+
+    public final int mode;
+    public final MediaPlayerActivity activity;
+
+    public PlayerUiRunnable(MediaPlayerActivity mediaPlayerActivity, int mode) {
+        this.mode = mode;
+        this.activity = mediaPlayerActivity;
+    }
+
+    /**
+     * Modes 0, 1, 4 and the default check isBindingReady before touching views. Modes 3 and 5 read
+     * binding directly and expect it to be set.
+     */
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        MediaPlayerActivity activity = this.activity;
+        switch (mode) {
+            case 0: {
+                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
+                try {
+                    // A live activity waits at most five seconds for the controller; a timeout or
+                    // any other failure lands in the catch below. The get call blocks the thread
+                    // it runs on for that long.
+                    if (!activity.isFinishing() && !activity.isDestroyed()) {
+                        l9.p_2 controllerFuture = activity.playerListener;
+                        jb.i_2.b(controllerFuture);
+                        activity.player = (y3.y_2) controllerFuture.get(5L, TimeUnit.SECONDS);
+                        // The player is stored even when the views are not ready, so the listener,
+                        // service and position job still start.
+                        if (activity.isBindingReady()) {
+                            PlayerBinding binding = activity.binding;
+                            jb.i_2.b(binding);
+                            binding.playerView.setPlayer(activity.player);
+                        }
+                        y3.y_2 mediaPlayer = activity.player;
+                        if (mediaPlayer != null) {
+                            mediaPlayer.e0(activity.playerListenerImpl);
+                            activity.startPlaybackService();
+                            Job job = activity.pipJob;
+                            // Only the newest job is kept in pipJob; the previous one is
+                            // cancelled before being replaced.
+                            if (job != null) {
+                                job.cancel(null);
+                            }
+                            activity.pipJob = sb.w_2.q(
+                                    g0_2.d(activity), null, null, new PositionSaveCoroutine(activity, null, 0), 3);
+                        }
+                    } else {
+                        // When the activity is finishing or destroyed, the controller is fetched
+                        // without a timeout and released with Y() instead of being attached.
+                        l9.p_2 controllerFuture = activity.playerListener;
+                        if (controllerFuture != null) {
+                            y3.y_2 mediaPlayer = (y3.y_2) controllerFuture.get();
+                            if (mediaPlayer != null) {
+                                mediaPlayer.Y();
+                            }
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    Log.e("MediaPlayerActivity", "Controller connection failed", e);
+                    if (activity.isBindingReady()) {
+                        Toast.makeText(activity, "Error connecting to service", 0).show();
+                        activity.finish();
+                        return;
+                    }
+                    return;
+                }
+            }
+            case 1: {
+                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
+                if (activity.isBindingReady()) {
+                    PlayerBinding binding = activity.binding;
+                    jb.i_2.b(binding);
+                    binding.messageOverlay.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
+                Toast.makeText(activity, "Network connection lost. Playback may be affected.", 1)
+                        .show();
+                return;
+            }
+            case 3: {
+                PlayerBinding binding = activity.binding;
+                jb.i_2.b(binding);
+                binding.rewindOverlay.setVisibility(8);
+                return;
+            }
+            case 4: {
+                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
+                if (activity.isBindingReady()) {
+                    PlayerBinding binding = activity.binding;
+                    jb.i_2.b(binding);
+                    binding.lockOverlay.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+            case 5: {
+                PlayerBinding binding = activity.binding;
+                jb.i_2.b(binding);
+                binding.forwardOverlay.setVisibility(8);
+                return;
+            }
+            default: {
+                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
+                if (activity.isBindingReady()) {
+                    PlayerBinding binding = activity.binding;
+                    jb.i_2.b(binding);
+                    binding.gestureOverlay.setVisibility(8);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

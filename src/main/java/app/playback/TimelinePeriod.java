@@ -1,0 +1,7 @@
+package app.playback;
+
+/** A period of a timeline. */
+public class TimelinePeriod {
+    public Object uid;
+    public long durationUs;
+}

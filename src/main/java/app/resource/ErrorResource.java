@@ -1,0 +1,10 @@
+package app.resource;
+
+/** A failed outcome and its cause. */
+public final class ErrorResource implements Resource {
+    public final Throwable error;
+
+    public ErrorResource(Throwable error) {
+        this.error = error;
+    }
+}

@@ -1,0 +1,5 @@
+package app.runnables;
+
+/** Work waiting to run. */
+public interface PendingTask extends Runnable {
+}

@@ -1,0 +1,6 @@
+package cancellation;
+
+/** Hears a cancellation. */
+public interface CancelListener {
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package checks;
+
+/** Library name: kotlin.jvm.internal.Intrinsics, as intrinsics.Checks. */
+public final class Checks extends intrinsics.Checks {
+}

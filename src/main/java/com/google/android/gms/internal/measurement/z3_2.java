@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import video.mate.downloader.R;
+
+/** App statics: the app's own toast with an icon. */
+public final class z3_2 {
+    private z3_2() {
+    }
+
+    /** Shows message with the icon (a drawable or colour resource) in custom_toast_layout. */
+    public static void n(Context context, String message, int icon) {
+        View view = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
+        ((TextView) view.findViewById(R.id.toast_text)).setText(message);
+        ((ImageView) view.findViewById(R.id.toast_icon)).setImageResource(icon);
+        Toast toast = new Toast(context.getApplicationContext());
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setView(view);
+        toast.show();
+    }
+}

@@ -1,0 +1,6 @@
+package core;
+
+/** Library name: kotlin.Lazy. */
+public interface LazyValue {
+    Object getValue();
+}

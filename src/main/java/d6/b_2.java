@@ -1,0 +1,5 @@
+// Image decode options.
+package d6;
+
+public final class b_2 {
+}

@@ -1,0 +1,6 @@
+package database;
+
+/** An open database helper. */
+public interface OpenHelper {
+    String getDatabaseName();
+}

@@ -1,0 +1,6 @@
+package database;
+
+/** Builds open helpers. */
+public interface OpenHelperFactory {
+    OpenHelper createOpenHelper(OpenHelperConfig config);
+}

@@ -1,0 +1,8 @@
+package delivery;
+
+import android.os.Handler;
+
+/** Delivers results on its handler. */
+public class ResultDelivery {
+    public Handler handler;
+}

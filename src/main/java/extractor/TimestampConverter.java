@@ -1,0 +1,6 @@
+package extractor;
+
+/** Maps a time to a sample index. */
+public interface TimestampConverter {
+    long toClampedIndex(long timeUs);
+}

@@ -1,0 +1,6 @@
+package host;
+
+/** An action waiting to run once. */
+public class PendingAction {
+    public Runnable action;
+}

@@ -1,0 +1,16 @@
+// Versions of dynamically loaded modules. None ships with this app, so every version is 0.
+package j7;
+
+import android.content.Context;
+
+public final class d_2 {
+    private d_2() {}
+
+    public static int a(Context context, String name) {
+        return 0;
+    }
+
+    public static int d(Context context, String name, boolean forceStaging) {
+        return 0;
+    }
+}

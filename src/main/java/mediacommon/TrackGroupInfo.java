@@ -1,0 +1,6 @@
+package mediacommon;
+
+/** A group of tracks; length is how many. */
+public class TrackGroupInfo {
+    public int length;
+}

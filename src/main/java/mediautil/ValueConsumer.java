@@ -1,0 +1,6 @@
+package mediautil;
+
+/** Accepts values. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

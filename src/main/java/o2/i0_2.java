@@ -1,0 +1,5 @@
+// Output of one extracted media track.
+package o2;
+
+public interface i0_2 {
+}

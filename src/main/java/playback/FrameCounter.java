@@ -1,0 +1,6 @@
+package playback;
+
+/** Counts frames still pending. */
+public class FrameCounter {
+    public int pendingCount;
+}

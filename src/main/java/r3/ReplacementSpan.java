@@ -1,0 +1,5 @@
+package r3;
+
+/** Marks text to be removed from a cue. */
+public final class ReplacementSpan {
+}

@@ -1,0 +1,5 @@
+package rd;
+
+/** The API service interface; it declares no calls. */
+public interface ApiService {
+}

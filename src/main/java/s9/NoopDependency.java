@@ -1,0 +1,5 @@
+package s9;
+
+/** A dependency that does nothing. */
+public final class NoopDependency {
+}

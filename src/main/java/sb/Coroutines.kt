@@ -1,0 +1,26 @@
+package sb
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import zb.DefaultScheduler
+
+/** Library name: kotlinx.coroutines.CoroutineScope. */
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
+
+/** Library name: kotlinx.coroutines.Dispatchers. */
+object CoroutineDispatchers {
+    val defaultDispatcher: DefaultScheduler
+        get() = Dispatchers.Default
+}
+
+/** Library name: kotlinx.coroutines.BuildersKt, in the form compiled code calls it (explicit continuation). */
+object CoroutineBuilders {
+    /** withContext: runs block, a suspend CoroutineScope.() -> Any?, in context; resumes continuation with its result. */
+    @Suppress("UNCHECKED_CAST")
+    fun withContext(context: CoroutineContext, block: Any, continuation: Continuation<Any?>): Any? {
+        val body = block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+        return suspend { kotlinx.coroutines.withContext(context, body) }.startCoroutineUninterceptedOrReturn(continuation)
+    }
+}

@@ -1,0 +1,6 @@
+package status;
+
+/** A result's status. */
+public enum ResultStatus {
+    NONE, SUCCESS, FAILURE
+}

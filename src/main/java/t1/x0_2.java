@@ -1,0 +1,18 @@
+package t1;
+
+import androidx.media3.common.Player;
+
+/** Library name: Player; R0 = isCommandAvailable, z0 = getTrackSelectionParameters, J0 = setTrackSelectionParameters. */
+public interface x0_2 extends Player {
+    default boolean R0(int command) {
+        return isCommandAvailable(command);
+    }
+
+    default m1_2 z0() {
+        return new l1_2(getTrackSelectionParameters()).b();
+    }
+
+    default void J0(m1_2 parameters) {
+        setTrackSelectionParameters(parameters);
+    }
+}

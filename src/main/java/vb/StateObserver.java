@@ -1,0 +1,5 @@
+package vb;
+
+/** Observes one state value. */
+public interface StateObserver {
+}

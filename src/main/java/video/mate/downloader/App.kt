@@ -1,0 +1,45 @@
+// The Application: applies the stored night mode, starts Python and tracks the activities.
+package video.mate.downloader
+
+import android.app.Application
+import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
+import app.lifecycle.ActionCoroutine
+import app.lifecycle.LifecycleCallbacks
+import com.bumptech.glide.d_2
+import java.io.File
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import sb.w_2
+
+class App : Application() {
+    // Simple class names of the created, not yet destroyed activities
+    @JvmField val activeActivities = CopyOnWriteArraySet<String>()
+    @JvmField val startedActivityCount = AtomicInteger()
+
+    // Set here, before the system creates any receiver or provider that reads them
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        instance = this
+        storageDir = d_2.f()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val dark = d_2.h().getBoolean("dark_mode", false)
+        AppCompatDelegate.setDefaultNightMode(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
+        // Runs at once on the main thread, so Python is started before any screen asks for it
+        w_2.q(GlobalScope, Dispatchers.Main.immediate, null, ActionCoroutine(this, null, 0), 2)
+        registerActivityLifecycleCallbacks(LifecycleCallbacks(0, this))
+    }
+
+    companion object {
+        lateinit var instance: App
+        // The download folder; file and baseDir are the same folder under the names other callers read
+        lateinit var storageDir: File
+        val file: File get() = storageDir
+        val baseDir: File get() = storageDir
+    }
+}

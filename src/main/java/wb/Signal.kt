@@ -1,0 +1,7 @@
+package wb
+
+/** A value-less signal sent through a flow. */
+object Signal {
+    val instance: Signal
+        get() = this
+}

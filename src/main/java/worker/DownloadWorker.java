@@ -1,0 +1,5 @@
+package worker;
+
+/** The worker ValueSupplier's second constructor names; nothing in this build creates one. */
+public interface DownloadWorker {
+}

@@ -1,0 +1,8 @@
+// Adds an option value to an image cache key digest.
+package x6;
+
+import java.security.MessageDigest;
+
+public interface a_2 {
+    void d(byte[] keyBytes, Object value, MessageDigest digest);
+}

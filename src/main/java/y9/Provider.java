@@ -1,0 +1,6 @@
+package y9;
+
+/** Provides a value. */
+public interface Provider {
+    Object get();
+}

@@ -1,0 +1,5 @@
+// A media crypto configuration.
+package z1;
+
+public interface a_2 {
+}

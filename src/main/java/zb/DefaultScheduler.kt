@@ -1,0 +1,4 @@
+package zb
+
+/** Library name: the default coroutine dispatcher's type. */
+typealias DefaultScheduler = kotlinx.coroutines.CoroutineDispatcher

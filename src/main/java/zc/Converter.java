@@ -1,0 +1,6 @@
+package zc;
+
+/** Converts a value. */
+public interface Converter {
+    Object convert(Object value);
+}

@@ -1,0 +1,10 @@
+package zc;
+
+import java.lang.reflect.Type;
+
+/** Library name: retrofit2.CallAdapter (a responseType, b adapt). */
+public interface e_2 {
+    Type a();
+
+    Object b(z_2 call);
+}
