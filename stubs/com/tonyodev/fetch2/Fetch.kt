@@ -2,7 +2,8 @@
 // manager with only the members the app calls. HTTP(S) transfers to the request's file on a pool of
 // worker threads; listener callbacks in order on one background thread; downloads stored in the
 // app's SharedPreferences ("fetch2_downloads") so getDownloads returns them after a restart, where
-// unfinished ones start again from the bytes on disk. cancel deletes the partial file.
+// unfinished ones start again from the bytes on disk. cancel deletes the partial file and drops the
+// download from the store.
 package com.tonyodev.fetch2
 
 import android.content.Context
@@ -187,7 +188,9 @@ class Fetch private constructor(private val config: FetchConfiguration) {
                 .put("priority", rec.priority.name)
                 .put("extras", JSONObject(rec.extras.map)).put("headers", JSONObject(rec.headers))
         }
-        store.edit().putString(rec.id.toString(), json.toString()).apply()
+        // A cancelled download stays for retry in this run only.
+        if (rec.status == Status.CANCELLED) store.edit().remove(rec.id.toString()).apply()
+        else store.edit().putString(rec.id.toString(), json.toString()).apply()
     }
 
     private fun fromJson(o: JSONObject) = Record(

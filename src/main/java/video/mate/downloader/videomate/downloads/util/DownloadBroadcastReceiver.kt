@@ -11,11 +11,11 @@ import video.mate.downloader.videomate.downloads.downloader.FetchDownloadManager
 
 class DownloadBroadcastReceiver : BroadcastReceiver() {
 
-    val downloadManager: FetchDownloadManager
-
-    init {
+    // Built at the first broadcast: a test environment creates manifest receivers before the App
+    // has set its folder and instance up.
+    val downloadManager: FetchDownloadManager by lazy {
         App.baseDir
-        downloadManager = d_2.g()
+        d_2.g()
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
