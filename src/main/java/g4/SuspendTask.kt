@@ -181,9 +181,9 @@ class SuspendTask(
                     if (files != null) {
                         val regularFiles = ArrayList<File>()
                         for (file in files) {
-                            // Only regular files are kept. Subdirectories and other entries are
-                            // dropped before sorting.
-                            if (file.isFile) {
+                            // Only regular files are kept. Subdirectories, other entries and the
+                            // .video/.audio parts of a merge are dropped before sorting.
+                            if (file.isFile && file.extension != "video" && file.extension != "audio") {
                                 regularFiles.add(file)
                             }
                         }

@@ -1,5 +1,7 @@
 package u1;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -54,5 +56,10 @@ public final class h_2 {
         for (int i = 0; i < count; i++) {
             builder.append(i > 0 ? ",?" : "?");
         }
+    }
+
+    /** The audio manager service. */
+    public static AudioManager A(Context context) {
+        return (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 }

@@ -57,6 +57,7 @@ import app.player.track.SurfaceApi;
 import app.player.track.SyncCallback;
 import app.runnables.PendingTask;
 import app.runtime.Checks;
+import app.search.SearchListener;
 import app.session.AdapterOwner;
 import app.session.CallEvent;
 import app.session.Command;
@@ -82,6 +83,7 @@ import app.transition.AnimationEffect;
 import app.transition.AnimationInfo;
 import app.util.AdBlockState;
 import app.util.AssetExtractUtils;
+import app.util.UrlUtils;
 import app.work.RunWorkBlock;
 import app.work.SpecLookup;
 import app.work.WorkDoneListener;
@@ -108,6 +110,7 @@ import java.util.concurrent.ExecutorService;
 import tabs.TabModel;
 
 import video.mate.downloader.activities.WebMainActivity;
+import video.mate.downloader.view.customView.FocusEditText;
 
 /* Runnable that performs one of several small tasks, selected by kind, on up to three captured values. */
 public final class DispatchTask implements Runnable {
@@ -385,6 +388,20 @@ public final class DispatchTask implements Runnable {
                         }
                         return;
                     }
+                case 13:
+                    SearchListener searchListener = (SearchListener) this.first;
+                    String str5 = (String) this.second;
+                    String str6 = (String) this.third;
+                    WebMainActivity webMainActivity = searchListener.activity;
+                    // The page loads before the suggestions are hidden and the search closed; the
+                    // field is then emptied and unfocused.
+                    webMainActivity.loadPage(UrlUtils.normalizeUrl(str5, str6));
+                    webMainActivity.suggestionList.setVisibility(8);
+                    webMainActivity.closeSearch();
+                    FocusEditText focusEditText = searchListener.searchField;
+                    focusEditText.setText("");
+                    focusEditText.clearFocus();
+                    return;
                 case 15:
                     AdBlockState adBlockState = (AdBlockState) this.first;
                     Context context = (Context) this.second;

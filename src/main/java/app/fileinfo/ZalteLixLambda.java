@@ -4,6 +4,7 @@ import android.util.Log;
 
 import app.dispatch2.HttpRequest;
 import app.fetch.RequestBuilder;
+import app.filesize.VideoFormat;
 import app.filesize.VideoInfoFetcher;
 
 import base.Result;
@@ -172,7 +173,9 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                     // at 100 or fewer.
                     if ( VideoInfoFetcher.formatCache.size() >= 100 ) {
                         VideoInfoFetcher.formatCache.clear();
+                        VideoInfoFetcher.infoCache.clear();
                     }
+                    VideoInfoFetcher.infoCache.put(url, new String[] {VideoFormat.title, VideoFormat.thumbnail, VideoFormat.videoId});
                     // A later fetch for the same url replaces the earlier entry.
                     Object put = VideoInfoFetcher.formatCache.put( url, formats );
                     return formats;

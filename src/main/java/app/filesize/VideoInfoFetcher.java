@@ -52,6 +52,8 @@ public final class VideoInfoFetcher {
      * Keyed by the page URL passed to fetchBestFormats2. A list found here is returned as is.
      */
     public static final ConcurrentHashMap formatCache;
+    /** The title, thumbnail and id parsed with each cached list, set again on a hit. */
+    public static final ConcurrentHashMap<String, String[]> infoCache = new ConcurrentHashMap<>();
 
     static {
         ValueSupplier valueSupplier2 = new ValueSupplier(0);
@@ -298,6 +300,10 @@ public final class VideoInfoFetcher {
         List cached = (List) concurrentHashMap.get(str);
         if (cached != null) {
             Log.d("VideoInfoFetcher", "Cache HIT for " + str + " \u2014 returning " + cached.size() + " formats.");
+            String[] info = infoCache.get(str);
+            VideoFormat.title = info[0];
+            VideoFormat.thumbnail = info[1];
+            VideoFormat.videoId = info[2];
             return cached;
         } else {
             Log.d("VideoInfoFetcher", "Cache MISS for " + str + " \u2014 fetching via yt-dlp.");

@@ -22,13 +22,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import binding.DownloadsManagerBinding;
 import dialogs.OptionsDialog;
+import ui.browse.TabDrawerFragment;
 import zaltelix.ZalteLixHelper;
+import app.ui.downloads.DismissDialogListener;
+import app.ui.PageViewHolder;
 import tabs.TabModel;
 
 import t1.m1_2;
 import t1.x0_2;
 
 import video.mate.downloader.R;
+import video.mate.downloader.activities.DialogShowListener;
 import video.mate.downloader.activities.BookmarksActivity;
 import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
@@ -151,6 +155,29 @@ public final class ClickDispatcher implements View.OnClickListener {
         ((com.google.android.material.datepicker.l_2) this.target).X();
         throw null;
       }
+      case 10: {
+        PageViewHolder pageViewHolder = (PageViewHolder) this.target;
+        WebMainActivity activity = (WebMainActivity) pageViewHolder.owner.host;
+        // Nothing is shown when the owner has no host.
+        if (activity != null) {
+          AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+          View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_add_page, null);
+          alertDialogBuilder.setView(dialogView);
+
+          EditText etName = dialogView.findViewById(R.id.editTextPageName);
+          EditText etUrl = dialogView.findViewById(R.id.editTextPageUrl);
+
+          // The positive button gets no listener here; DialogShowListener receives the
+          // dialog and both fields once it is shown.
+          alertDialogBuilder.setPositiveButton("Add", null);
+          alertDialogBuilder.setNegativeButton("Cancel", new DismissDialogListener(6));
+
+          AlertDialog dialog = alertDialogBuilder.create();
+          dialog.setOnShowListener(new DialogShowListener(activity, dialog, etName, etUrl));
+          dialog.show();
+        }
+        break;
+      }
       case 11: {
         DownloadsManagerActivity activity = (DownloadsManagerActivity) this.target;
         DownloadsManagerBinding binding = activity.binding;
@@ -184,6 +211,10 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 14: {
         ((OptionsDialog) this.target).dismiss();
+        break;
+      }
+      case 15: {
+        ((TabDrawerFragment) this.target).X();
         break;
       }
       default: {

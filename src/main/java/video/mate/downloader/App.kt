@@ -1,6 +1,7 @@
 // The Application: applies the stored night mode, starts Python and tracks the activities.
 package video.mate.downloader
 
+import ads.FacebookAdManager
 import android.app.Application
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
@@ -33,6 +34,7 @@ class App : Application() {
         // Runs at once on the main thread, so Python is started before any screen asks for it
         w_2.q(GlobalScope, Dispatchers.Main.immediate, null, ActionCoroutine(this, null, 0), 2)
         registerActivityLifecycleCallbacks(LifecycleCallbacks(0, this))
+        facebookAdManager = FacebookAdManager()
     }
 
     companion object {
@@ -41,5 +43,7 @@ class App : Application() {
         lateinit var storageDir: File
         val file: File get() = storageDir
         val baseDir: File get() = storageDir
+        // The other version's ad manager (its screens read it)
+        lateinit var facebookAdManager: FacebookAdManager
     }
 }

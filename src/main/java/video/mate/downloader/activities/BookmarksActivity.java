@@ -1,8 +1,11 @@
 package video.mate.downloader.activities;
 
-import android.app.Activity;
+import i.i_2;
 
 /** The browser's bookmarks screen: not part of this version (no layout, not in the manifest); ClickDispatcher's default arm closes it. */
-public class BookmarksActivity extends Activity {
+public class BookmarksActivity extends i_2 {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int requestCode = 0;
+    // The listed bookmarks (BookmarkDeleteListener kind 0 deletes one)
+    public java.util.List bookmarks;
 }

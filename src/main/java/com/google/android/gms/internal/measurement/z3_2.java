@@ -9,9 +9,16 @@ import android.widget.Toast;
 
 import video.mate.downloader.R;
 
-/** App statics: the app's own toast with an icon. */
-public final class z3_2 {
+/** App statics: the app's own toast with an icon; also the base of dialog button callbacks (k). */
+public class z3_2 {
     private z3_2() {
+    }
+
+    protected z3_2(int arity) {
+    }
+
+    /** A DialogView's button was pressed. */
+    public void k(v5.DialogView dialogView) {
     }
 
     /** Shows message with the icon (a drawable or colour resource) in custom_toast_layout. */

@@ -293,7 +293,7 @@ class FetchDownloadManager private constructor(
 
         // 3. Map State
         val mappedState = (state ?: mapDownloadStatus(download.status, error))
-            .let { if (isMerged && it == DownloadState.Completed) DownloadState.Merging else it }
+            .let { if (isMerged && it == DownloadState.Completed && mergeStore.get(itemId) != null) DownloadState.Merging else it }
 
         // 4. Update UI List
         val progress = createDownloadProgress(itemId, download, mappedState, eta, speed)

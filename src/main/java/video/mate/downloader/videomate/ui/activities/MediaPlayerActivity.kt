@@ -418,9 +418,8 @@ class MediaPlayerActivity : HostActivity() {
         }
         player?.let {
             it.removeListener(playerListenerImpl)
-            // A player that is still playing is not released here and keeps running after the
-            // activity is destroyed; only a paused or stopped player is released.
-            if (!it.isPlaying) it.release()
+            // Releasing the controller leaves the service's player playing in the background.
+            it.release()
         }
         // Cancels the controller future created in initPlayer, whether or not it has completed.
         playerListener?.cancel(true)
@@ -598,7 +597,8 @@ class MediaPlayerActivity : HostActivity() {
     // ================= CONTROLS =================
 
     fun showControls() {
-        if (!isBindingReady()) return
+        // While locked the controls stay hidden; unlocking shows them.
+        if (!isBindingReady() || isLocked) return
 
         // Only acts when the controls are hidden, so repeated taps do not restart the fade from
         // alpha 0.

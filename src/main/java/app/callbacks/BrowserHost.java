@@ -1,0 +1,5 @@
+package app.callbacks;
+
+/** The screen that hosts the tabs drawer (WebMainActivity). */
+public interface BrowserHost {
+}

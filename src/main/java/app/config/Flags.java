@@ -1,0 +1,6 @@
+package app.config;
+
+/** Switches: suggestionsDisabled turns the suggestion server off. */
+public final class Flags {
+    public static boolean suggestionsDisabled;
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import menu.MenuEntry;
+
+/** One item of a bottom navigation bar; its click goes to ClickDispatcher2 kind 7. */
+public class ShiftingMenuItemView extends FrameLayout {
+    public MenuEntry itemData;
+
+    public ShiftingMenuItemView(Context context) {
+        super(context);
+    }
+
+    public MenuEntry getItemData() {
+        return itemData;
+    }
+}

@@ -1,0 +1,76 @@
+package app.download.worker;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.wrapper.m0_2;
+
+/**
+ * Library name: androidx.room.RoomDatabase, with the generated database's hooks under their short
+ * names: e = invalidation tracker, f = schema open delegate, i = auto-migrations, m = their specs,
+ * o = type converters.
+ */
+public abstract class w_2 extends RoomDatabase {
+    public abstract g_2 e();
+
+    public abstract m0_2 f();
+
+    public abstract List i(LinkedHashMap specs);
+
+    public abstract Set m();
+
+    public abstract Map o();
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
+        return e();
+    }
+
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        m0_2 delegate = f();
+        RoomOpenHelper callback = new RoomOpenHelper(config, delegate, delegate.identityHash, delegate.identityHash);
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name).callback(callback).build());
+    }
+
+    @Override
+    public List getAutoMigrations(Map specs) {
+        return i(new LinkedHashMap(specs));
+    }
+
+    @Override
+    public Set getRequiredAutoMigrationSpecs() {
+        return m();
+    }
+
+    @Override
+    protected Map getRequiredTypeConverters() {
+        return o();
+    }
+
+    @Override
+    public void clearAllTables() {
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        runInTransaction(() -> {
+            for (String table : ((g_2) getInvalidationTracker()).tables) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+        });
+    }
+
+    /** The schema delegate's onOpen: the database is open and its tables are tracked. */
+    public void onOpened(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+}

@@ -1,0 +1,6 @@
+package app.inject;
+
+/** A value provided later. */
+public interface Deferred {
+    Object get();
+}

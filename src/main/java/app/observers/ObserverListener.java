@@ -1,0 +1,6 @@
+package app.observers;
+
+/** Hears a network state change. */
+public interface ObserverListener {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,5 @@
+// The host of BrowserPresenter's matrix constructor.
+package c9;
+
+public final class p_2 {
+}

@@ -1,0 +1,5 @@
+package continuation;
+
+/** Library name: kotlin.coroutines.Continuation. */
+public interface TaskContinuation extends kotlin.coroutines.Continuation<Object> {
+}

@@ -1,0 +1,12 @@
+// The tab manager's listener: kind 24 is set by BrowserPresenter, u is that presenter.
+package f2;
+
+public final class q_2 {
+    public final int kind;
+    public final Object u;
+
+    public q_2(int kind, Object u) {
+        this.kind = kind;
+        this.u = u;
+    }
+}

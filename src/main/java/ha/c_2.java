@@ -1,0 +1,5 @@
+// The value BrowserPresenter's provider must supply (its constructor throws without it).
+package ha;
+
+public final class c_2 {
+}

@@ -1,0 +1,12 @@
+// The observer of BrowserPresenter.handleIntent's task: kind 1, owned by the presenter.
+package hd;
+
+public final class u_2 {
+    public final int kind;
+    public final Object owner;
+
+    public u_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

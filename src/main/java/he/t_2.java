@@ -1,0 +1,12 @@
+// The host BrowserPresenter's (source, handler) constructor makes: kind 3, owned by the presenter.
+package he;
+
+public final class t_2 {
+    public final int kind;
+    public final Object owner;
+
+    public t_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+}

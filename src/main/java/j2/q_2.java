@@ -1,0 +1,5 @@
+// A player handed to BrowserPresenter's spatializer constructor.
+package j2;
+
+public interface q_2 {
+}

@@ -1,0 +1,16 @@
+package mode;
+
+import android.view.ActionMode;
+
+/** An action mode that a close button ends (ClickDispatcher2 kind 4). */
+public final class ActionModeWrapper {
+    public final ActionMode mode;
+
+    public ActionModeWrapper(ActionMode mode) {
+        this.mode = mode;
+    }
+
+    public void close() {
+        mode.finish();
+    }
+}

@@ -1,0 +1,8 @@
+// An owner of shared preferences (p1 returns them).
+package q7;
+
+import android.content.SharedPreferences;
+
+public interface d1_2 {
+    SharedPreferences p1();
+}

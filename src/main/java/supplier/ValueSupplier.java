@@ -1,0 +1,5 @@
+package supplier;
+
+/** Library name: guava Supplier. */
+public interface ValueSupplier extends com.google.common.base.Supplier<Object> {
+}

@@ -1,0 +1,14 @@
+// The scheduled download (ReceiverScheduleDownload's alarm): resumes the app's paused downloads.
+package tasks
+
+import android.os.AsyncTask
+import com.bumptech.glide.d_2
+import video.mate.downloader.videomate.downloads.downloader.DownloadState
+
+@Suppress("DEPRECATION")
+class BackgroundDownloadTask : AsyncTask<Void, Void, Unit>() {
+    override fun doInBackground(vararg params: Void?) {
+        val manager = d_2.g()
+        manager.downloads.value.filter { it.progress.state is DownloadState.Paused }.forEach { manager.resume(it.downloadId) }
+    }
+}

@@ -1,0 +1,17 @@
+// The step BrowserPresenter.setSuspended posts: kind 0 suspends its owner, 1 resumes it.
+package u1;
+
+public final class a_2 implements Runnable {
+    public final Object owner;
+    public final int kind;
+
+    public a_2(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        // What the owner does on this step is not in the code
+    }
+}

@@ -1,0 +1,20 @@
+package ua;
+
+import java.util.function.Supplier;
+
+/** Library name: a provider that makes its value once, on the first get (Dagger's DoubleCheck). */
+public final class b_2 {
+    private final Supplier<?> factory;
+    private Object value;
+
+    public b_2(Supplier<?> factory) {
+        this.factory = factory;
+    }
+
+    public synchronized Object get() {
+        if (value == null) {
+            value = factory.get();
+        }
+        return value;
+    }
+}

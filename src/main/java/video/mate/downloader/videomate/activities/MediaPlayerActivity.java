@@ -1,0 +1,30 @@
+package video.mate.downloader.videomate.activities;
+
+import P.M_2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.EdgeToEdge;
+
+import h.i;
+
+import insets.InsetsListener;
+
+import java.util.WeakHashMap;
+
+public class MediaPlayerActivity extends i {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Edge to edge with the library's default bar styles, before the layout is set
+        EdgeToEdge.enable(this);
+        setContentView(2131558439);
+        View findViewById = findViewById(2131362234);
+        InsetsListener insetsListener = new InsetsListener(19);
+        WeakHashMap weakHashMap = M_2.a;
+        // The insets listener goes on the root container, which must exist in the layout set just
+        // above.
+        P.D_2.l(findViewById, insetsListener);
+    }
+}

@@ -1,0 +1,74 @@
+package video.mate.downloader.videomate.activities;
+
+import bindings.ActiveDownloadsBinding;
+
+import app.dispatch.ShareInfo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import ui.SettingsClickListener;
+
+import h.i;
+
+/**
+ * Settings screen with three buttons, each wired to the shared click listener with its own index.
+ */
+public class SettingsActivity extends i {
+    public ShareInfo settingsHelper;
+    public ActiveDownloadsBinding binding;
+
+    @Override
+    public final boolean G() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        View root = getLayoutInflater().inflate(2131558441, null, false);
+        // Each required child is looked up in turn; the id of the first missing one is reported.
+        int missingId = 2131361898;
+        if ((TextView) F0.e.o(root, 2131361898) != null) {
+            missingId = 2131362243;
+            if ((MaterialCardView) F0.e.o(root, 2131362243) != null) {
+                missingId = 2131362310;
+                MaterialButton firstButton = (MaterialButton) F0.e.o(root, 2131362310);
+                if (firstButton != null) {
+                    missingId = 2131362445;
+                    MaterialButton secondButton = (MaterialButton) F0.e.o(root, 2131362445);
+                    if (secondButton != null) {
+                        missingId = 2131362498;
+                        MaterialButton thirdButton = (MaterialButton) F0.e.o(root, 2131362498);
+                        if (thirdButton != null) {
+                            missingId = 2131362581;
+                            if ((TextView) F0.e.o(root, 2131362581) != null) {
+                                LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
+                                // The binding stores the buttons as firstView, secondView and
+                                // thirdView in that order; the listener indices below depend on
+                                // it.
+                                this.binding = new ActiveDownloadsBinding(rootLayout, firstButton, secondButton, thirdButton, 5);
+                                setContentView(rootLayout);
+                                this.settingsHelper = new ShareInfo(this);
+                                ((MaterialButton) this.binding.thirdView).setOnClickListener(new SettingsClickListener(this, 0));
+                                ((MaterialButton) this.binding.secondView).setOnClickListener(new SettingsClickListener(this, 1));
+                                ((MaterialButton) this.binding.firstView).setOnClickListener(new SettingsClickListener(this, 2));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+}

@@ -1,0 +1,5 @@
+// A source handed to BrowserPresenter's (source, handler) constructor.
+package z6;
+
+public interface h_2 {
+}
