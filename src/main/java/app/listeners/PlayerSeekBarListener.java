@@ -47,7 +47,6 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         MediaPlayerActivity a = activity;
-        // An unknown duration (C.TIME_UNSET) gives no position to seek to.
         if (a.player != null) {
             long duration = a.player.getDuration();
             long newPosition = (duration * seekBar.getProgress()) / 100;
