@@ -675,7 +675,7 @@ class MediaPlayerActivity : HostActivity() {
             // Clamped to the media's bounds. For example, at 5_000 ms a rewind of -10_000 lands on
             // 0, not -5_000. An unknown duration bounds only the start.
             val target = (it.currentPosition + offset)
-                .coerceIn(0L, it.duration)
+                .coerceIn(0L, if (it.duration > 0) it.duration else Long.MAX_VALUE)
             it.seekTo(target)
             showControls()
             restartControlsHideTimer()

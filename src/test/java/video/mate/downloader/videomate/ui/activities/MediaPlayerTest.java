@@ -1,0 +1,398 @@
+package video.mate.downloader.videomate.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.ImageView;
+import androidx.media3.common.C;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaSessionService;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import video.mate.downloader.R;
+import video.mate.downloader.videomate.services.PlaybackService;
+
+/** The player screen and its playback service, on clips that Debian's ffmpeg makes. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private PlaybackService service;
+    private ActivityController<MediaPlayerActivity> screen;
+    private ServiceController<PlaybackService> running;
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        if (running != null) running.destroy();
+        if (server != null) server.stop(0);
+    }
+
+    /** Serves f on 127.0.0.1 with no length; an .aac file is repeated without end, as a live stream. */
+    private String serve(File f) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            x.sendResponseHeaders(200, 0);
+            try (var out = x.getResponseBody()) {
+                do Files.copy(f.toPath(), out); while (f.getName().endsWith(".aac"));
+            }
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + f.getName();
+    }
+
+    /** A 20 s clip: video, audio in English and French, an English subtitle; or (.aac) ADTS audio. */
+    private static File clip(String name) throws Exception {
+        File dir = new File(System.getProperty("java.io.tmpdir"), "player-test"), f = new File(dir, name);
+        File part = new File(dir, "part-" + name);
+        if (f.exists()) return f;
+        dir.mkdirs();
+        File srt = new File(dir, "s.srt");
+        Files.writeString(srt.toPath(), "1\n00:00:00,000 --> 00:00:19,000\nHello\n");
+        ProcessBuilder pb = name.endsWith(".aac")
+                ? new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "sine", "-t", "20", part.getPath())
+                : new ProcessBuilder("ffmpeg", "-loglevel", "error", "-y", "-f", "lavfi", "-i", "testsrc=size=32x24:rate=2",
+                        "-f", "lavfi", "-i", "sine", "-f", "lavfi", "-i", "sine=frequency=660", "-i", srt.getPath(), "-t", "20",
+                        "-map", "0", "-map", "1", "-map", "2", "-map", "3", "-c:v", "mpeg4", "-c:a", "aac", "-b:a", "16k", "-c:s",
+                        "mov_text", "-metadata:s:a:0", "language=eng", "-metadata:s:a:1", "language=fra",
+                        "-metadata:s:s:0", "language=eng", part.getPath());
+        assertEquals(0, pb.inheritIO().start().waitFor());
+        assertTrue(part.renameTo(f));
+        return f;
+    }
+
+    /** Runs the main looper (and the clock the players read) for ms, letting background threads work. */
+    private static void step(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 10) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(1);
+        }
+    }
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) step(10);
+    }
+
+    /**
+     * Opens the screen as the Completed tab does (extra media_path), with PlaybackService reachable by
+     * bind, and hands the service the START_PLAYBACK the screen sends.
+     */
+    private MediaPlayerActivity open(String path) throws Exception {
+        if (service == null) {
+            running = Robolectric.buildService(PlaybackService.class).create();
+            service = running.get();
+        }
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
+        shadowOf(app).clearStartedServices();
+        screen = Robolectric.buildActivity(MediaPlayerActivity.class,
+                new Intent(app, MediaPlayerActivity.class).putExtra("media_path", path)).setup();
+        MediaPlayerActivity a = screen.get();
+        until(() -> a.player != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+        for (Intent start : shadowOf(app).getAllStartedServices()) {
+            if ("video.mate.downloader.START_PLAYBACK".equals(start.getAction())) service.onStartCommand(start, 0, 1);
+        }
+        until(() -> a.player == null || a.player.isPlaying());
+        return a;
+    }
+
+    private static void touch(View v, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        // A slow drag, so it ends without a fling.
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static void tap(View v, float x, float y, boolean twice) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        if (twice) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, x, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        step(400);
+    }
+
+    private static int icon(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    private static AlertDialog choose(int item) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(item);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void playsLocalFileThroughPlaybackService() throws Exception {
+        File f = clip("clip.mp4");
+        MediaPlayerActivity a = open(f.getPath());
+        assertTrue(a.player.isPlaying());
+        assertTrue(service.getPlayer().isPlaying());
+        assertEquals(f.getPath(), service.getPlayer().getCurrentMediaItem().mediaId);
+        assertEquals(a.player, a.binding.playerView.getPlayer());
+        assertEquals("clip.mp4", a.binding.titleText.getText().toString());
+        assertEquals(R.drawable.ic_pause, icon(a.binding.playPauseButton));
+    }
+
+    @Test
+    public void missingFileShowsNotFoundAndCloses() throws Exception {
+        MediaPlayerActivity a = open("/sdcard/Download/gone.mp4");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(a.player);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        step(10);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void controlsPlayPauseSeekHideAndBack() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        step(3500);
+        assertNotEquals("0:00", a.binding.currentTimeText.getText().toString());
+        assertTrue(a.binding.progressBar.getProgress() > 0);
+        assertEquals("0:20", a.binding.totalTimeText.getText().toString());
+        assertEquals(View.GONE, a.binding.controlsContainer.getVisibility());
+        tap(a.binding.playerView, 100, 100, false);
+        assertEquals(View.VISIBLE, a.binding.controlsContainer.getVisibility());
+
+        a.binding.playPauseButton.performClick();
+        until(() -> !a.player.isPlaying());
+        assertEquals(R.drawable.ic_play, icon(a.binding.playPauseButton));
+        long at = a.player.getCurrentPosition();
+        a.binding.fastForwardButton.performClick();
+        until(() -> service.getPlayer().getCurrentPosition() == at + 10_000);
+        a.binding.rewindButton.performClick();
+        until(() -> service.getPlayer().getCurrentPosition() == at);
+        assertEquals(at, service.getPlayer().getCurrentPosition());
+        a.binding.progressBar.setProgress(50);
+        shadowOf(a.binding.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.binding.progressBar);
+        until(() -> service.getPlayer().getCurrentPosition() == 10_000);
+        assertEquals(10_000, service.getPlayer().getCurrentPosition());
+
+        a.binding.fullscreenButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
+        a.binding.backButton.performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void seekButtonsOnAStreamOfUnknownLength() throws Exception {
+        MediaPlayerActivity live = open(serve(clip("live.aac")));
+        assertEquals(C.TIME_UNSET, live.player.getDuration());
+        live.binding.fastForwardButton.performClick();
+        live.binding.rewindButton.performClick();
+        step(300);
+        assertTrue(live.player.isPlaying());
+    }
+
+    @Test
+    public void gesturesSeekAndSetBrightnessAndVolume() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        a.binding.playPauseButton.performClick();
+        until(() -> !a.player.isPlaying());
+        int w = a.binding.playerView.getWidth(), h = a.binding.playerView.getHeight();
+        int dx = ViewConfiguration.get(a).getScaledTouchSlop() + 2;
+        long at = a.player.getCurrentPosition() + dx * 500L;
+        touch(a.binding.playerView, w * 0.3f, h / 2f, w * 0.3f + dx, h / 2f);
+        until(() -> service.getPlayer().getCurrentPosition() == at);
+        assertEquals(at, a.player.getCurrentPosition());
+        tap(a.binding.playerView, w * 0.8f, h / 2f, true);
+        assertEquals(at + 10_000, a.player.getCurrentPosition());
+        assertEquals("+10s", a.binding.seekText.getText().toString());
+
+        touch(a.binding.playerView, w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
+        assertTrue(a.getWindow().getAttributes().screenBrightness > 0.5f);
+        assertEquals(View.VISIBLE, a.binding.brightnessOverlay.getVisibility());
+        AudioManager audio = a.getSystemService(AudioManager.class);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        touch(a.binding.playerView, w * 0.8f, h * 0.7f, w * 0.8f, h * 0.3f);
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+    }
+
+    @Test
+    public void lockIgnoresGesturesAndKeepsControlsHidden() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        a.binding.lockButton.performClick();
+        step(500);
+        assertEquals(View.GONE, a.binding.controlsContainer.getVisibility());
+        int w = a.binding.playerView.getWidth(), h = a.binding.playerView.getHeight();
+        float brightness = a.getWindow().getAttributes().screenBrightness;
+        long at = a.player.getCurrentPosition();
+        touch(a.binding.playerView, w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
+        tap(a.binding.playerView, w * 0.8f, h / 2f, true);
+        assertEquals(brightness, a.getWindow().getAttributes().screenBrightness, 0f);
+        assertTrue(a.player.getCurrentPosition() < at + 5_000);
+        assertEquals(View.VISIBLE, a.binding.lockedTextOverlay.getVisibility());
+        screen.pause().resume();
+        step(500);
+        assertEquals(View.GONE, a.binding.controlsContainer.getVisibility());
+
+        android.graphics.Rect lock = new android.graphics.Rect();
+        a.binding.lockButton.getHitRect(lock);
+        tap(a.binding.playerView, lock.centerX(), lock.centerY(), false);
+        assertFalse(a.isLocked);
+        assertEquals(View.VISIBLE, a.binding.controlsContainer.getVisibility());
+    }
+
+    @Test
+    public void settingsMenuSetsPlaybackSpeed() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        a.binding.settingsButton.performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Playback Speed", shadowOf(menu).getItems()[0].toString());
+        AlertDialog speeds = choose(0);
+        assertEquals(3, speeds.getListView().getCheckedItemPosition());
+        choose(5);
+        until(() -> service.getPlayer().getPlaybackParameters().speed == 1.5f);
+        assertEquals(1.5f, a.player.getPlaybackParameters().speed, 0f);
+        assertEquals("Speed: 1.50x", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trackChoicesOverrideAndRestoreSelection() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        a.binding.settingsButton.performClick();
+        AlertDialog audio = choose(1);
+        assertEquals("[Auto, en, fr]", java.util.Arrays.toString(shadowOf(audio).getItems()));
+        assertEquals(0, audio.getListView().getCheckedItemPosition());
+        choose(2);
+        until(() -> !service.getPlayer().getTrackSelectionParameters().overrides.isEmpty());
+        TrackSelectionParameters p = service.getPlayer().getTrackSelectionParameters();
+        assertEquals("fr", p.overrides.keySet().iterator().next().getFormat(0).language);
+        assertEquals("Audio: fr", ShadowToast.getTextOfLatestToast());
+
+        a.binding.settingsButton.performClick();
+        AlertDialog subtitles = choose(2);
+        assertEquals("[Off, en]", java.util.Arrays.toString(shadowOf(subtitles).getItems()));
+        choose(0);
+        until(() -> service.getPlayer().getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
+        a.binding.settingsButton.performClick();
+        choose(1);
+        choose(0);
+        until(() -> service.getPlayer().getTrackSelectionParameters().overrides.isEmpty());
+        assertEquals("Audio: Auto", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pictureInPictureActionsAndBackgroundPlayback() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        a.binding.pipButton.performClick();
+        assertTrue(a.isInPictureInPictureMode());
+        app.sendBroadcast(new Intent("video.mate.downloader.PIP_PAUSE").setPackage(app.getPackageName()));
+        until(() -> !a.player.isPlaying());
+        long at = a.player.getCurrentPosition();
+        app.sendBroadcast(new Intent("video.mate.downloader.PIP_FAST_FORWARD").setPackage(app.getPackageName()));
+        until(() -> a.player.getCurrentPosition() == at + 10_000);
+        app.sendBroadcast(new Intent("video.mate.downloader.PIP_PLAY").setPackage(app.getPackageName()));
+        until(() -> a.player.isPlaying());
+
+        MediaController controller = (MediaController) a.player.getWrappedPlayer();
+        a.binding.backButton.performClick();
+        screen.pause().stop().destroy();
+        step(500);
+        assertFalse(controller.isConnected());
+        assertTrue(service.getPlayer().isPlaying());
+    }
+
+    @Test
+    public void notificationActionsDrivePlaybackAndCloseStopsService() throws Exception {
+        open(clip("clip.mp4").getPath());
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
+        assertEquals("media_player_channel", n.getChannelId());
+        assertEquals("Pause", n.actions[1].title);
+        service.onStartCommand(shadowOf(n.actions[1].actionIntent).getSavedIntent(), 0, 2);
+        step(100);
+        assertFalse(service.getPlayer().isPlaying());
+        Notification paused = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(101);
+        assertEquals("Play", paused.actions[1].title);
+        long at = service.getPlayer().getCurrentPosition();
+        service.onStartCommand(shadowOf(n.actions[2].actionIntent).getSavedIntent(), 0, 3);
+        assertEquals(at + 10_000, service.getPlayer().getCurrentPosition());
+        service.onStartCommand(shadowOf(n.actions[0].actionIntent).getSavedIntent(), 0, 4);
+        assertEquals(at, service.getPlayer().getCurrentPosition());
+        service.onStartCommand(shadowOf(paused.actions[1].actionIntent).getSavedIntent(), 0, 5);
+        step(100);
+        assertTrue(service.getPlayer().isPlaying());
+        service.onStartCommand(shadowOf(n.actions[3].actionIntent).getSavedIntent(), 0, 6);
+        assertEquals(androidx.media3.common.Player.STATE_IDLE, service.getPlayer().getPlaybackState());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void positionIsSavedAndResumedForTheSameFile() throws Exception {
+        String path = clip("clip.mp4").getPath();
+        MediaPlayerActivity a = open(path);
+        step(6000);
+        long saved = a.positionSaver.prefs.getLong(path, 0);
+        assertTrue(saved >= 4000);
+        step(1000);
+        screen.pause();
+        long paused = a.positionSaver.prefs.getLong(path, 0);
+        assertTrue(paused > saved);
+        screen.stop().destroy();
+        running.destroy();
+        service = null;
+
+        MediaPlayerActivity again = open(path);
+        assertTrue(again.player.getCurrentPosition() >= paused);
+        assertTrue(service.getPlayer().getCurrentPosition() >= paused);
+    }
+
+    @Test
+    public void lostNetworkWarnsOnlyForLinks() throws Exception {
+        File f = clip("clip.mp4");
+        open(f.getPath());
+        loseNetwork();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        MediaPlayerActivity link = open(serve(f));
+        assertTrue(link.player.isPlaying());
+        loseNetwork();
+        assertEquals("Network connection lost. Playback may be affected.", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void loseNetwork() throws InterruptedException {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onLost(null);
+        step(100);
+    }
+}
