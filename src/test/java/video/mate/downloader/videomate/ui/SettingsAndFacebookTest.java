@@ -22,20 +22,11 @@ import app.filesize.VideoFormatsDialog;
 import app.listeners.MediaFileFilter;
 import com.bumptech.glide.d_2;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 import facebook.VideoJsBridge;
 import java.io.File;
-import java.io.FileInputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.KeyStore;
-import java.util.Base64;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+import video.mate.downloader.LocalHttps;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.SettingsActivity;
 
@@ -59,32 +51,7 @@ public class SettingsAndFacebookTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        File dir = Files.createTempDirectory("fbtest").toFile();
-        File keys = new File(dir, "keys.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "local",
-                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
-                "-keystore", keys.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        keyStore.load(new FileInputStream(keys), "secret".toCharArray());
-        // Python (yt-dlp) trusts the certificate through SSL_CERT_FILE, set by the program the stand-in runs.
-        File pem = new File(dir, "ca.pem");
-        Files.writeString(pem.toPath(), "-----BEGIN CERTIFICATE-----\n" + Base64.getMimeEncoder(64, new byte[] {'\n'})
-                .encodeToString(keyStore.getCertificate("local").getEncoded()) + "\n-----END CERTIFICATE-----\n");
-        File python = new File(dir, "python3");
-        Files.writeString(python.toPath(), "#!/bin/sh\nSSL_CERT_FILE='" + pem + "' exec /usr/bin/python3 \"$@\"\n");
-        python.setExecutable(true);
-        System.setProperty("chaquopy.python", python.getPath());
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keyStore, "secret".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/", SettingsAndFacebookTest::answer);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        base = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+        base = LocalHttps.serve("fbtest", false, SettingsAndFacebookTest::answer);
     }
 
     /** /videos/clip: a video page with one video; any other path: a small media file. */

@@ -32,26 +32,13 @@ import com.chaquo.python.PyObject;
 import com.chaquo.python.Python;
 import com.bumptech.glide.d_2;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,6 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import video.mate.downloader.LocalHttps;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadItem;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadManager;
@@ -88,43 +76,7 @@ public class LinkDownloadTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        File dir = Files.createTempDirectory("linktest").toFile();
-        File keys = new File(dir, "keys.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "local",
-                "-keyalg", "RSA", "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
-                "-keystore", keys.getPath(), "-storepass", "secret", "-keypass", "secret").inheritIO().start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        keyStore.load(new FileInputStream(keys), "secret".toCharArray());
-        // Java trusts the certificate through the trust-store settings, Python through SSL_CERT_FILE.
-        Certificate cert = keyStore.getCertificate("local");
-        KeyStore trust = KeyStore.getInstance("PKCS12");
-        trust.load(null, null);
-        trust.setCertificateEntry("local", cert);
-        File trustFile = new File(dir, "trust.p12");
-        try (OutputStream out = new FileOutputStream(trustFile)) {
-            trust.store(out, "secret".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", trustFile.getPath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
-        File pem = new File(dir, "ca.pem");
-        Files.writeString(pem.toPath(), "-----BEGIN CERTIFICATE-----\n"
-                + Base64.getMimeEncoder(64, new byte[] {'\n'}).encodeToString(cert.getEncoded()) + "\n-----END CERTIFICATE-----\n");
-        File python = new File(dir, "python3");
-        Files.writeString(python.toPath(), "#!/bin/sh\nSSL_CERT_FILE='" + pem + "' exec /usr/bin/python3 \"$@\"\n");
-        python.setExecutable(true);
-        System.setProperty("chaquopy.python", python.getPath());
-
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keyStore, "secret".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/", LinkDownloadTest::answer);
-        server.setExecutor(Executors.newCachedThreadPool());
-        server.start();
-        base = "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+        base = LocalHttps.serve("linktest", true, LinkDownloadTest::answer);
     }
 
     /** *.mpd: a DASH manifest with 360p and 720p video and one audio stream; any other path: a tiny media file. */
