@@ -25,10 +25,12 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import app.filesize.VideoFormatsDialog;
 import com.bumptech.glide.d_2;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +68,7 @@ import video.mate.downloader.videomate.downloads.fragments.ActiveDownloadsFragme
 
 /** The other versions' screens and receiver, each opened as the system opens it. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves and checks the local certificate
 public class OtherVersionScreensTest {
     private HttpServer server;
     private final CountDownLatch release = new CountDownLatch(1);
@@ -82,7 +86,7 @@ public class OtherVersionScreensTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
@@ -121,7 +125,17 @@ public class OtherVersionScreensTest {
     }
 
     @Test
-    public void linkScreenAsksForStorageRefusesHttpAndLoadsAPastedHttpsLink() throws Exception {
+    public void linkScreenAsksForStorageRefusesHttpAndDownloadsAPastedHttpsLink() throws Exception {
+        // /videos/clip: a video page with one video; any other path: a small media file
+        String base = LocalHttps.serve("linktest", true, exchange -> {
+            boolean page = exchange.getRequestURI().getPath().startsWith("/videos/");
+            byte[] body = page ? "<html><head><title>clip</title></head><body><video src=\"/media/clip.mp4\"></video></body></html>"
+                    .getBytes(StandardCharsets.UTF_8) : new byte[2048];
+            exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "video/mp4");
+            exchange.sendResponseHeaders(200, exchange.getRequestMethod().equals("HEAD") ? -1 : body.length);
+            if (!exchange.getRequestMethod().equals("HEAD")) exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("COPIED_URL", "http://127.0.0.1/a.mp4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(22, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -134,9 +148,9 @@ public class OtherVersionScreensTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), wifi);
-        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", "https://127.0.0.1/b.mp4"));
+        activity.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", base + "videos/clip"));
         activity.binding.getPasteButton().performClick();
-        assertEquals("https://127.0.0.1/b.mp4", activity.binding.getUrlInput().getText().toString());
+        assertEquals(base + "videos/clip", activity.binding.getUrlInput().getText().toString());
         activity.binding.getDownloadButton().performClick();
         assertFalse(activity.binding.getDownloadButton().isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.loadingDotsView).getVisibility());
@@ -147,7 +161,21 @@ public class OtherVersionScreensTest {
             return started[0] != null;
         });
         assertEquals(LoadingActivity.class.getName(), started[0].intent.getComponent().getClassName());
-        assertEquals("https://127.0.0.1/b.mp4", started[0].intent.getStringExtra("url"));
+
+        // The loading screen fetches the link: its formats sheet, then the chosen format in the download folder
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, started[0].intent).setup().get();
+        assertTrue(loading.findViewById(android.R.id.content) instanceof FrameLayout);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VideoFormatsDialog);
+        VideoFormatsDialog sheet = (VideoFormatsDialog) ShadowDialog.getLatestDialog();
+        RecyclerView grid = (RecyclerView) sheet.binding.formatsList;
+        grid.measure(1000, 1000);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((View) sheet.binding.downloadButton).performClick();
+        await(() -> {
+            File[] files = d_2.f().listFiles((dir, name) -> name.startsWith("clip"));
+            return files != null && files.length == 1 && files[0].length() == 2048;
+        });
     }
 
     @Test

@@ -1,7 +1,20 @@
-// The other version's loading screen, which MainActivity opens with the link in "url"; the first
-// commit has no more of it than its name, so it opens empty.
 package video.mate.downloader.videomate.activities
 
+import android.os.Bundle
+import android.widget.ProgressBar
 import base.HostActivity
+import zaltelix.ZalteLixHelper
 
-class LoadingActivity : HostActivity()
+/**
+ * Opened by MainActivity with the link in "url": shows a loading indicator while the link goes
+ * through the app's usual fetch, which shows the formats sheet and downloads the chosen format.
+ */
+class LoadingActivity : HostActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(ProgressBar(this))
+        val url = intent.getStringExtra("url") ?: return
+        ZalteLixHelper(this, this).fetchUrl(url)
+    }
+}
