@@ -2,14 +2,17 @@ package video.mate.downloader;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
@@ -66,5 +69,16 @@ public final class LocalHttps {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** A handler: /videos/clip, a video page with one video; any other path, a 2048-byte media file. */
+    public static void videoPage(HttpExchange exchange) throws IOException {
+        boolean page = exchange.getRequestURI().getPath().startsWith("/videos/");
+        byte[] body = page ? "<html><head><title>clip</title></head><body><video src=\"/media/clip.mp4\"></video></body></html>"
+                .getBytes(StandardCharsets.UTF_8) : new byte[2048];
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "video/mp4");
+        exchange.sendResponseHeaders(200, exchange.getRequestMethod().equals("HEAD") ? -1 : body.length);
+        if (!exchange.getRequestMethod().equals("HEAD")) exchange.getResponseBody().write(body);
+        exchange.close();
     }
 }

@@ -30,7 +30,6 @@ import com.bumptech.glide.d_2;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
@@ -47,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -86,11 +84,7 @@ public class OtherVersionScreensTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        Wait.until(60_000, "condition", condition);
     }
 
     /** Starts a download through the app's manager from a 127.0.0.1 server that holds the body until released. */
@@ -126,16 +120,7 @@ public class OtherVersionScreensTest {
 
     @Test
     public void linkScreenAsksForStorageRefusesHttpAndDownloadsAPastedHttpsLink() throws Exception {
-        // /videos/clip: a video page with one video; any other path: a small media file
-        String base = LocalHttps.serve("linktest", true, exchange -> {
-            boolean page = exchange.getRequestURI().getPath().startsWith("/videos/");
-            byte[] body = page ? "<html><head><title>clip</title></head><body><video src=\"/media/clip.mp4\"></video></body></html>"
-                    .getBytes(StandardCharsets.UTF_8) : new byte[2048];
-            exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "video/mp4");
-            exchange.sendResponseHeaders(200, exchange.getRequestMethod().equals("HEAD") ? -1 : body.length);
-            if (!exchange.getRequestMethod().equals("HEAD")) exchange.getResponseBody().write(body);
-            exchange.close();
-        });
+        String base = LocalHttps.serve("linktest", true, LocalHttps::videoPage);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("COPIED_URL", "http://127.0.0.1/a.mp4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(22, shadowOf(activity).getLastRequestedPermission().requestCode);

@@ -43,6 +43,7 @@ import app.data.SuggestionItem;
 import app.ui.SuggestionAdapter;
 import tabs.TabModel;
 import video.mate.downloader.R;
+import video.mate.downloader.Wait;
 import video.mate.downloader.utils.WebPage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,11 +60,7 @@ public class BrowserTabsTilesTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
+        Wait.until(5_000, "condition", done);
     }
 
     static void type(WebMainActivity home, String text) {

@@ -21,10 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filesize.VideoFormatsDialog;
 import app.listeners.MediaFileFilter;
 import com.bumptech.glide.d_2;
-import com.sun.net.httpserver.HttpExchange;
 import facebook.VideoJsBridge;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import org.junit.BeforeClass;
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import video.mate.downloader.LocalHttps;
 import video.mate.downloader.R;
+import video.mate.downloader.Wait;
 import video.mate.downloader.videomate.ui.activities.SettingsActivity;
 
 /** The settings and Facebook screens as opened; the Facebook page and its video are served over https on 127.0.0.1. */
@@ -51,27 +50,11 @@ public class SettingsAndFacebookTest {
 
     @BeforeClass
     public static void serve() throws Exception {
-        base = LocalHttps.serve("fbtest", false, SettingsAndFacebookTest::answer);
-    }
-
-    /** /videos/clip: a video page with one video; any other path: a small media file. */
-    private static void answer(HttpExchange exchange) throws java.io.IOException {
-        boolean page = exchange.getRequestURI().getPath().startsWith("/videos/");
-        byte[] body = page ? "<html><head><title>clip</title></head><body><video src=\"/media/clip.mp4\"></video></body></html>"
-                .getBytes(StandardCharsets.UTF_8) : new byte[2048];
-        exchange.getResponseHeaders().set("Content-Type", page ? "text/html" : "video/mp4");
-        exchange.sendResponseHeaders(200, exchange.getRequestMethod().equals("HEAD") ? -1 : body.length);
-        if (!exchange.getRequestMethod().equals("HEAD")) exchange.getResponseBody().write(body);
-        exchange.close();
+        base = LocalHttps.serve("fbtest", false, LocalHttps::videoPage);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Wait.until(60_000, "condition", done);
     }
 
     /** The device's network has only the given transport. */

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import video.mate.downloader.R;
+import video.mate.downloader.Wait;
 import video.mate.downloader.videomate.downloads.downloader.DownloadError;
 import video.mate.downloader.videomate.downloads.downloader.DownloadProgress;
 import video.mate.downloader.videomate.downloads.downloader.DownloadRequest;
@@ -110,11 +111,7 @@ public class DownloadsScreenTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
+        Wait.until(7_500, "condition", condition);
     }
 
     /** Starts a download the way the conflict dialog's "Download" does: under a free name. */

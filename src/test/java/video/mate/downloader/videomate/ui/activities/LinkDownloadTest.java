@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import video.mate.downloader.LocalHttps;
 import video.mate.downloader.R;
+import video.mate.downloader.Wait;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadItem;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadManager;
 import services.MonitorService;
@@ -111,12 +112,7 @@ public class LinkDownloadTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        Wait.until(60_000, "condition", done);
     }
 
     private static void online(boolean wifi) {
