@@ -20,6 +20,8 @@ import core.HttpResponse;
 import download.DownloadError;
 import download.DownloadInfo;
 import download.DownloadListener;
+import download.DownloadObserver;
+import download.GroupListener;
 import format.TitleUtil;
 import ui.browse.DownloadingFragment;
 import messages.MessageBar;
@@ -123,8 +125,8 @@ public final class DownloadEventRelay implements DownloadListener {
                     }
 
                     // With no group listeners the update is posted to the group store. Otherwise
-                    // the store is updated in place and cleared group listener references are
-                    // pruned.
+                    // the store is updated in place, cleared group listener references are pruned
+                    // and live group listeners get the event with the group on uiHandler.
                     if (((LinkedHashMap<?, ?>) taskQueue.groupListenerMap).isEmpty()) {
                         LockedMap lockedQueue = (LockedMap) taskQueue.groupStore;
                         // download must be a FetchDownload, or this cast throws; its groupId, not
@@ -135,7 +137,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_ADDED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_ADDED);
                         // Same pruning of cleared weak references as for listenerMap, applied to
                         // the group listener sets.
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
@@ -146,7 +148,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onAdded(id, download, group));
                                 }
                             }
                         }
@@ -159,7 +161,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_ADDED));
                             }
                         }
                     }
@@ -177,7 +179,7 @@ public final class DownloadEventRelay implements DownloadListener {
             // this kind.
             default:
                 ((DownloadsService) holder).refresh();
-                throw null;
+                return;
         }
     }
 
@@ -219,7 +221,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_COMPLETED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_COMPLETED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -228,7 +230,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onCompleted(id, download, group));
                                 }
                             }
                         }
@@ -239,7 +241,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_COMPLETED));
                             }
                         }
                     }
@@ -266,6 +268,16 @@ public final class DownloadEventRelay implements DownloadListener {
                     // before it disappears.
                     if (directoryAdapter.getSelectedPositions().contains(position)) {
                         sparseBooleanArray.delete(position);
+                    }
+                    // Selections below the row move up one position with the rows. Keys are
+                    // ascending, so each moved key lands back at the same index.
+                    for (int k = 0; k < sparseBooleanArray.size(); k++) {
+                        int key = sparseBooleanArray.keyAt(k);
+                        if (key > position) {
+                            boolean selected = sparseBooleanArray.valueAt(k);
+                            sparseBooleanArray.delete(key);
+                            sparseBooleanArray.put(key - 1, selected);
+                        }
                     }
 
                     // The action mode follows the remaining selection. At 0 it is closed;
@@ -307,7 +319,7 @@ public final class DownloadEventRelay implements DownloadListener {
             // As in onAdded, the service is refreshed for this kind.
             default:
                 ((DownloadsService) holder).refresh();
-                throw null;
+                return;
         }
     }
 
@@ -347,7 +359,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_DELETED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_DELETED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -356,7 +368,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onDeleted(id, download, group));
                                 }
                             }
                         }
@@ -367,7 +379,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_DELETED));
                             }
                         }
                     }
@@ -416,7 +428,7 @@ public final class DownloadEventRelay implements DownloadListener {
                     // unlike the other events, which post a group update in that case.
                     if (!((LinkedHashMap<?, ?>) taskQueue.groupListenerMap).isEmpty()) {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_BLOCK_UPDATED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_BLOCK_UPDATED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -425,7 +437,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((GroupListener) groupListener).onDownloadBlockUpdated(id, download, downloadBlock, blockIndex, group);
                                 }
                             }
                         }
@@ -478,7 +490,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_ERROR);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_ERROR);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -487,7 +499,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onError(id, download, error, throwable, group));
                                 }
                             }
                         }
@@ -498,7 +510,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_ERROR));
                             }
                         }
                     }
@@ -562,7 +574,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_PAUSED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_PAUSED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -571,7 +583,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onPaused(id, download, group));
                                 }
                             }
                         }
@@ -582,7 +594,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_PAUSED));
                             }
                         }
                     }
@@ -630,11 +642,11 @@ public final class DownloadEventRelay implements DownloadListener {
                     }
 
                     // The branch order is the reverse of the other callbacks, but the result is
-                    // the same: post when there are no group listeners, otherwise update and
-                    // prune.
+                    // the same: post when there are no group listeners, otherwise update, prune
+                    // and notify.
                     if (!((LinkedHashMap<?, ?>) taskQueue.groupListenerMap).isEmpty()) {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -643,7 +655,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onProgress(id, download, etaMillis, bytesPerSecond, group));
                                 }
                             }
                         }
@@ -660,7 +672,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_PROGRESS_CHANGED));
                             }
                         }
                     }
@@ -737,7 +749,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_QUEUED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_QUEUED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -746,7 +758,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onQueued(id, download, waitingOnNetwork, group));
                                 }
                             }
                         }
@@ -757,7 +769,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_QUEUED));
                             }
                         }
                     }
@@ -809,7 +821,7 @@ public final class DownloadEventRelay implements DownloadListener {
                     } else {
 
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_RESUMED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_RESUMED);
                         Iterator<? extends Set<? extends WeakReference<?>>> lootedIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (lootedIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> lootedInnerIterator = lootedIterator.next().iterator();
@@ -819,7 +831,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                     lootedInnerIterator.remove();
 
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onResumed(id, download, group));
                                 }
                             }
                         }
@@ -832,7 +844,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_RESUMED));
                             }
                         }
                     }
@@ -883,7 +895,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_STARTED);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_STARTED);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -892,7 +904,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onStarted(id, download, downloadBlocks, totalBlocks, group));
                                 }
                             }
                         }
@@ -903,7 +915,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_STARTED));
                             }
                         }
                     }
@@ -953,7 +965,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         lockedQueue.postGroupUpdate(id, download, status);
                     } else {
                         int id = ((FetchDownload) download).groupId;
-                        ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK);
+                        Object group = ((LockedMap) taskQueue.groupStore).updateGroup(id, download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK);
                         Iterator<? extends Set<? extends WeakReference<?>>> groupIterator = ((LinkedHashMap<?, ? extends Set<? extends WeakReference<?>>>) taskQueue.groupListenerMap).values().iterator();
                         while (groupIterator.hasNext()) {
                             Iterator<? extends WeakReference<?>> groupInnerIterator = groupIterator.next().iterator();
@@ -962,7 +974,7 @@ public final class DownloadEventRelay implements DownloadListener {
                                 if (groupListener == null) {
                                     groupInnerIterator.remove();
                                 } else {
-                                    throw new ClassCastException();
+                                    ((Handler) taskQueue.uiHandler).post(() -> ((GroupListener) groupListener).onWaitingNetwork(id, download, group));
                                 }
                             }
                         }
@@ -973,7 +985,7 @@ public final class DownloadEventRelay implements DownloadListener {
                         for (WeakReference<?> weakReference : list) {
                             Object obj = weakReference.get();
                             if (obj != null) {
-                                throw new ClassCastException();
+                                ((Handler) taskQueue.uiHandler).post(() -> ((DownloadObserver) obj).onChanged(download, DownloadStatus.DOWNLOAD_WAITING_ON_NETWORK));
                             }
                         }
                     }

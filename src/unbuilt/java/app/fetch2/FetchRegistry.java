@@ -5,8 +5,8 @@ import android.os.Looper;
 
 import java.util.LinkedHashMap;
 
-import l1.LockedMap;
-import sa.RefCounter;
+import app.handlers.RefCounter;
+import app.maps.LockedMap;
 
 /**
  * Process-wide registry of shared fetch instances, keyed by name; every change to fetches is made

@@ -164,6 +164,7 @@ public final class DispatchTask implements Runnable {
                         }
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             case 5:

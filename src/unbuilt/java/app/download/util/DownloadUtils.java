@@ -292,9 +292,9 @@ public abstract class DownloadUtils {
             int lastIndexOf = contentDisposition != null ? contentDisposition.toLowerCase().lastIndexOf("filename=") : -1;
             if (lastIndexOf >= 0) {
                 fileName = contentDisposition.substring(lastIndexOf+9);
-                int end = fileName.lastIndexOf(";");
+                int end = fileName.indexOf(";");
                 if (end > 0) {
-                    fileName = fileName.substring(0, end-1);
+                    fileName = fileName.substring(0, end);
                 }
             }
             if (fileName != null)
@@ -335,8 +335,9 @@ public abstract class DownloadUtils {
                         try {
                             // This is a write probe. Only an IOException stops the download here,
                             // and a successful create is undone.
-                            if (file.createNewFile()) {
-                                file.delete();
+                            File probe = new File(file, ".probe");
+                            if (probe.createNewFile()) {
+                                probe.delete();
                             }
                         } catch (IOException e) {
                             Toast.makeText(activity, R.string.cannot_download_loc, Toast.LENGTH_SHORT).show();
