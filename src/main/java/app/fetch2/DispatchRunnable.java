@@ -87,6 +87,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import video.mate.downloader.activities.BookmarksActivity;
 import video.mate.downloader.activities.WebMainActivity;
@@ -179,15 +180,17 @@ public final class DispatchRunnable implements Runnable {
                 if (onceProvider.delegate != OnceProvider.NULL_PROVIDER) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                ListCallback pendingHandler;
+                Consumer<Deferred> pendingHandler;
                 synchronized (onceProvider) {
                     pendingHandler = onceProvider.handler;
                     onceProvider.handler = null;
                     onceProvider.delegate = provider;
                 }
-                // Throws NullPointerException if no handler was pending. The delegate has already
-                // been stored by then.
-                pendingHandler.getClass();
+                // A handler waiting for the provider gets it now; with none pending the delegate
+                // is only stored.
+                if (pendingHandler != null) {
+                    pendingHandler.accept(provider);
+                }
                 return;
             case 7:
                 DeferredList deferredList = (DeferredList) obj2;

@@ -112,10 +112,8 @@ public abstract class MiscUtils {
 
         // Any failure while resizing is reported as the same IOException message, with the
         // original cause dropped.
-        try {
-            RandomAccessFile f = new RandomAccessFile(file, "rw");
+        try (RandomAccessFile f = new RandomAccessFile(file, "rw")) {
             f.setLength(size);
-            f.close();
         } catch (Exception e) {
             throw new IOException("file_allocation_error");
         }
@@ -205,7 +203,7 @@ public abstract class MiscUtils {
             while (file.exists()) {
                 i++;
                 str = t2 + " (" + i + ")";
-                file = new File(f + str + "." + s2);
+                file = new File(f + str + (s2.isEmpty() ? "" : "." + s2));
             }
         }
 

@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import video.mate.downloader.R
@@ -286,8 +287,13 @@ class FetchDownloadManager private constructor(
         // 1. Determine ID for UI (Parent ID for merged, Download ID for simple)
         val itemId = if (isMerged) download.extras.getString("parentDownloadId", "") else download.id.toString()
 
-        // 2. For MERGED items only the video child updates the UI
-        if (isMerged && download.extras.getBoolean("isAudio", false)) {
+        // 2. For MERGED items only the video child updates the UI, but a failed audio child fails
+        // the row, and the video child leaves a Failed row alone until retry queues it again
+        val isAudio = download.extras.getBoolean("isAudio", false)
+        if (isMerged && isAudio && download.status != Status.FAILED) {
+            return
+        }
+        if (isMerged && !isAudio && download.status != Status.FAILED && activeDownloadsMap[itemId]?.progress?.state is DownloadState.Failed) {
             return
         }
 
@@ -328,7 +334,7 @@ class FetchDownloadManager private constructor(
 
             // Create Intent to open file
             val intent = Intent(Intent.ACTION_VIEW).apply {
-                setDataAndType(fileUri, "application/*")
+                setDataAndType(fileUri, "video/*")
                 // NEW_TASK is required when starting from an application context. The read grant
                 // lets the viewer open the content URI.
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -600,7 +606,9 @@ class FetchDownloadManager private constructor(
             } else {
                 // The lock is taken before enqueueing. Each handler releases it if the enqueue
                 // fails.
-                activeUrlSet.add(request.url)
+                if (!activeUrlSet.add(request.url)) {
+                    return@withContext Result.failure(Exception("This URL is already in the download queue."))
+                }
                 if (request.needsAudioDownload) {
                     handleSeparateAudioVideoDownload(request)
                 } else {
@@ -768,10 +776,10 @@ class FetchDownloadManager private constructor(
             val workManager = WorkManager.getInstance(appContext)
             workManager.enqueue(workRequest)
 
-            // Follow the worker to report the merge result
+            // Follow the worker to report the merge result, until the work is finished
             coroutineScope.launch(Dispatchers.Main) {
                 // Running shows the worker's progress. On failure the record stays in the store.
-                workManager.getWorkInfoByIdFlow(workRequest.id).collect { workInfo ->
+                workManager.getWorkInfoByIdFlow(workRequest.id).first { workInfo ->
                     when (workInfo?.state) {
                         WorkInfo.State.RUNNING ->
                             updateMergeProgressInUi(info.parentId, DownloadState.Merging, workInfo.progress.getInt("progress", 0))
@@ -788,6 +796,7 @@ class FetchDownloadManager private constructor(
 
                         else -> Unit
                     }
+                    workInfo?.state?.isFinished == true
                 }
             }
         } else {

@@ -4,6 +4,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 
 /**
  * Follows the merge work by its id and reports progress and the final result under info.parentId.
@@ -19,9 +20,9 @@ suspend fun FetchDownloadManager.startWorkManagerMerge(
     val mergeDownloadId = info.parentId
 
     query.distinctUntilChanged()
-        .collect { workInfo ->
+        .first { workInfo ->
             // Skip null emissions
-            if (workInfo == null) return@collect
+            if (workInfo == null) return@first false
 
             when (workInfo.state) {
                 WorkInfo.State.RUNNING -> {
@@ -39,18 +40,18 @@ suspend fun FetchDownloadManager.startWorkManagerMerge(
                     // The stored merge info is removed only on SUCCEEDED or FAILED, so other
                     // states keep it.
                     mergeStore.remove(mergeDownloadId)
-                    return@collect
                 }
                 WorkInfo.State.FAILED -> {
                     // Falls back to a fixed message when the work output has no error string.
                     val errorMsg = workInfo.outputData.getString("error") ?: "Merge failed"
                     handleMergeError(mergeDownloadId, errorMsg)
                     mergeStore.remove(mergeDownloadId)
-                    return@collect
                 }
                 else -> {
                     // Other states need no handling
                 }
             }
+            // Following ends once the work is finished: succeeded, failed or cancelled
+            workInfo.state.isFinished
         }
 }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.bumptech.glide.d_2;
 import com.sun.net.httpserver.HttpServer;
 import androidx.work.Configuration;
+import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import com.tonyodev.fetch2.Error;
 import java.io.File;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 import video.mate.downloader.R;
@@ -262,6 +264,18 @@ public class DownloadEngineTest {
     }
 
     @Test
+    public void failedAudioPartFailsMergeRowUntilRetry() throws Exception {
+        FILES.remove("late.m4a");
+        Object id = download(request("q.mp4", base + "v.mp4", base + "late.m4a"));
+        waitFor("failed", () -> new DownloadState.Failed(new DownloadError.ServerError(404)).equals(state(id))
+                && manager.getMergeStore().get((String) id).isVideoDone());
+        FILES.put("late.m4a", FILES.get("a.m4a"));
+        manager.retry((String) id);
+        waitFor("merged", () -> state(id) == DownloadState.Completed.INSTANCE);
+        assertTrue(hasVideoAndAudio(new File(d_2.f(), "q.mp4")));
+    }
+
+    @Test
     public void mergeJobFetchesBothPartsAndMergesWithFfmpeg() throws Exception {
         Object id = download(request("clip.mp4", base + "v.mp4", base + "a.m4a"));
         assertEquals("clip.mp4", id);
@@ -294,6 +308,17 @@ public class DownloadEngineTest {
         manager.retry((String) id);
         waitFor("merged", () -> state(id) == DownloadState.Completed.INSTANCE);
         assertTrue(hasVideoAndAudio(new File(d_2.f(), "bad.mp4")));
+    }
+
+    @Test
+    public void followingMergeWorkEndsWithTheWork() throws Exception {
+        WorkManager work = WorkManager.getInstance(app);
+        OneTimeWorkRequest merge = OneTimeWorkRequest.from(MergeWorker.class);
+        work.enqueue(merge);
+        CompletableFuture<Object> follow = FutureKt.future(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                (scope, continuation) -> FetchDownloadManagerMergeKt.startWorkManagerMerge(manager, work, merge,
+                        new PersistentMergeInfo("w", 1, 2, "/d/w.mp4", true, true, null, null), continuation));
+        waitFor("following ended", follow::isDone);
     }
 
     @Test
@@ -358,6 +383,12 @@ public class DownloadEngineTest {
             assertTrue(((TextView) view.findViewById(R.id.notification_eta)).getText().toString().matches("\\d+:\\d\\d"));
             waitFor("cleared", () -> state(next) == DownloadState.Completed.INSTANCE);
             assertNull(shadowOf(notifications).getNotification(8888));
+            // The merge-complete notification opens the merged file as a video (FileProvider's
+            // external-path root is the storage that holds the public Downloads folder)
+            ShadowEnvironment.setExternalStorageDirectory(d_2.f().getParentFile().getParentFile().toPath());
+            Object merged = download(request("t.mp4", base + "v.mp4", base + "a.m4a"));
+            waitFor("merged", () -> state(merged) == DownloadState.Completed.INSTANCE && shadowOf(notifications).getNotification(8888) != null);
+            assertEquals("video/*", shadowOf(shadowOf(notifications).getNotification(8888).contentIntent).getSavedIntent().getType());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
