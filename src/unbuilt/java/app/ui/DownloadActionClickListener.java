@@ -37,9 +37,9 @@ public final class DownloadActionClickListener
                 // WebDownloadsActivity, so any other implementation throws ClassCastException.
                 if (listener != null) {
                     WebDownloadsActivity a = (WebDownloadsActivity) listener;
-                    if (a.serviceBound) {
-                        a.service.getClass();
-                        throw null;
+                    if (a.isBound) {
+                        a.downloadsService.pause(id);
+                        return;
                     }
                     // When the service is not bound, the request is stored as a flag before
                     // updateState runs.
@@ -53,9 +53,9 @@ public final class DownloadActionClickListener
                 OnResumeClickListener listener = this .owner.resumeListener;
                 if (listener != null) {
                     WebDownloadsActivity a = (WebDownloadsActivity) listener;
-                    if (a.serviceBound) {
-                        a.service.getClass();
-                        throw null;
+                    if (a.isBound) {
+                        a.downloadsService.resume(id_download);
+                        return;
                     }
                     a.resumeRequested = true;
                     a.updateState();
@@ -67,9 +67,9 @@ public final class DownloadActionClickListener
                 OnStopClickListener listener = this .owner.stopListener;
                 if (listener != null) {
                     WebDownloadsActivity a = (WebDownloadsActivity) listener;
-                    if (a.serviceBound) {
-                        a.service.getClass();
-                        throw null;
+                    if (a.isBound) {
+                        a.downloadsService.stop(id_download_stop);
+                        return;
                     }
                     a.stopRequested = true;
                     a.updateState();

@@ -53,13 +53,12 @@ public final class DownloadActionModeCallback
         OnDeleteClickListener deleteListener = a.deleteListener;
         if (deleteListener != null) {
             WebDownloadsActivity activity = (WebDownloadsActivity) deleteListener;
-            if (activity.serviceBound) {
-                activity.service.getClass();
-                throw null;
+            if (activity.isBound) {
+                activity.downloadsService.delete(ids);
+            } else {
+                activity.deleteRequested = true;
+                activity.updateState();
             }
-
-            activity.deleteRequested = true;
-            activity.updateState();
         }
 
         Collections.sort(positions, new ComparatorSort(2));

@@ -68,7 +68,7 @@ public final class OpenClickListener implements View.OnClickListener {
                 // This file URI is used only to look up the type; it is replaced by the provider
                 // URI before anything is sent.
                 Uri uri = Uri.fromFile(file);
-                String mimeType = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
                 if (mimeType == null) {
                     // With no detected type a wildcard is used so that any viewer can match.
                     mimeType = "*/*";

@@ -407,16 +407,17 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
           int itemId = menuItem.getItemId();
           if (itemId == R.id.action_delete) {
             int position = holder.position;
-            new ArrayList<>().add(Integer.valueOf(((FetchItem)directoryAdapter.items.get(position)).id));
+            ArrayList<Integer> ids = new ArrayList<>();
+            ids.add(Integer.valueOf(((FetchItem)directoryAdapter.items.get(position)).id));
             DirectoryCallback callback = directoryAdapter.listener;
             if (callback != null) {
               WebDownloadsActivity activity = (WebDownloadsActivity)callback;
-              if (activity.remoteMode) {
-                activity.remoteService.getClass();
-                throw null;
+              if (activity.isBound) {
+                activity.downloadsService.delete(ids);
+              } else {
+                activity.listChanged = true;
+                activity.refreshList();
               } 
-              activity.listChanged = true;
-              activity.refreshList();
             } 
             directoryAdapter.items.remove(position);
             directoryAdapter.notifyRemoved(position);
@@ -428,6 +429,7 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
             params.viewLayoutResId = R.layout.dialog_file_details;
             builder1.setPositiveButton(R.string.ok, null);
             AppDialog dialog = builder1.create();
+            dialog.show();
             TextView textView1 = (TextView)dialog.findViewById(R.id.download_link);
             TextView textView2 = (TextView)dialog.findViewById(R.id.download_path);
             FetchItem fetchItem = (FetchItem)item;
@@ -598,10 +600,8 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
       ItemComparator comparator = (ItemComparator)((DiffConfig)state.config).source.comparator;
       return comparator.areItemsTheSame(oldItem, newItem);
     } 
-    // Two null items count as the same item. Exactly one null is treated as impossible and throws.
-    if (oldItem != null || newItem != null)
-      throw new AssertionError(); 
-    return true;
+    // Two null items count as the same item; exactly one null means different items.
+    return (oldItem == null && newItem == null);
   }
   
   @Override

@@ -113,6 +113,7 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
         coordinatorLayout =            (CoordinatorLayout) hostView.findViewById(R.id.coordinator_layout);
 
         adapter = new DirectoryAdapter(context, items, emptyStateLayout);
+        recyclerView.setAdapter(adapter);
         searchView.setOnQueryTextListener(this);
     }
 
