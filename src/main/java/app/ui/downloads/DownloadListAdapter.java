@@ -165,9 +165,12 @@ public final class DownloadListAdapter extends AdapterBase {
 
         speedText.setText(c4_2.j(item.getProgress().getSpeed()) + "/s  •  " + c4_2.i((int) item.getProgress().getEta()));
         String thumbnailUrl = item.getThumbnailUrl();
-        // With no thumbnail URL, no load is started and the image view is left untouched.
+        // With no thumbnail URL, a pending load is cleared and the row shows the placeholder.
         if (thumbnailUrl != null) {
             com.bumptech.glide.Glide.with(thumbnailImage).load(thumbnailUrl).placeholder(R.drawable.ic_file_placeholder).error(R.drawable.ic_error).into(thumbnailImage);
+        } else {
+            com.bumptech.glide.Glide.with(thumbnailImage).clear(thumbnailImage);
+            thumbnailImage.setImageResource(R.drawable.ic_file_placeholder);
         }
 
         DownloadState state2 = item.getProgress().getState();

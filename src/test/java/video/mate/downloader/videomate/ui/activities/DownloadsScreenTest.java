@@ -312,6 +312,20 @@ public class DownloadsScreenTest {
         assertEquals(Arrays.asList("pause 1", "resume 2", "retry 3", "cancel 3"), calls);
     }
 
+    @Test
+    public void recycledRowWithoutThumbnailShowsThePlaceholder() throws Exception {
+        DownloadsManagerActivity activity = openScreen();
+        DownloadListAdapter adapter = new DownloadListAdapter(id -> Unit.INSTANCE, id -> Unit.INSTANCE, id -> Unit.INSTANCE, id -> Unit.INSTANCE);
+        DownloadViewHolder holder = (DownloadViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        FetchDownloadItem plain = item("2", DownloadState.Queued.INSTANCE);
+        adapter.differ.submitList(Arrays.asList(new FetchDownloadItem("1", "file1", url("/none.jpg"), plain.getUrl(), 0,
+                plain.getProgress(), DownloadType.SIMPLE, null), plain));
+        adapter.onBindViewHolder(holder, 0);
+        waitFor(() -> shadowOf(holder.binding.thumbnailImage.getDrawable()).getCreatedFromResId() == R.drawable.ic_error);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(R.drawable.ic_file_placeholder, shadowOf(holder.binding.thumbnailImage.getDrawable()).getCreatedFromResId());
+    }
+
     private static Unit record(List<String> calls, String call) {
         calls.add(call);
         return Unit.INSTANCE;
