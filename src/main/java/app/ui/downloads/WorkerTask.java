@@ -113,14 +113,13 @@ public final class WorkerTask implements Runnable {
                 // duration.
                 String formattedDuration = "--:--";
                 String formattedResolution = null;
+                // Duration and height use separate retrievers, so a failure reading one does
+                // not lose the other.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
-                    // Duration and height use separate retrievers, so a failure reading one does
-                    // not lose the other.
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(file.getAbsolutePath());
 
                     String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    retriever.release();
                     if (durationStr != null) {
                         int ignored = AppConfig.state;
                         long durationMs = Long.parseLong(durationStr);
@@ -129,23 +128,33 @@ public final class WorkerTask implements Runnable {
                     }
                 } catch (Exception e) {
                     // Ignore
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        // Ignore
+                    }
                 }
 
+                // Set before any call that can throw, so the cached value is never null.
+                formattedResolution = "N/A"; // Default
+                MediaMetadataRetriever retriever2 = new MediaMetadataRetriever();
                 try {
-                    // Set before any call that can throw, so the cached value is never null.
-                    formattedResolution = "N/A"; // Default
-
-                    MediaMetadataRetriever retriever2 = new MediaMetadataRetriever();
                     retriever2.setDataSource(file.getAbsolutePath());
 
                     String heightStr = retriever2.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                    retriever2.release();
                     if (heightStr != null) {
                         // A height of "720" shows as "720p".
                         formattedResolution = heightStr.concat("p");
                     }
                 } catch (Exception e) {
                     // Ignore
+                } finally {
+                    try {
+                        retriever2.release();
+                    } catch (Exception e) {
+                        // Ignore
+                    }
                 }
 
                 // Results are cached even when they are only fallbacks, so the row is not probed
