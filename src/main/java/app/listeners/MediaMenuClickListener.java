@@ -103,14 +103,12 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                            } else if (override != null && override.b.contains(i)) {
                               currentChoiceIndex = tracks.size() - 1;
                            } else {
+                              // Only this track's own selection marks it, so in a group of several
+                              // text tracks the active one is checked.
                               boolean[] trackSelected = group.e;
-                              int count = trackSelected.length;
-                              for (int j = 0; j < count; j++) {
-                                 if (trackSelected[j]) {
-                                    if (!overrides.containsKey(trackGroup)) {
-                                       currentChoiceIndex = tracks.size() - 1;
-                                    }
-                                    break;
+                              if (trackSelected[i]) {
+                                 if (!overrides.containsKey(trackGroup)) {
+                                    currentChoiceIndex = tracks.size() - 1;
                                  }
                               }
                            }

@@ -172,7 +172,7 @@ public final class MediaPlayerGestureListener extends GestureDetector.SimpleOnGe
                 layout.screenBrightness = Math.max(0.01f, Math.min(1.0f, newBrightness));
                 a.getWindow().setAttributes(layout);
 
-                a.binding.brightnessText.setText(((int) (newBrightness * 100)) + "%");
+                a.binding.brightnessText.setText(((int) (layout.screenBrightness * 100)) + "%");
 
                 a.binding.brightnessOverlay.setVisibility(View.VISIBLE);
                 a.binding.brightnessOverlay.setAlpha(1f);
@@ -236,7 +236,9 @@ public final class MediaPlayerGestureListener extends GestureDetector.SimpleOnGe
                 float seekRange = 500f; // milliseconds per pixel
 
                 long newPositionMs = a.lastTapTime + (long) (deltaX2 * (seekRange));
-                newPositionMs = Math.max(0, Math.min(newPositionMs, a.player.getDuration()));
+                // An unknown duration (C.TIME_UNSET) bounds only the start.
+                newPositionMs = Math.max(0, Math.min(newPositionMs,
+                        a.player.getDuration() > 0 ? a.player.getDuration() : Long.MAX_VALUE));
 
                 // This branch only previews the target; the seek happens when the finger lifts
                 // (ViewTouchListener) or in onFling.
@@ -273,13 +275,14 @@ public final class MediaPlayerGestureListener extends GestureDetector.SimpleOnGe
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         MediaPlayerActivity a = activity;
         if (a.isVolumeDragging && a.player != null) {
-            // velocityX is in pixels per second, so 2000 px/s adds 200 ms.
-            long newPositionMs = a.player.getCurrentPosition()
+            // The fling carries on from the previewed position; velocityX is in pixels per
+            // second, so 2000 px/s adds 200 ms.
+            long newPositionMs = a.seekTarget
                     + (long) (velocityX * 0.1);
             newPositionMs = MathUtils.clamp(
                     newPositionMs,
                     0L,
-                    a.player.getDuration()
+                    a.player.getDuration() > 0 ? a.player.getDuration() : Long.MAX_VALUE
             );
 
             a.player.seekTo(newPositionMs);

@@ -58,6 +58,12 @@ public final class PlayerUiRunnable implements Runnable {
                         if (mediaPlayer != null) {
                             mediaPlayer.e0(activity.playerListenerImpl);
                             activity.startPlaybackService();
+                            // The state saved before a recreate goes to the first controller only.
+                            Runnable restoreState = activity.restoreState;
+                            activity.restoreState = null;
+                            if (restoreState != null) {
+                                restoreState.run();
+                            }
                             Job job = activity.pipJob;
                             // Only the newest job is kept in pipJob; the previous one is
                             // cancelled before being replaced.

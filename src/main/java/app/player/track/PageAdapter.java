@@ -117,12 +117,15 @@ public final class PageAdapter extends AdapterBase {
                 if (str == null) {
                     textView2.setVisibility(View.GONE);
                 } else {
+                    // A row rebound after a subtitle is written shows it again.
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setText(str);
                 }
                 Drawable drawable = ((Drawable[]) icons)[position];
                 if (drawable == null) {
                     imageView.setVisibility(View.GONE);
                 } else {
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(drawable);
                 }
                 break;

@@ -132,6 +132,9 @@ class MediaPlayerActivity : HostActivity() {
 
     var resumePosition = 0L
     var savingState = false
+    /** The state saved before a recreate, applied once by PlayerUiRunnable mode 0 when the controller connects. */
+    @JvmField
+    var restoreState: Runnable? = null
 
     @JvmField
     val playerListenerImpl = PlayerEventListener(this)
@@ -262,14 +265,14 @@ class MediaPlayerActivity : HostActivity() {
             }
         }
 
-        // player is still null at this point in onCreate, so these calls only act on a player
-        // already assigned.
+        // player is still null at this point in onCreate, so these calls wait in restoreState
+        // until the controller connects.
         if (savedInstanceState?.getBoolean("IS_RECREATING", false) == true) {
-            val savedPosition = savedInstanceState.getLong("CURRENT_POSITION", 0L)
+            val savedPosition = savedInstanceState.getLong("resume_position", 0L)
             val wasPlaying = savedInstanceState.getBoolean("IS_PLAYING", false)
             val savedSpeed = savedInstanceState.getFloat("PLAYBACK_SPEED", 1.0f)
 
-            if (savedPosition > 0) {
+            if (savedPosition > 0) restoreState = Runnable {
                 player?.seekTo(savedPosition)
                 if (wasPlaying) player?.play()
                 player?.setPlaybackSpeed(savedSpeed)

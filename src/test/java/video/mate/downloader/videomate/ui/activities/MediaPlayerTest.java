@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,6 +110,11 @@ public class MediaPlayerTest {
      * bind, and hands the service the START_PLAYBACK the screen sends.
      */
     private MediaPlayerActivity open(String path) throws Exception {
+        return open(path, null);
+    }
+
+    /** As open(path), restoring the screen from state when it is not null. */
+    private MediaPlayerActivity open(String path, Bundle state) throws Exception {
         if (service == null) {
             running = Robolectric.buildService(PlaybackService.class).create();
             service = running.get();
@@ -117,7 +123,8 @@ public class MediaPlayerTest {
                 service.onBind(new Intent(MediaSessionService.SERVICE_INTERFACE)));
         shadowOf(app).clearStartedServices();
         screen = Robolectric.buildActivity(MediaPlayerActivity.class,
-                new Intent(app, MediaPlayerActivity.class).putExtra("media_path", path)).setup();
+                new Intent(app, MediaPlayerActivity.class).putExtra("media_path", path));
+        screen = state == null ? screen.setup() : screen.setup(state);
         MediaPlayerActivity a = screen.get();
         until(() -> a.player != null || ShadowAlertDialog.getLatestAlertDialog() != null);
         for (Intent start : shadowOf(app).getAllStartedServices()) {
@@ -245,6 +252,22 @@ public class MediaPlayerTest {
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         touch(a.binding.playerView, w * 0.8f, h * 0.7f, w * 0.8f, h * 0.3f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
+    }
+
+    @Test
+    public void flingSeeksFromThePreviewedPosition() throws Exception {
+        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        a.binding.playPauseButton.performClick();
+        until(() -> !a.player.isPlaying());
+        View v = a.binding.playerView;
+        float x = v.getWidth() * 0.3f, y = v.getHeight() / 2f;
+        int dx = ViewConfiguration.get(a).getScaledTouchSlop() + 2;
+        long at = a.player.getCurrentPosition() + dx * 500L, t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y, 0));
+        until(() -> service.getPlayer().getCurrentPosition() >= at);
+        assertTrue(a.player.getCurrentPosition() >= at);
     }
 
     @Test
@@ -376,6 +399,24 @@ public class MediaPlayerTest {
         MediaPlayerActivity again = open(path);
         assertTrue(again.player.getCurrentPosition() >= paused);
         assertTrue(service.getPlayer().getCurrentPosition() >= paused);
+    }
+
+    @Test
+    public void restoredScreenKeepsItsSpeed() throws Exception {
+        String path = clip("clip.mp4").getPath();
+        MediaPlayerActivity a = open(path);
+        a.player.setPlaybackSpeed(1.5f);
+        until(() -> service.getPlayer().getPlaybackParameters().speed == 1.5f);
+        // The process ends: the screen's saved state is all that is left of it and the service.
+        Bundle state = new Bundle();
+        screen.pause().stop().saveInstanceState(state).destroy();
+        running.destroy();
+        service = null;
+
+        MediaPlayerActivity again = open(path, state);
+        until(() -> service.getPlayer().getPlaybackParameters().speed == 1.5f);
+        assertEquals(1.5f, service.getPlayer().getPlaybackParameters().speed, 0f);
+        assertEquals(1.5f, again.player.getPlaybackParameters().speed, 0f);
     }
 
     @Test
