@@ -357,7 +357,8 @@ public class MediaPlayerTest {
 
     @Test
     public void notificationActionsDrivePlaybackAndCloseStopsService() throws Exception {
-        open(clip("clip.mp4").getPath());
+        String path = clip("clip.mp4").getPath();
+        open(path);
         Notification n = shadowOf(service).getLastForegroundNotification();
         assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
         assertEquals("media_player_channel", n.getChannelId());
@@ -379,6 +380,9 @@ public class MediaPlayerTest {
         assertEquals(androidx.media3.common.Player.STATE_IDLE, service.getPlayer().getPlaybackState());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
+        // A client stays bound, so the same instance takes the next start: in the foreground again.
+        service.onStartCommand(new Intent("video.mate.downloader.START_PLAYBACK").putExtra("media_path", path), 0, 7);
+        assertFalse(shadowOf(service).isForegroundStopped());
     }
 
     @Test
