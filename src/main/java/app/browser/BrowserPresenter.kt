@@ -299,13 +299,6 @@ class BrowserPresenter {
 
     }
 
-    /** Removes the spatializer listener that the audio-manager constructor added, if any. */
-    fun release() {
-        val spatializer = delegate as? Spatializer ?: return
-        spatializer.removeOnSpatializerStateChangedListener(host as j2.l_2)
-        (tabManager as Handler).removeCallbacksAndMessages(null)
-    }
-
     constructor(context: Context, playbackLooper: Looper?, eventLooper: Looper, provider: a2.k0_2, clock: w1.c0_2) {
         delegate = context.applicationContext
         host = clock.a(playbackLooper, null)
