@@ -19,9 +19,10 @@ import app.ui.downloads.DismissDialogListener
 import g9.m0_2
 import g9.w1_2
 import app.wrapper.z1_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import o1.o_2
 import t1.d_2
 import u1.h_2
@@ -133,10 +134,18 @@ class ZalteLixHelper : zc.e_2 {
 
         // Fetch video formats using coroutine
         Log.d("FetchVideoFormats", "Fetching video formats for URL: $urlInput")
-        // The dialog must be shown on the main thread. GlobalScope is not cancelled along with the
-        // lifecycle owner stored in extra.
-        GlobalScope.launch(Dispatchers.Main) {
-            val formats = fetchAll(urlInput)
+        // The dialog must be shown on the main thread. The owner's scope cancels the fetch when
+        // the owner stored in extra is destroyed, so no sheet opens on a gone window.
+        (extra as o_2).lifecycleScope.launch(Dispatchers.Main) {
+            // A failed fetch (a page without a video, say) is reported instead of crashing the app.
+            val formats = try {
+                fetchAll(urlInput)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Toast.makeText(context, "Error: ${e.message}", Toast.LENGTH_LONG).show()
+                return@launch
+            }
             showFormatChoices(this@ZalteLixHelper, formats)
         }
     }
@@ -167,9 +176,9 @@ class ZalteLixHelper : zc.e_2 {
                 ""
             )
                 .trim().toString()
-            // A blank title becomes the current millis with the extension appended directly, for
-            // example "1700000000000mp4".
-            return if (finalTitle.isBlank()) System.currentTimeMillis().toString() + (fmt?.ext) else finalTitle
+            // A blank title becomes the current millis with the extension after a dot, for example
+            // "1700000000000.mp4", or the millis alone when there is no format.
+            return if (finalTitle.isBlank()) System.currentTimeMillis().toString() + (fmt?.let { ".${it.ext}" } ?: "") else finalTitle
         }
 
         fun showFormatChoices(helper: ZalteLixHelper, formats: List<VideoFormat>) {
@@ -180,7 +189,7 @@ class ZalteLixHelper : zc.e_2 {
             val dialogBuilder = VideoFormatsDialog(helper.target as Context)
             dialogBuilder.bindVideoInfo(
                 VideoFormat.thumbnail,
-                buildFileName(VideoFormat.title, formats[0]),
+                buildFileName(VideoFormat.title, formats.firstOrNull()),
                 formats
             )
             dialogBuilder.selection = FormatSelectionListener(28, helper, formats)

@@ -87,8 +87,10 @@ class MainActivityClickListener(
                 }
                 c4_2.w("download_button_clicked", downloadParams)
 
-                // These sites are handed to the activity instead of the regular download flow
-                if (f5_2.h().contains("tiktok") || f5_2.h().contains("twitter") || f5_2.h().contains("x.com")) {
+                // These sites are handed to the activity instead of the regular download flow. X is
+                // matched on the host, so a longer domain ending in "x.com" is not taken for it.
+                if (f5_2.h().contains("tiktok") || f5_2.h().contains("twitter")
+                    || f5_2.h().substringBefore('/').let { it == "x.com" || it.endsWith(".x.com") }) {
                     activity.handleSpecialSite(f5_2.h())
                     return
                 }

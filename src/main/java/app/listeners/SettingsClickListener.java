@@ -62,7 +62,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=vid.mates.app")));
                         return;
                     } catch (ActivityNotFoundException e) {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) shareInfo2.link)));
+                        try {
+                            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse((String) shareInfo2.link)));
+                        } catch (ActivityNotFoundException e1) {
+                            Toast.makeText(context, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
+                        }
                         return;
                     }
                 }
@@ -81,7 +85,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     activity4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     return;
                 } catch (ActivityNotFoundException e2) {
-                    activity4.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    Toast.makeText(activity4, "No application can handle this request. Please install a web browser.", Toast.LENGTH_LONG).show();
                     return;
                 }
 

@@ -210,8 +210,9 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, f.b_2, 
 
         // Only a response whose a.I is true and whose body is present is handled.
         if (response.a.I && (body = response.b) != null) {
-            JsonObject shortcodeMedia = ((JsonObject) body).getAsJsonObject("graphql").getAsJsonObject("shortcode_media");
-            String mediaType = shortcodeMedia.get("__typename").getAsString();
+            JsonObject graphql = ((JsonObject) body).getAsJsonObject("graphql");
+            JsonObject shortcodeMedia = graphql != null ? graphql.getAsJsonObject("shortcode_media") : null;
+            String mediaType = shortcodeMedia != null && shortcodeMedia.has("__typename") ? shortcodeMedia.get("__typename").getAsString() : "";
 
             switch (mediaType) {
                 case "GraphVideo":
@@ -223,7 +224,7 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, f.b_2, 
                 case "GraphImage":
                     url = shortcodeMedia.get("display_url").getAsString();
                     break;
-                // An unknown media type hands an empty string to handleUrl.
+                // An unknown or missing media type hands an empty string to handleUrl.
                 default:
                     url = "";
                     break;

@@ -86,7 +86,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             PageAdapter pageAdapter = activity.pageAdapter;
                             ((List) pageAdapter.items).add(pageAdapter.getItemCount() - 1, page);
                             PageAdapter updatedAdapter = activity.pageAdapter;
-                            int position = updatedAdapter.getItemCount() - 1;
+                            // The new page sits just before the add button, the last row.
+                            int position = updatedAdapter.getItemCount() - 2;
                             updatedAdapter.observers.notifyItemRangeInserted(position, 1);
                             Messages.show(activity, activity.getString(R.string.page_exists));
                             activity.onPagesChanged((List) activity.pageAdapter.items);

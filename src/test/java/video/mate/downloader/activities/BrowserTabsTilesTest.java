@@ -149,6 +149,8 @@ public class BrowserTabsTilesTest {
     public void addPageChecksTheNameAndUrl() {
         WebMainActivity home = Robolectric.buildActivity(WebMainActivity.class).setup().get();
         addPage(home, "Words", "cats");
+        // The new tile shows at once where it went, before the add button
+        assertEquals("Words", ((TextView) row(home.findViewById(R.id.pagesList), 0).findViewById(R.id.pageName)).getText().toString());
         addPage(home, "Host", "127.0.0.9");
         assertTrue(addPage(home, "Dot", "127.0.0.").isShowing());
         assertTrue(addPage(home, "", "127.0.0.2").isShowing());

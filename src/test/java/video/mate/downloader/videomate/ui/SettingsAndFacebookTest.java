@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import app.filesize.VideoFormatsDialog;
+import app.filesize.VideoInfoFetcher;
 import app.listeners.MediaFileFilter;
 import com.bumptech.glide.d_2;
 import facebook.VideoJsBridge;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,6 +43,7 @@ import video.mate.downloader.LocalHttps;
 import video.mate.downloader.R;
 import video.mate.downloader.Wait;
 import video.mate.downloader.videomate.ui.activities.SettingsActivity;
+import zaltelix.ZalteLixHelper;
 
 /** The settings and Facebook screens as opened; the Facebook page and its video are served over https on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +119,9 @@ public class SettingsAndFacebookTest {
         settings.findViewById(R.id.policyButton).performClick();
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No application can handle this request."));
+        settings.findViewById(R.id.moreAppsButton).performClick();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -192,6 +198,29 @@ public class SettingsAndFacebookTest {
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Starting download", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
         assertEquals(base + "media/clip.mp4", d_2.g().getDownloads().getValue().get(0).getUrl());
+    }
+
+    @Test
+    public void linkWithNoFormatLeftStillOpensTheSheet() throws Exception {
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+        // An "fb" link takes the Facebook parser, which keeps none of this page's formats.
+        new ZalteLixHelper(facebook, facebook).fetchUrl(base + "videos/fbclip");
+        await(() -> ShadowDialog.getLatestDialog() instanceof VideoFormatsDialog);
+        assertEquals(0, ((RecyclerView) ((VideoFormatsDialog) ShadowDialog.getLatestDialog()).binding.formatsList).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileFormatsLoadOpensNoSheet() throws Exception {
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class).setup();
+        new ZalteLixHelper(controller.get(), controller.get()).fetchUrl(base + "videos/left");
+        ShadowLooper.idleMainLooper();
+        controller.pause().stop().destroy();
+        await(() -> VideoInfoFetcher.formatCache.containsKey(base + "videos/left"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -53,7 +53,8 @@ public class SearchView extends o_2 {
                 String currentUrl2 = currentUrl;
 
                 if (currentUrl == null) {
-                    currentUrl2 = null;
+                    // A tab with no URL yet shows an empty bar.
+                    currentUrl2 = "";
                 } else if (currentUrl.startsWith("https://")) {
                     currentUrl2 = HtmlColor.colorize("<font color='#4CAF50'>{content}</font>".replace("{content}", "https://")).append(currentUrl.substring(8)).toString();
                 } else if (currentUrl.startsWith("http://")) {

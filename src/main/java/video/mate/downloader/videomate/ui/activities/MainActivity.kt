@@ -385,7 +385,9 @@ class MainActivity : BaseHandler(), MainScreen {
             ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED
         }
 
-        if (permissionsNeeded.isNotEmpty()) {
+        // From Android 13 on these legacy storage permissions are never granted, so they are asked
+        // for only on older versions.
+        if (permissionsNeeded.isNotEmpty() && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // Whether to show the rationale is decided only by WRITE_EXTERNAL_STORAGE, even when
             // READ alone is missing.
             if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -291,17 +291,17 @@ public class LinkDownloadTest {
     @Test
     public void directDownloadReportsSuccessAndFailureOffersRetry() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // An x.com link skips the sheet: yt-dlp saves it straight into the download folder
-        typeAndTap(activity, base + "x.com/song.mp4");
+        // A twitter link skips the sheet: yt-dlp saves it straight into the download folder
+        typeAndTap(activity, base + "twitter/song.mp4");
         File saved = new File(d_2.f(), "song.mp4");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Download complete: " + saved.getPath(), ShadowToast.getTextOfLatestToast());
         assertEquals(2048, saved.length());
-        typeAndTap(activity, base + "x.com/missing.mp4");
+        typeAndTap(activity, base + "twitter/missing.mp4");
         await(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
         alert("Download Failed").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> Collections.frequency(hits, "GET /x.com/missing.mp4") >= 2);
+        await(() -> Collections.frequency(hits, "GET /twitter/missing.mp4") >= 2);
     }
 
     @Test
@@ -325,10 +325,20 @@ public class LinkDownloadTest {
     }
 
     @Test
+    public void recentAndroidAsksNoLegacyStoragePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
     public void downloadButtonRejectsBlockedInvalidPlainHttpOfflineAndFailedFetch() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         typeAndTap(activity, "https://www.xvideos.com/v/1");
-        alert("URL Not Allowed");
+        alert("URL Not Allowed").dismiss();
+        // A listed domain ending in "x.com" is no X link
+        typeAndTap(activity, "https://xnxx.com/v/1");
+        assertTrue(alert("URL Not Allowed").isShowing());
         assertEquals("Please enter a valid URL", typeAndTap(activity, "not a link"));
         assertEquals("Please enter a valid URL", typeAndTap(activity, "http://127.0.0.1/clip.mpd"));
         alert("HTTPS Required");
