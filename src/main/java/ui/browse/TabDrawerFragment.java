@@ -38,6 +38,8 @@ public final class TabDrawerFragment extends BaseTabFragment implements View.OnC
 	public TabManager tabStore;
 	public ImageView newTabButton;
     public SwitchRecyclerView tabsList;
+    public ItemTouchHelper swipeHelper;
+    public ItemTouchHelper dragHelper;
 
     @Override
     public final void onDestroyView() {
@@ -89,15 +91,22 @@ public final class TabDrawerFragment extends BaseTabFragment implements View.OnC
 	@Override
     public final void onResume() {
 		super.onResume();
-		// These helpers are attached again on every resume. The adapter may already be null here
-		// if the view was destroyed.
-		new ItemTouchHelper(new ItemOp(1, this.tabAdapter)).attachToRecyclerView(this.tabsList);
-		new ItemTouchHelper(new ItemOp(2, this.tabAdapter)).attachToRecyclerView(this.tabsList);
+		// These helpers are attached again on every resume and detached on pause. The adapter may
+		// already be null here if the view was destroyed.
+		(swipeHelper = new ItemTouchHelper(new ItemOp(1, this.tabAdapter))).attachToRecyclerView(this.tabsList);
+		(dragHelper = new ItemTouchHelper(new ItemOp(2, this.tabAdapter))).attachToRecyclerView(this.tabsList);
         if(this.tabAdapter != null)
         {
         	// The rows are refreshed on resume so they match the tab manager's current state.
         	this.tabAdapter.observable.notifyChanged();
         }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        swipeHelper.attachToRecyclerView(null);
+        dragHelper.attachToRecyclerView(null);
     }
 
     @Override

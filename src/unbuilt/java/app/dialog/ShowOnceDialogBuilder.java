@@ -26,13 +26,13 @@ public final class ShowOnceDialogBuilder extends AlertDialog.Builder {
       return null;
     }
     // The flag is set only after show, so it is never written if show throws.
-    super.show();
+    AlertDialog dialog = super.show();
     // Put key value to indicate that it was shown
     PreferenceManager.getDefaultSharedPreferences(this.getContext())
             .edit()
             .putBoolean(_key, true)
             .apply();
 
-    return null;
+    return dialog;
   }
 }

@@ -73,8 +73,8 @@ public final class BookmarksAdapter
 
         Bookmark bookmark = (Bookmark) this.items.get(position);
         String host = bookmark.url;
-        // If a bookmark has no url or title, nothing is rebound, and a recycled row keeps the text
-        // and icon of its previous item.
+        // If a bookmark has no url or title, the row is cleared, so a recycled row keeps nothing
+        // of its previous item.
         if (host != null && bookmark.title != null) {
             holder.uriView.setText(UrlUtils.formatUrl(host));
             holder.titleView.setText(bookmark.title);
@@ -114,6 +114,11 @@ public final class BookmarksAdapter
             holder.iconView.setImageDrawable(placeHolder);
 
 
+        } else {
+            holder.uriView.setText("");
+            holder.titleView.setText("");
+            holder.timeView.setText("");
+            holder.iconView.setImageDrawable(null);
         }
         return itemView;
     }

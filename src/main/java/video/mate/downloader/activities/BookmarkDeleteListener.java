@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import i.i_2;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import bookmark.BookmarkItem;
@@ -25,14 +26,16 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
-            // The delete runs on a new single-thread executor, and the toast appears at once
-            // without waiting for it to finish.
+            // The delete runs on a new single-thread executor, shut down once it has the task, and
+            // the toast appears at once without waiting for it to finish.
             case 0 -> {
                 BookmarksActivity owner = (BookmarksActivity) this.owner;
                 int position = this.position;
                 BookmarksActivity activity = owner;
                     BookmarkItem bookmark = (BookmarkItem) activity.bookmarks.get(position);
-                    Executors.newSingleThreadExecutor().execute(new DispatchRunnable(13, activity, bookmark));
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new DispatchRunnable(13, activity, bookmark));
+                    executor.shutdown();
                     ToastUtil.showToast(activity, activity.getString(R.string.deleted));
             }
             // Any other kind removes a tab: first the list entry, then the adapter is notified for

@@ -24,10 +24,10 @@ public final class SuggestionItemClickListener implements AdapterView.OnItemClic
         WebMainActivity webMainActivity = this.activity;
             // Prefer the suggestion's URL, fall back to its title
             CharSequence charSequence = ((TextView) view.findViewById(R.id.url)).getText();
-            String textView = charSequence != null ? charSequence.toString() : null;
+            String textView = charSequence != null && charSequence.length() > 0 ? charSequence.toString() : null;
             if (textView == null) {
                 CharSequence charSequence2 = ((TextView) view.findViewById(R.id.title)).getText();
-                textView = charSequence2 != null ? charSequence2.toString() : null;
+                textView = charSequence2 != null && charSequence2.length() > 0 ? charSequence2.toString() : null;
             }
             // The chosen text fills the field and is loaded, and the keyboard is hidden. The
             // current tab is told that a URL was entered, and this step is skipped when there is

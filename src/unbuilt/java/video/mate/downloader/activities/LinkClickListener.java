@@ -35,9 +35,9 @@ public final class LinkClickListener implements View.OnClickListener {
                 try {
                     followUsActivity.startActivity(storeIntent);
                 } catch (ActivityNotFoundException e) {
-                    // Retry with a plain view intent without the new-task flag
-                    followUsActivity.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("https://app-download.example/android/download")));
+                    // Retry with a plain view intent without the new-task flag; openLink says so
+                    // when no app can open it either.
+                    followUsActivity.openLink("https://app-download.example/android/download");
                 }
                 break;
             // Actions 2 to 6 pass a profile URL stored on the activity and a fixed app package to

@@ -1,5 +1,7 @@
 package video.mate.downloader.view;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -29,11 +31,12 @@ public class AdvancedAppCompatEditText extends u_2 {
 
     @Override
     public final boolean onTextContextMenuItem(int id) {
-        // The paste runs first, so getText() below holds the whole field after pasting, not just
-        // the clipboard text.
+        // The paste runs first. The link is read from the clipboard, not from the field, which may
+        // hold other text around the pasted link.
         super.onTextContextMenuItem(id);
         if (id == android.R.id.paste && this.textInteractionListener != null) {
-            String clipText = (getText() != null) ? getText().toString() : "";
+            ClipData clip = ((ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+            String clipText = (clip != null && clip.getItemCount() > 0) ? clip.getItemAt(0).coerceToText(getContext()).toString() : "";
 
             // Any listener that is not a DownloadInputListener throws ClassCastException here.
             DownloadInputListener listener = (DownloadInputListener) this.textInteractionListener;
@@ -43,7 +46,7 @@ public class AdvancedAppCompatEditText extends u_2 {
                 NewDownloadActivity.resolveUrl(clipText, new DispatchCallback(11, listener, clipText));
                 return true;
             }
-            // Text that does not match the pattern, including an empty field, goes to the generic
+            // Text that does not match the pattern, including an empty clipboard, goes to the generic
             // fetch task.
             new UrlFetchTask(activity, clipText).execute(new Void[0]);
         }
