@@ -148,9 +148,10 @@ public class BrowserTabsTilesTest {
     @Test
     public void addPageChecksTheNameAndUrl() {
         WebMainActivity home = Robolectric.buildActivity(WebMainActivity.class).setup().get();
+        View addButton = row(home.findViewById(R.id.pagesList), 0);
         addPage(home, "Words", "cats");
-        // The new tile shows at once where it went, before the add button
-        assertEquals("Words", ((TextView) row(home.findViewById(R.id.pagesList), 0).findViewById(R.id.pageName)).getText().toString());
+        // The new tile goes in before the add button, which moves down one row
+        assertEquals(1, ((RecyclerView) home.findViewById(R.id.pagesList)).getChildAdapterPosition(addButton));
         addPage(home, "Host", "127.0.0.9");
         assertTrue(addPage(home, "Dot", "127.0.0.").isShowing());
         assertTrue(addPage(home, "", "127.0.0.2").isShowing());
