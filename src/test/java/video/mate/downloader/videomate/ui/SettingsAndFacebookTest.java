@@ -211,6 +211,15 @@ public class SettingsAndFacebookTest {
     }
 
     @Test
+    public void deadLinkIsReported() throws Exception {
+        network(NetworkCapabilities.TRANSPORT_WIFI);
+        FacebookActivity facebook = Robolectric.buildActivity(FacebookActivity.class).setup().get();
+        new ZalteLixHelper(facebook, facebook).fetchUrl("https://127.0.0.1:1/videos/clip");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
+    }
+
+    @Test
     public void leavingWhileFormatsLoadOpensNoSheet() throws Exception {
         network(NetworkCapabilities.TRANSPORT_WIFI);
         ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class).setup();
