@@ -1,6 +1,6 @@
 package app.browser
 
-import app.dispatch.p0_2
+import java.util.concurrent.Executor
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -294,7 +294,7 @@ class BrowserPresenter {
             // looper throws here.
             val eventHandler = Handler(Objects.requireNonNull(Looper.myLooper())!!)
             tabManager = eventHandler
-            spatializer.addOnSpatializerStateChangedListener(p0_2(1, eventHandler), listener)
+            spatializer.addOnSpatializerStateChangedListener(Executor { eventHandler.post(it) }, listener)
         }
 
     }
