@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.MenuItem;
 
 import me.c_2;
-import app.core.o_2;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
@@ -15,7 +14,7 @@ import z4.j;
  * One object serves as both the navigation handler and the refresh callback. The kind only affects
  * logging in b().
  */
-public final class NavigationRefreshListener implements c_2, o_2, j {
+public final class NavigationRefreshListener implements c_2, j {
     public final int kind;
     public final WebMainActivity owner;
 
