@@ -1,6 +1,6 @@
 package video.mate.downloader.database.room;
 
-import app.download.util.a_2;
+import androidx.room.Room;
 
 import android.content.Context;
 
@@ -20,8 +20,8 @@ public abstract class AppDatabase extends w_2 {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            instance = (AppDatabase) a_2.g(context.getApplicationContext(), AppDatabase.class, "app_database")
-                    .b();
+            instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database")
+                    .build();
         }
         return instance;
     }
