@@ -7,12 +7,12 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import app.wrapper.d_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 
 public abstract class a_2 {
     private final WindowInsetsControllerCompat controller;
 
-    protected a_2(Window window, d_2 keyboard) {
+    protected a_2(Window window, SoftwareKeyboardControllerCompat keyboard) {
         this.controller = new WindowInsetsControllerCompat(window, window.getDecorView());
     }
 

@@ -4,7 +4,7 @@ package q0;
 import android.view.Window;
 
 public final class w1_2 extends d5.a_2 {
-    public w1_2(Window window, app.wrapper.d_2 keyboard) {
+    public w1_2(Window window, androidx.core.view.SoftwareKeyboardControllerCompat keyboard) {
         super(window, keyboard);
     }
 }

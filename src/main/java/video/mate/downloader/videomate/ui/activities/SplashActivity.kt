@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.j4_2
 import d.o_2
 import d5.a_2
 import i.i_2
-import app.wrapper.d_2
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import o1.g0_2
 import q0.t1_2
 import q0.u1_2
@@ -28,7 +28,7 @@ class SplashActivity : i_2()  {
 
         j4_2.m(window, false)
         // Pick the system bars controller for the running SDK level
-        val keyboardController = d_2(window.decorView)
+        val keyboardController = SoftwareKeyboardControllerCompat(window.decorView)
         val sdkLevel = Build.VERSION.SDK_INT
         // Checked from the newest level down, so each device takes the first band it meets: 35 and
         // up, 30 to 34, 26 to 29, below 26.
