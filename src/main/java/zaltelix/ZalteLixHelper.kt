@@ -18,7 +18,7 @@ import app.filesize.fetchAll
 import app.ui.downloads.DismissDialogListener
 import g9.m0_2
 import g9.w1_2
-import app.wrapper.z1_2
+import app.wrapper.PlaybackInfo
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -312,9 +312,9 @@ class ZalteLixHelper : zc.e_2 {
         )
     }
 
-    fun getPlaybackInfo(): z1_2? {
+    fun getPlaybackInfo(): PlaybackInfo? {
         val playbackInfo = (target as w_2).a.playbackInfo
-        return if (playbackInfo != null) z1_2(
+        return if (playbackInfo != null) PlaybackInfo(
             playbackInfo.playbackType,
             d_2.b(playbackInfo.audioAttributes),
             playbackInfo.volumeControl,

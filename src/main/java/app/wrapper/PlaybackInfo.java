@@ -2,8 +2,8 @@ package app.wrapper;
 
 import androidx.media.AudioAttributesCompat;
 
-/** Library name: MediaControllerCompat.PlaybackInfo. */
-public final class z1_2 {
+/** A media controller's playback info, as MediaControllerCompat.PlaybackInfo holds it (whose constructor is not public). */
+public final class PlaybackInfo {
     public final int playbackType;
     public final AudioAttributesCompat audioAttributes;
     public final int volumeControl;
@@ -11,7 +11,7 @@ public final class z1_2 {
     public final int currentVolume;
     public final String volumeControlId;
 
-    public z1_2(int playbackType, AudioAttributesCompat audioAttributes, int volumeControl, int maxVolume,
+    public PlaybackInfo(int playbackType, AudioAttributesCompat audioAttributes, int volumeControl, int maxVolume,
             int currentVolume, String volumeControlId) {
         this.playbackType = playbackType;
         this.audioAttributes = audioAttributes;
