@@ -3,13 +3,13 @@ package schema;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import app.download.worker.w_2;
-import app.wrapper.m0_2;
+import app.download.worker.RoomDatabaseBase;
+import app.wrapper.SchemaOpenDelegate;
 
-public final class AppDatabaseOpenDelegate extends m0_2 {
-    public final w_2 database;
+public final class AppDatabaseOpenDelegate extends SchemaOpenDelegate {
+    public final RoomDatabaseBase database;
 
-    public AppDatabaseOpenDelegate(w_2 database) {
+    public AppDatabaseOpenDelegate(RoomDatabaseBase database) {
         super(1, "app_database-1");
         this.database = database;
     }

@@ -27,7 +27,7 @@ public final class StatusRunnable implements Runnable {
                 activity = webMainActivity;
                 // The count query runs on the calling thread, and only the toast is posted to the
                 // UI thread.
-                long blockedCount = (Long) app.dbutil.DbRunner.performBlocking((app.download.worker.w_2) AppDatabase.getInstance(activity).dialogHolder().database, true, false, new AdsBlockedCountQuery(14));
+                long blockedCount = (Long) app.dbutil.DbRunner.performBlocking(AppDatabase.getInstance(activity).dialogHolder().database, true, false, new AdsBlockedCountQuery(14));
                 // Only counts of 0 or 1 get the singular text, e.g. 1 gives " ad blocked" and 2
                 // gives " ads blocked".
                 String message = blockedCount > 1L ? " ads blocked" : " ad blocked";

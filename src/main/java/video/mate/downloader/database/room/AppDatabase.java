@@ -6,11 +6,11 @@ import android.content.Context;
 
 import bookmark.BookmarkDao;
 
-import app.download.worker.w_2;
+import app.download.worker.RoomDatabaseBase;
 
 import dialog.DialogHolder;
 
-public abstract class AppDatabase extends w_2 {
+public abstract class AppDatabase extends RoomDatabaseBase {
 
     public static AppDatabase instance;
 

@@ -9,11 +9,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.wrapper.m0_2;
+import app.wrapper.SchemaOpenDelegate;
 
 import bookmark.BookmarkDao;
 
-import app.download.worker.g_2;
+import app.download.worker.TableInvalidationTracker;
 
 import dialog.DialogHolder;
 
@@ -29,16 +29,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile DialogHolder dialogHolder;
 
     @Override
-    public final g_2 e() {
+    public final TableInvalidationTracker e() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Tracks the tables "bookmarks" and "adblock_list". There are no shadow tables and no view
         // tables.
-        return new g_2(this, shadowTables, viewTables, "bookmarks", "adblock_list");
+        return new TableInvalidationTracker(this, shadowTables, viewTables, "bookmarks", "adblock_list");
     }
 
     @Override
-    public final m0_2 f() {
+    public final SchemaOpenDelegate f() {
         return new AppDatabaseOpenDelegate(this);
     }
 

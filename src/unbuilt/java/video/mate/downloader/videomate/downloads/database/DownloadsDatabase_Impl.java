@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.wrapper.m0_2;
+import app.wrapper.SchemaOpenDelegate;
 
-import app.download.worker.g_2;
+import app.download.worker.TableInvalidationTracker;
 
 /**
  * Wires the two download tables, the invalidation tracker and the DAO-to-converter map for this
@@ -23,12 +23,12 @@ import app.download.worker.g_2;
  */
 public final class DownloadsDatabase_Impl extends DownloadsDatabase {
     @Override
-    public final g_2 e() {
-        return new g_2(this, new HashMap(0), new HashMap(0), "completed_downloads", "active_downloads");
+    public final TableInvalidationTracker e() {
+        return new TableInvalidationTracker(this, new HashMap(0), new HashMap(0), "completed_downloads", "active_downloads");
     }
 
     @Override
-    public final m0_2 f() {
+    public final SchemaOpenDelegate f() {
         // Each call returns a new tracker bound to this database.
         return new DownloadsInvalidationTracker(this);
     }

@@ -12,17 +12,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.wrapper.m0_2;
+import app.wrapper.SchemaOpenDelegate;
 
 /**
  * Library name: androidx.room.RoomDatabase, with the generated database's hooks under their short
  * names: e = invalidation tracker, f = schema open delegate, i = auto-migrations, m = their specs,
  * o = type converters.
  */
-public abstract class w_2 extends RoomDatabase {
-    public abstract g_2 e();
+public abstract class RoomDatabaseBase extends RoomDatabase {
+    public abstract TableInvalidationTracker e();
 
-    public abstract m0_2 f();
+    public abstract SchemaOpenDelegate f();
 
     public abstract List i(LinkedHashMap specs);
 
@@ -37,7 +37,7 @@ public abstract class w_2 extends RoomDatabase {
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        m0_2 delegate = f();
+        SchemaOpenDelegate delegate = f();
         RoomOpenHelper callback = new RoomOpenHelper(config, delegate, delegate.identityHash, delegate.identityHash);
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name).callback(callback).build());
@@ -62,7 +62,7 @@ public abstract class w_2 extends RoomDatabase {
     public void clearAllTables() {
         SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         runInTransaction(() -> {
-            for (String table : ((g_2) getInvalidationTracker()).tables) {
+            for (String table : ((TableInvalidationTracker) getInvalidationTracker()).tables) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
         });
