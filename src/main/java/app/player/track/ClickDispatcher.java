@@ -1,12 +1,5 @@
 package app.player.track;
 
-import app.player.track.a0_2;
-import app.player.track.j;
-import app.player.track.n_2;
-import app.player.track.p_2;
-import app.player.track.q_2;
-import app.player.track.v_2;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -57,58 +50,58 @@ public final class ClickDispatcher implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.action) {
       case 0: {
-        v_2 playerView = (v_2) this.target;
-        playerView.o(!playerView.K0);
+        SettingsControlView playerView = (SettingsControlView) this.target;
+        playerView.setFullScreen(!playerView.fullScreen);
         break;
       }
       case 1: {
-        j settingsManager = (j) this.target;
-        v_2 playerView = settingsManager.g;
-        x0_2 playerController = playerView.J0;
+        TrackListAdapter trackAdapter = (TrackListAdapter) this.target;
+        SettingsControlView playerView = trackAdapter.controls;
+        x0_2 playerController = playerView.player;
         // Unless a controller is set and R0(29) is true, nothing happens and the dialog stays
         // open.
         if (playerController != null && playerController.R0(29)) {
-          m1_2 trackSelections = playerView.J0.z0();
-          v_2 playerView2 = settingsManager.g;
-          x0_2 playerController2 = playerView2.J0;
+          m1_2 trackSelections = playerView.player.z0();
+          SettingsControlView playerView2 = trackAdapter.controls;
+          x0_2 playerController2 = playerView2.player;
           playerController2.J0(trackSelections.a().d(1)
                   .l(1, false).b());
-          // The auto label goes into slot 1 of f before the dialog is dismissed.
-          q_2 defaultTrackSelector = playerView2.F;
+          // The auto label goes into slot 1 of the subtexts before the dialog is dismissed.
+          SettingsList settingsList = playerView2.settingsList;
           String autoTrackLabel = playerView2.getResources().getString(R.string.exo_track_selection_auto);
-          ((String[]) defaultTrackSelector.f)[1] = autoTrackLabel;
-          playerView2.K.dismiss();
+          settingsList.subtexts[1] = autoTrackLabel;
+          playerView2.settingsWindow.dismiss();
         }
         break;
       }
       case 2: {
-        p_2 settingsManager = (p_2) this.target;
-        v_2 playerView = settingsManager.Q;
-        int sectionIndex = settingsManager.c();
-        View retryButton = playerView.c0;
-        // Position 0 opens G and 1 opens I; any other position closes the dialog.
+        SettingViewHolder settingHolder = (SettingViewHolder) this.target;
+        SettingsControlView playerView = settingHolder.controls;
+        int sectionIndex = settingHolder.getBindingAdapterPosition();
+        View settingsButton = playerView.settingsButton;
+        // Position 0 opens the speed list and 1 the track list; any other position closes the dialog.
         if (sectionIndex == 0) {
-          n_2 playbackSpeedView = playerView.G;
-          // getClass() throws NullPointerException when c0 is null, before e() is reached.
-          retryButton.getClass();
-          playerView.e(playbackSpeedView, retryButton);
+          PlaybackSpeedAdapter speedAdapter = playerView.speedAdapter;
+          // getClass() throws NullPointerException when the button is null, before the list is shown.
+          settingsButton.getClass();
+          playerView.showSettingsList(speedAdapter, settingsButton);
         } else if (sectionIndex == 1) {
-          j qualityView = playerView.I;
-          retryButton.getClass();
-          playerView.e(qualityView, retryButton);
+          TrackListAdapter trackAdapter = playerView.trackAdapter;
+          settingsButton.getClass();
+          playerView.showSettingsList(trackAdapter, settingsButton);
         } else {
-          playerView.K.dismiss();
+          playerView.settingsWindow.dismiss();
         }
         break;
       }
       case 4: {
-        a0_2 miniControllerView = (a0_2) this.target;
-        // g() runs on every click; only the two overflow ids also start an animation.
-        miniControllerView.g();
+        ControlsVisibilityManager visibilityManager = (ControlsVisibilityManager) this.target;
+        // The hide timeout restarts on every click; only the two overflow ids also start an animation.
+        visibilityManager.resetHideTimeout();
         if (view.getId() == R.id.exo_overflow_show) {
-          miniControllerView.r.start();
+          visibilityManager.overflowShowAnimator.start();
         } else if (view.getId() == R.id.exo_overflow_hide) {
-          miniControllerView.s.start();
+          visibilityManager.overflowHideAnimator.start();
         }
         break;
       }
