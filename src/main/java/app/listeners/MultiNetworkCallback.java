@@ -11,7 +11,7 @@ import app.constraints.ConstraintLogTag;
 import app.constraints.ConstraintStatus;
 import app.constraints.NetworkState;
 import app.helpers.ResultHelper;
-import app.logging.Logger2;
+import app.logging.Logger;
 import app.network.NetworkStateTracker;
 import app.network.NetworkStateUtils;
 import androidx.media3.common.Player;
@@ -84,12 +84,12 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
                 return;
             }
             case 1: {
-                Logger2.get().log(ConstraintLogTag.TAG, "NetworkRequestConstraintController onLost callback");
+                Logger.get().debug(ConstraintLogTag.TAG, "NetworkRequestConstraintController onLost callback");
                 ((ConstraintCallback) target).invoke(new ConstraintStatus(7));
                 return;
             }
             case 2: {
-                Logger2.get().log(NetworkStateUtils.TAG, "Network connection lost");
+                Logger.get().debug(NetworkStateUtils.TAG, "Network connection lost");
                 ((NetworkStateTracker) target).setState(new NetworkState(false, false, false, false, false));
                 return;
             }
@@ -108,12 +108,12 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
     public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         switch (kind) {
             case 1: {
-                Logger2.get().log(ConstraintLogTag.TAG, "NetworkRequestConstraintController onCapabilitiesChanged callback");
+                Logger.get().debug(ConstraintLogTag.TAG, "NetworkRequestConstraintController onCapabilitiesChanged callback");
                 ((ConstraintCallback) target).invoke(ConstraintEvent.INSTANCE);
                 return;
             }
             case 2: {
-                Logger2.get().log(NetworkStateUtils.TAG, "Network capabilities changed: " + networkCapabilities);
+                Logger.get().debug(NetworkStateUtils.TAG, "Network capabilities changed: " + networkCapabilities);
                 ((NetworkStateTracker) target).setState(Build.VERSION.SDK_INT >= 28 ? NetworkStateUtils.fromCapabilities(networkCapabilities, ((NetworkStateTracker) target).blocked) : NetworkStateUtils.fromConnectivityManager(((NetworkStateTracker) target).connectivityManager, ((NetworkStateTracker) target).blocked));
                 return;
             }
@@ -129,7 +129,7 @@ public final class MultiNetworkCallback extends ConnectivityManager.NetworkCallb
             case 2: {
                 // Only the active network's blocked status affects the tracker.
                 if (network.equals(((NetworkStateTracker) target).connectivityManager.getActiveNetwork())) {
-                    Logger2.get().log(NetworkStateUtils.TAG, "Network blocked status changed: " + z);
+                    Logger.get().debug(NetworkStateUtils.TAG, "Network blocked status changed: " + z);
                     Object state = ((NetworkStateTracker) target).state;
                     // Read before taking the lock; readState supplies it when nothing is cached.
                     NetworkState current = (NetworkState) (state == null ? ((NetworkStateTracker) target).readState() : state);
