@@ -13,7 +13,7 @@ import android.util.Log
 import android.view.View
 import java.util.ArrayList
 import java.util.Objects
-import app.wrapper.r0_2
+import app.wrapper.AdapterBase
 import q7.d1_2
 import tabs.TabModel as Tab
 import app.tasks.TabManager
@@ -207,8 +207,8 @@ class BrowserPresenter {
         activity.homeLayout.visibility = View.GONE
         activity.browserLayout.visibility = View.VISIBLE
         activity.progressBar.visibility = View.INVISIBLE
-        val adapter: r0_2? = activity.tabDrawer.tabAdapter
-        adapter?.e(index)
+        val adapter: AdapterBase? = activity.tabDrawer.tabAdapter
+        adapter?.notifyItemRemoved(index)
 
         // When no tab is left, this returns before the home-on-close handling below.
         if (current == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.wrapper.r1_2;
+import app.wrapper.ViewHolderBase;
 import app.player.track.ClickDispatcher;
 import app.player.track.PageAdapter;
 
@@ -19,7 +19,7 @@ import video.mate.downloader.utils.WebPage;
  * Holds either a page row (view type 0) or the add button (view type 1). Any other view type binds
  * nothing and sets no listeners.
  */
-public final class PageViewHolder extends r1_2
+public final class PageViewHolder extends ViewHolderBase
         implements View.OnClickListener, View.OnLongClickListener {
     public TextView pageNameView;
     public TextView pageUrlView;
@@ -52,7 +52,7 @@ public final class PageViewHolder extends r1_2
         // With no host attached, the click does nothing.
         WebMainActivity url = (WebMainActivity) (this.owner.host);
         if (url != null) {
-            int position = c();
+            int position = adapterPosition();
             WebPage page = (WebPage) url.pages.get(position);
             String action = Intent.ACTION_WEB_SEARCH;
             Uri uri = Uri.parse(page.getUrl());
@@ -67,7 +67,7 @@ public final class PageViewHolder extends r1_2
     public final boolean onLongClick(View v) {
         WebMainActivity url = (WebMainActivity) (this.owner.host);
         if (url != null) {
-            int position = c();
+            int position = adapterPosition();
             // The position is taken when the dialog opens. If the list changes before Delete is
             // pressed, the index may point at a different page.
             i.e_2 builder = new i.e_2(

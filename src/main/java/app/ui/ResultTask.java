@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import java.io.File;
 import java.util.List;
 
-import app.wrapper.r0_2;
+import app.wrapper.AdapterBase;
 
 import app.download.worker.ByteArrayResource;
 import app.browser.BrowserPresenter;
@@ -37,11 +37,11 @@ public final class ResultTask extends ByteArrayResource {
                 TabManager tabManager = (TabManager) browserPresenter.tabManager;
                 WebMainActivity mainActivity = (WebMainActivity) browserPresenter.host;
                 Log.d("MainActivity", "Notify Tabs Initialized");
-                r0_2 adapter = mainActivity.tabDrawer.tabAdapter;
+                AdapterBase adapter = mainActivity.tabDrawer.tabAdapter;
                 if (adapter != null) {
                     // Skipped when the tabs view has no adapter yet. Count and selection are still
                     // updated.
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 mainActivity.updateTabCount(tabManager.count());
                 // Runs after the count update, so the current tab is selected once the tab list is

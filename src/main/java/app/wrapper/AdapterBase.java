@@ -1,5 +1,7 @@
 package app.wrapper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /** Library name: RecyclerView.Adapter over ViewHolderBase. */
-public abstract class AdapterBase extends r0_2 {
+public abstract class AdapterBase extends RecyclerView.Adapter<ViewHolderBase> {
 }

@@ -98,7 +98,7 @@ public final class TabDrawerFragment extends BaseTabFragment implements View.OnC
         if(this.tabAdapter != null)
         {
         	// The rows are refreshed on resume so they match the tab manager's current state.
-        	this.tabAdapter.observable.notifyChanged();
+        	this.tabAdapter.notifyDataSetChanged();
         }
     }
 

@@ -42,7 +42,7 @@ import java.util.logging.Logger;
 
 import app.wrapper.a1_2;
 import app.wrapper.e0_2;
-import app.wrapper.r1_2;
+import app.wrapper.ViewHolderBase;
 
 import o.p1;
 
@@ -457,7 +457,7 @@ public final class DispatchTask implements Runnable {
                         touchHelper.B = now;
                     }
                     touchHelper.r.scrollBy(scrollX, scrollY);
-                    r1_2 viewHolder = touchHelper.c;
+                    ViewHolderBase viewHolder = touchHelper.c;
                     if (viewHolder != null) {
                         touchHelper.q(viewHolder);
                     }

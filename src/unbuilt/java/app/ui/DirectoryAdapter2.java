@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.wrapper.r0_2;
-import app.wrapper.r1_2;
+import app.wrapper.AdapterBase;
+import app.wrapper.ViewHolderBase;
 
 import video.mate.downloader.R;
 import video.mate.downloader.models.Directory;
@@ -18,7 +18,7 @@ import video.mate.downloader.models.Directory;
 /**
  * Shows one row per Directory, labelled with its name and item count.
  */
-public final class DirectoryAdapter2 extends r0_2 {
+public final class DirectoryAdapter2 extends AdapterBase {
 
     public DirectoryClickListener clickListener;
     public Context context;
@@ -30,7 +30,7 @@ public final class DirectoryAdapter2 extends r0_2 {
     }
 
     @Override
-    public final void g(r1_2 viewHolder, int position) {
+    public final void g(ViewHolderBase viewHolder, int position) {
         PdfViewHolder pdfViewHolder = (PdfViewHolder) viewHolder;
         Directory directory = (Directory) this.directories.get(position);
         pdfViewHolder.headerView.setText(directory.getName());
@@ -42,7 +42,7 @@ public final class DirectoryAdapter2 extends r0_2 {
     }
 
     @Override
-    public final r1_2 h(ViewGroup viewGroup, int viewType) {
+    public final ViewHolderBase h(ViewGroup viewGroup, int viewType) {
         // Inflated without attaching; the parent attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_browse_pdf, viewGroup, false);
         PdfViewHolder pdfViewHolder = new PdfViewHolder(inflate);

@@ -21,7 +21,7 @@ public final class DownloadLongClickListener
                     .m()
                     .n(this .owner.actionModeCallback);
         }
-        DirectoryAdapter.toggleSelection(this. owner, this. holder.c());
+        DirectoryAdapter.toggleSelection(this. owner, this. holder.adapterPosition());
         // Returning false leaves the long press unconsumed.
         return false;
     }

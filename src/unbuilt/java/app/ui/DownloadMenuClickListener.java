@@ -29,11 +29,11 @@ public final class DownloadMenuClickListener
                 // A plain click selects only while the action mode is active. Otherwise it is
                 // ignored.
                 if (this.owner.actionMode != null) {
-                    DirectoryAdapter.toggleSelection(this.owner, this.holder.c());
+                    DirectoryAdapter.toggleSelection(this.owner, this.holder.adapterPosition());
                 }
                 return;
             default:
-                int currentPos = this.holder.c();
+                int currentPos = this.holder.adapterPosition();
                 Context ctx = owner.context;
                 b5.x_2 popupMenu = new b5.x_2(ctx, view);
                 n.m_2 menuBuilder = (n.m_2) popupMenu.u;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.wrapper.r1_2;
+import app.wrapper.ViewHolderBase;
 
 /**
  * Holds a download row's views. The constructor binds none of them, so every field stays null
  * until assigned elsewhere.
  */
-public final class DownloadViewHolder extends r1_2 {
+public final class DownloadViewHolder extends ViewHolderBase {
     public AppCompatImageView thumbnailView;
     public AppCompatImageView statusIconView;
     public TextView nameView;

@@ -49,7 +49,7 @@ public final class OpenClickListener implements View.OnClickListener {
                 DirectoryAdapter2 directoryAdapter = (DirectoryAdapter2) this.owner;
                 // The index is read at click time through the holder rather than fixed when the
                 // listener was made.
-                position = ((app.ui.PdfViewHolder) this.source).c();
+                position = ((app.ui.PdfViewHolder) this.source).adapterPosition();
                 DirectoryClickListener dirClickListener = directoryAdapter.clickListener;
                 // Rows are clickable even with no listener set; the tap is then ignored.
                 if (dirClickListener != null) {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.wrapper.r1_2;
+import app.wrapper.ViewHolderBase;
 
 /**
  * The three views are null until DirectoryAdapter2.h assigns them.
  */
-public final class PdfViewHolder extends r1_2 {
+public final class PdfViewHolder extends ViewHolderBase {
     public TextView dateView;
     public TextView headerView;
     public RelativeLayout wrapperView;

@@ -132,7 +132,7 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
 
                 DirectoryAdapter adapter = this.adapter;
                 adapter.items = lastSearch;
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -88,7 +88,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             PageAdapter updatedAdapter = activity.pageAdapter;
                             // The new page sits just before the add button, the last row.
                             int position = updatedAdapter.getItemCount() - 2;
-                            updatedAdapter.observers.notifyItemRangeInserted(position, 1);
+                            updatedAdapter.notifyItemRangeInserted(position, 1);
                             Messages.show(activity, activity.getString(R.string.page_exists));
                             activity.onPagesChanged((List) activity.pageAdapter.items);
                             break;

@@ -46,7 +46,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
                 WebMainActivity activity = owner;
                     List<?> tabs = activity.tabList;
                     tabs.remove(position);
-                    activity.tabAdapter.e(position);
+                    activity.tabAdapter.notifyItemRemoved(position);
                     activity.onTabsChanged(activity.tabList);
             }
         }
