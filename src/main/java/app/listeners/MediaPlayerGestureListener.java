@@ -11,7 +11,7 @@ import com.google.android.gms.internal.measurement.c4_2;
 
 import java.util.Locale;
 
-import app.math.MathUtils;
+import androidx.core.math.MathUtils;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
