@@ -56,7 +56,7 @@ import app.playback.TimelinePeriod;
 import app.player.track.SurfaceApi;
 import app.player.track.SyncCallback;
 import app.runnables.PendingTask;
-import app.runtime.Checks;
+import intrinsics.Checks;
 import app.search.SearchListener;
 import app.session.AdapterOwner;
 import app.session.CallEvent;

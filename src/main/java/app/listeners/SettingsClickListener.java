@@ -11,7 +11,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 import app.dispatch.ShareInfo;
-import app.runtime.Checks;
+import intrinsics.Checks;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.SettingsActivity;
 
