@@ -24,7 +24,7 @@ import app.async.Completer;
 
 import app.callback.ResultListener;
 
-import app.concurrent.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import downloader.YoutubeDownloader;
 
@@ -257,9 +257,9 @@ public final class WorkerTask implements Runnable {
                 AtomicBoolean atomicBoolean = (AtomicBoolean) path;
                 TaskCompleter taskCompleter = (TaskCompleter) target;
                 AtomicBoolean atomicBoolean2 = (AtomicBoolean) extra;
-                // DirectExecutor runs the dispatch on whichever thread completes the runner's
+                // The direct executor runs the dispatch on whichever thread completes the runner's
                 // future.
-                taskRunner.run().addListener(new ResultDispatch(taskHandle, atomicBoolean, taskCompleter, atomicBoolean2, 3), DirectExecutor.INSTANCE);
+                taskRunner.run().addListener(new ResultDispatch(taskHandle, atomicBoolean, taskCompleter, atomicBoolean2, 3), MoreExecutors.directExecutor());
                 return;
         }
     }
