@@ -1,4 +1,4 @@
-// An alert dialog's buttons and the messages their clicks send (ClickDispatcher2 kind 3).
+// An alert dialog's buttons and the messages their clicks send (WidgetClickDispatcher kind 3).
 package alert;
 
 import android.content.DialogInterface;

@@ -2,7 +2,7 @@ package mode;
 
 import android.view.ActionMode;
 
-/** An action mode that a close button ends (ClickDispatcher2 kind 4). */
+/** An action mode that a close button ends (WidgetClickDispatcher kind 4). */
 public final class ActionModeWrapper {
     public final ActionMode mode;
 

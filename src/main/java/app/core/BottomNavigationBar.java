@@ -5,7 +5,7 @@ import androidx.appcompat.view.menu.MenuPresenter;
 
 import menu.MenuEntry;
 
-/** A bottom navigation bar's menu, its presenter and the checked item (ClickDispatcher2 kind 7). */
+/** A bottom navigation bar's menu, its presenter and the checked item (WidgetClickDispatcher kind 7). */
 public class BottomNavigationBar {
     public static final class MenuHolder {
         public final MenuBuilder menu;

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import menu.MenuEntry;
 
-/** One item of a bottom navigation bar; its click goes to ClickDispatcher2 kind 7. */
+/** One item of a bottom navigation bar; its click goes to WidgetClickDispatcher kind 7. */
 public class ShiftingMenuItemView extends FrameLayout {
     public MenuEntry itemData;
 

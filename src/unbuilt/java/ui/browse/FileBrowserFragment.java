@@ -1,6 +1,6 @@
 package ui.browse;
 
-import app.player.track.ClickDispatcher2;
+import app.player.track.WidgetClickDispatcher;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class FileBrowserFragment extends DownloadsFragment implements DirectoryC
 	public ArrayList<Directory> directories = new ArrayList<>();
 
 	public final FileFilter     directoryFilter = new FileFilter(1);
-	public final ClickDispatcher2 fabClickListener =  new ClickDispatcher2(6,  this);
+	public final WidgetClickDispatcher fabClickListener =  new WidgetClickDispatcher(6,  this);
 
 
 	@Override

@@ -46,7 +46,7 @@ import app.data.SuggestionRepository;
 import app.dialog.ThemeChoiceHandler;
 import app.dispatch.DispatchTask;
 import app.player.track.ClickDispatcher;
-import app.player.track.ClickDispatcher2;
+import app.player.track.WidgetClickDispatcher;
 import app.player.track.PageAdapter;
 import app.ui.SuggestionAdapter;
 import app.search.SearchListener;
@@ -158,7 +158,7 @@ public class WebMainActivity extends i_2 implements BrowserHost {
         searchInput.setOnFocusChangeListener(new FocusToggleListener(this, 1));
         focusedView.setOnClickListener(new ClearOrOpenClickListener(this, 0));
         unfocusedView.setOnClickListener(v -> startVoiceSearch());
-        ClickDispatcher2 enginePicker = new ClickDispatcher2(10, this);
+        WidgetClickDispatcher enginePicker = new WidgetClickDispatcher(10, this);
         searchLabel.setOnClickListener(enginePicker);
         searchIcon.setOnClickListener(enginePicker);
         findViewById(R.id.settingsButton).setOnClickListener(v -> showSettings());

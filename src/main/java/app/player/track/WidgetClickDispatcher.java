@@ -38,7 +38,7 @@ import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 
 // One click listener shared by several views; the type selects the action.
-public final class ClickDispatcher2 implements View.OnClickListener {
+public final class WidgetClickDispatcher implements View.OnClickListener {
 
     /**
      * Selects the branch in onClick; 0 to 9 each expect a different target type, and any other
@@ -51,7 +51,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
      */
     public final Object target;
 
-    public ClickDispatcher2(int type, Object target) {
+    public WidgetClickDispatcher(int type, Object target) {
         this.type = type;
         this.target = target;
     }
