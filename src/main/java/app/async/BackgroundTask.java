@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.concurrent.Callable;
 
-import app.download.worker.ByteArrayResource;
+import app.download.worker.TaskObserver;
 import app.threading.Scheduler;
 
 /**
@@ -21,7 +21,7 @@ public final class BackgroundTask {
         this.source = source;
     }
 
-    public void subscribe(ByteArrayResource observer) {
+    public void subscribe(TaskObserver observer) {
         ((Scheduler) subscribeOn).execute(() -> {
             Object result;
             try {

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.wrapper.AdapterBase;
 
-import app.download.worker.ByteArrayResource;
+import app.download.worker.TaskObserver;
 import app.browser.BrowserPresenter;
 import app.tasks.TabManager;
 import tabs.TabModel;
@@ -19,7 +19,7 @@ import video.mate.downloader.activities.WebMainActivity;
  * kind selects the handler: 0 replaces suggestions, 1 refreshes tabs, 2 sets a WebView database
  * path. target must have the matching type.
  */
-public final class ResultTask extends ByteArrayResource {
+public final class ResultTask extends TaskObserver {
     public final int kind;
     public final Object target;
 

@@ -2,13 +2,13 @@ package app.ui;
 
 import java.util.List;
 
-import app.download.worker.ByteArrayResource;
+import app.download.worker.TaskObserver;
 
 /**
  * Sends one async result to the adapter. kind 0 carries remote suggestions, any other kind carries
  * history matches.
  */
-public final class SuggestionCallback extends ByteArrayResource {
+public final class SuggestionCallback extends TaskObserver {
     public final int kind;
     public final app.ui.SuggestionFilter source;
 
