@@ -11,7 +11,7 @@ import app.model.WorkSpec;
 import app.work.WorkProcessor;
 
 /** What a worker runner is built from. */
-public final class ItemBinding {
+public final class WorkerRunnerParams {
     public final Context context;
     public final Object configuration;
     public final WorkProcessor.Executors taskExecutor;
@@ -21,7 +21,7 @@ public final class ItemBinding {
     public final List<Object> tags;
     public ShareInfo shareInfo;
 
-    public ItemBinding(Context context, Object configuration, WorkProcessor.Executors taskExecutor, WorkProcessor processor,
+    public WorkerRunnerParams(Context context, Object configuration, WorkProcessor.Executors taskExecutor, WorkProcessor processor,
             RoomDatabase database, WorkSpec spec, List<Object> tags) {
         this.context = context;
         this.configuration = configuration;

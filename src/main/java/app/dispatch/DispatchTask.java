@@ -22,7 +22,7 @@ import app.async.Job;
 import app.async.Jobs;
 import app.audio.AudioCallback;
 import app.audiosink.TrackReleaser;
-import app.binding.ItemBinding;
+import app.binding.WorkerRunnerParams;
 import app.browser.SessionEventListener;
 import app.browser.SessionEventSource;
 import app.callbacks.CommandCallback;
@@ -147,10 +147,10 @@ public final class DispatchTask implements Runnable {
         String str = workId.workSpecId;
         ArrayList arrayList = new ArrayList();
         // The spec lookup runs in a database transaction; the same list given to the lookup is
-        // later handed to the binding.
-        WorkSpec runnersLock = (WorkSpec) processor.database.runInTransaction(new CallableAdapter(6, new SpecLookup(processor, arrayList, str, 0)));
+        // later handed to the runner params.
+        WorkSpec workSpec = (WorkSpec) processor.database.runInTransaction(new CallableAdapter(6, new SpecLookup(processor, arrayList, str, 0)));
         // No stored spec for this id: report it as not started and return before taking the lock.
-        if (runnersLock == null) {
+        if (workSpec == null) {
             Logger.get().warning(WorkProcessor.TAG, "Didn't find WorkSpec for id ".concat(String.valueOf(workId)));
             processor.reportNotStarted(workId);
             return;
@@ -174,16 +174,16 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             // The stored spec is of another generation than the token, so the token is not run.
-            if (runnersLock.generation != workId.generation) {
+            if (workSpec.generation != workId.generation) {
                 processor.reportNotStarted(workId);
                 return;
             }
-            ItemBinding itemBinding = new ItemBinding(processor.context, processor.configuration, processor.taskExecutor, processor, processor.database, runnersLock, arrayList);
-            // A null shareInfo leaves the binding's own value in place.
+            WorkerRunnerParams runnerParams = new WorkerRunnerParams(processor.context, processor.configuration, processor.taskExecutor, processor, processor.database, workSpec, arrayList);
+            // A null shareInfo leaves the params' own value in place.
             if (shareInfo != null) {
-                itemBinding.shareInfo = shareInfo;
+                runnerParams.shareInfo = shareInfo;
             }
-            WorkerRunner workerRunner = new WorkerRunner(itemBinding);
+            WorkerRunner workerRunner = new WorkerRunner(runnerParams);
             Dispatcher dispatcher = workerRunner.executor.dispatcher;
             Job job = Jobs.newJob();
             dispatcher.getClass();

@@ -1,18 +1,18 @@
 package app.work;
 
-import app.binding.ItemBinding;
+import app.binding.WorkerRunnerParams;
 import app.model.WorkSpec;
 
 /** Runs one work spec. */
 public final class WorkerRunner {
-    public final ItemBinding binding;
+    public final WorkerRunnerParams params;
     public final WorkProcessor.Executors executor;
     public final WorkSpec spec;
 
-    public WorkerRunner(ItemBinding binding) {
-        this.binding = binding;
-        this.executor = binding.taskExecutor;
-        this.spec = binding.spec;
+    public WorkerRunner(WorkerRunnerParams params) {
+        this.params = params;
+        this.executor = params.taskExecutor;
+        this.spec = params.spec;
     }
 
     /** Runs the spec's work; true asks to run it again. */
