@@ -5,10 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wrapper.ItemDecorationBase;
 import app.wrapper.ViewHolderBase;
 
-public final class GridSpacingItemDecoration extends ItemDecorationBase {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int spanCount;
     public final int spacing;
 
@@ -18,7 +17,7 @@ public final class GridSpacingItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         ViewHolderBase holder = (ViewHolderBase) recyclerView.getChildViewHolder(view);
         int position = holder != null ? holder.adapterPosition() : -1;
         int i = this.spanCount;

@@ -15,8 +15,8 @@ import app.tasks.TabManager;
 
 import app.dialog.BaseTabFragment;
 
-import app.wrapper.ItemTouchHelper;
-import app.wrapper.ItemAnimator;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.callbacks.BrowserHost;
 
@@ -63,14 +63,14 @@ public final class TabDrawerFragment extends BaseTabFragment implements View.OnC
 	@Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.tab_drawer, container, false);
-        ItemAnimator animator = new ItemAnimator(1);
-					animator.supportsChangeAnimations = false;
-                    animator.addDuration = 200L;
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+					animator.setSupportsChangeAnimations(false);
+                    animator.setAddDuration(200L);
                     // Item changes are set to take no time, while adds, removes and moves take 200
                     // ms each.
-                    animator.changeDuration = 0L;
-                    animator.removeDuration = 200L;
-                    animator.moveDuration = 200L;
+                    animator.setChangeDuration(0L);
+                    animator.setRemoveDuration(200L);
+                    animator.setMoveDuration(200L);
         this.tabsList = (SwitchRecyclerView) view.findViewById(R.id.tabs_list);
         this.tabsList.setLayerType(View.LAYER_TYPE_NONE, null);
         this.tabsList.setItemAnimator(animator);
