@@ -7,16 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-/** Library name: DialogFragment, whose view comes from a two-argument onCreateView; X dismisses it. */
+/** Library name: DialogFragment, whose view comes from a two-argument onCreateView. */
 public abstract class BaseTabFragment extends DialogFragment {
     public abstract View onCreateView(LayoutInflater inflater, ViewGroup container);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container);
-    }
-
-    public void X() {
-        dismiss();
     }
 }

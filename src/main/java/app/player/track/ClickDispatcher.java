@@ -29,7 +29,6 @@ import video.mate.downloader.activities.DialogShowListener;
 import video.mate.downloader.activities.BookmarksActivity;
 import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
-import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
 /**
  * One listener class is shared by many views. action picks the case, and target must be the type
@@ -175,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         DownloadsManagerActivity activity = (DownloadsManagerActivity) this.target;
         DownloadsManagerBinding binding = activity.binding;
         if (binding != null) {
-          ViewPager2 viewPager = (ViewPager2) binding.viewPager;
+          ViewPager2 viewPager = binding.viewPager;
           // Toggles between pages 0 and 1; any page other than 0 goes to 0.
           viewPager.setCurrentItem(viewPager.getCurrentItem() == 0 ? 1 : 0);
           break;
@@ -185,7 +184,6 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 12: {
         Dialog dialog = (AlertDialog) this.target;
-        int i = MediaPlayerActivity.DEFAULT_FLAGS;
         dialog.dismiss();
         break;
       }
@@ -207,12 +205,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 15: {
-        ((TabDrawerFragment) this.target).X();
+        ((TabDrawerFragment) this.target).dismiss();
         break;
       }
       default: {
         BookmarksActivity bookmarksActivity = (BookmarksActivity) this.target;
-        int i = BookmarksActivity.DEFAULT_FLAGS;
         bookmarksActivity.finish();
         break;
       }
