@@ -38,7 +38,6 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
       switch (this.kind) {
       case 0: {
          MediaPlayerActivity activity = (MediaPlayerActivity) target;
-         int flags = MediaPlayerActivity.DEFAULT_FLAGS;
          // For kind 0, n is the menu item: 0 opens the speed list, 1 the audio list and 2 the
          // subtitle list. Any other value, or a null player for items 1 and 2, does nothing.
          if (n != 0) {

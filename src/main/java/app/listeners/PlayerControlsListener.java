@@ -57,12 +57,10 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 activity.seekBy(-10000L);
                 return;
             }
             case 2: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 activity.seekBy(10000L);
                 return;
             }
@@ -82,7 +80,6 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 }
             }
             case 4: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 activity.finish();
                 return;
             }
@@ -101,7 +98,6 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 }
             }
             case 6: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 activity.toggleLock();
                 return;
             }
@@ -110,7 +106,6 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 // PictureInPictureParams exists only from API 26; below that the tap is ignored
                 // without a message.
                 if (sdkInt < 26) {
-                    int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                     return;
                 }
                 y3.y_2 mediaPlayer = activity.player;

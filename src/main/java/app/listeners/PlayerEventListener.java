@@ -22,7 +22,6 @@ public final class PlayerEventListener implements v0_2 {
 
    @Override
    public final void U(boolean isPlaying) {
-      int flags = MediaPlayerActivity.DEFAULT_FLAGS;
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {
          PlayerBinding binding = activity.binding;
@@ -50,7 +49,6 @@ public final class PlayerEventListener implements v0_2 {
 
    @Override
    public final void p(int state) {
-      int flags = MediaPlayerActivity.DEFAULT_FLAGS;
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {
          // state 2 shows the buffering indicator (visibility 0). state 3 hides it (visibility 8)

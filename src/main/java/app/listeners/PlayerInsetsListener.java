@@ -34,7 +34,6 @@ public final class PlayerInsetsListener implements q0.n_2 {
 
     @Override
     public final s1_2 l(View view, s1_2 insets) {
-        int flags = MediaPlayerActivity.DEFAULT_FLAGS;
         jb.i_2.e("<unused var>", view);
         i0.c_2 bars = insets.a.f(647);
         jb.i_2.d("getInsets(...)", bars);

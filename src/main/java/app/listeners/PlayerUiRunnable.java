@@ -38,7 +38,6 @@ public final class PlayerUiRunnable implements Runnable {
         MediaPlayerActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 try {
                     // A live activity waits at most five seconds for the controller; a timeout or
                     // any other failure lands in the catch below. The get call blocks the thread
@@ -96,7 +95,6 @@ public final class PlayerUiRunnable implements Runnable {
                 }
             }
             case 1: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
                     jb.i_2.b(binding);
@@ -106,7 +104,6 @@ public final class PlayerUiRunnable implements Runnable {
                 return;
             }
             case 2: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 Toast.makeText(activity, "Network connection lost. Playback may be affected.", 1)
                         .show();
                 return;
@@ -118,7 +115,6 @@ public final class PlayerUiRunnable implements Runnable {
                 return;
             }
             case 4: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
                     jb.i_2.b(binding);
@@ -134,7 +130,6 @@ public final class PlayerUiRunnable implements Runnable {
                 return;
             }
             default: {
-                int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
                     jb.i_2.b(binding);
