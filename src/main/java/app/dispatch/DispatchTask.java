@@ -383,7 +383,7 @@ public final class DispatchTask implements Runnable {
                     } else {
                         if ("pause".equals(str3)) {
                             // 8 is View.GONE; values other than "play" and "pause" do nothing.
-                            tabModel.overlay.setVisibility(8);
+                            tabModel.overlay.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -396,7 +396,7 @@ public final class DispatchTask implements Runnable {
                     // The page loads before the suggestions are hidden and the search closed; the
                     // field is then emptied and unfocused.
                     webMainActivity.loadPage(UrlUtils.normalizeUrl(str5, str6));
-                    webMainActivity.suggestionList.setVisibility(8);
+                    webMainActivity.suggestionList.setVisibility(View.GONE);
                     webMainActivity.closeSearch();
                     FocusEditText focusEditText = searchListener.searchField;
                     focusEditText.setText("");

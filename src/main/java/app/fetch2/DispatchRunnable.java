@@ -17,6 +17,7 @@ import android.os.ResultReceiver;
 import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.view.View;
 
 import app.audio.AudioSupport;
 import app.browser.BrowserPresenter;
@@ -273,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                 WebMainActivity webMainActivity = (WebMainActivity) obj2;
                 Intent intent = (Intent) obj;
                 if (webMainActivity.loadingView.getVisibility() == 0) {
-                    webMainActivity.loadingView.setVisibility(8);
+                    webMainActivity.loadingView.setVisibility(View.GONE);
                 }
                 BrowserPresenter browserPresenter = webMainActivity.browserPresenter;
                 TabManager tabManager = (TabManager) browserPresenter.tabManager;

@@ -58,10 +58,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent.putExtra("media_title", VideoFormat.title);
                         context.startActivity(intent);
                     } else {
-                        Toast.makeText(context, "File is not available", 0).show();
+                        Toast.makeText(context, "File is not available", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, "Context is invalid or activity is finishing", 0).show();
+                    Toast.makeText(context, "Context is invalid or activity is finishing", Toast.LENGTH_SHORT).show();
                 }
                 videoFormatsDialog.dismiss();
                 return;
@@ -134,7 +134,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached when no format is selected or no selection callback is set.
-                Toast.makeText(videoFormatsDialog.context, "Please select a format first", 0).show();
+                Toast.makeText(videoFormatsDialog.context, "Please select a format first", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -59,6 +59,6 @@ public final class FormatViewHolder extends ViewHolderBase {
     }
 
     public final void hideProgress() {
-        ((ProgressBar) this.binding.progressBar).setVisibility(8);
+        ((ProgressBar) this.binding.progressBar).setVisibility(View.GONE);
     }
 }

@@ -85,7 +85,7 @@ public final class PlayerControlsListener implements View.OnClickListener {
             }
             case 5: {
                 if (activity.player == null) {
-                    Toast.makeText(activity, "Player not ready.", 0).show();
+                    Toast.makeText(activity, "Player not ready.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -111,7 +111,7 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 y3.y_2 mediaPlayer = activity.player;
                 // A state of 1 from e() counts as not started, the same as a missing player.
                 if (mediaPlayer == null || mediaPlayer.e() == 1) {
-                    Toast.makeText(activity, "Playback not started.", 0).show();
+                    Toast.makeText(activity, "Playback not started.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Width and height fall back to 16 and 9 independently when binding isn't ready or

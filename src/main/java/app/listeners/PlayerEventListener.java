@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import kotlinx.coroutines.Job;
 
 import t1.v0_2;
@@ -59,7 +61,7 @@ public final class PlayerEventListener implements v0_2 {
                if (state != 4) {
                   PlayerBinding binding = activity.binding;
                   jb.i_2.b(binding);
-                  binding.bufferingIndicator.setVisibility(8);
+                  binding.bufferingIndicator.setVisibility(View.GONE);
                } else {
                   // In state 4, only seekHideJob is cancelled. controlsHideJob is left as is
                   // before showControls().
@@ -76,13 +78,13 @@ public final class PlayerEventListener implements v0_2 {
             } else {
                PlayerBinding binding = activity.binding;
                jb.i_2.b(binding);
-               binding.bufferingIndicator.setVisibility(8);
+               binding.bufferingIndicator.setVisibility(View.GONE);
                activity.restartSeekHideTimer();
             }
          } else {
             PlayerBinding binding = activity.binding;
             jb.i_2.b(binding);
-            binding.bufferingIndicator.setVisibility(0);
+            binding.bufferingIndicator.setVisibility(View.VISIBLE);
          }
       }
 

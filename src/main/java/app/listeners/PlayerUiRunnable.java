@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 import android.widget.Toast;
+import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,7 +88,7 @@ public final class PlayerUiRunnable implements Runnable {
                 } catch (Exception e) {
                     Log.e("MediaPlayerActivity", "Controller connection failed", e);
                     if (activity.isBindingReady()) {
-                        Toast.makeText(activity, "Error connecting to service", 0).show();
+                        Toast.makeText(activity, "Error connecting to service", Toast.LENGTH_SHORT).show();
                         activity.finish();
                         return;
                     }
@@ -98,27 +99,27 @@ public final class PlayerUiRunnable implements Runnable {
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
                     jb.i_2.b(binding);
-                    binding.messageOverlay.setVisibility(8);
+                    binding.messageOverlay.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
             case 2: {
-                Toast.makeText(activity, "Network connection lost. Playback may be affected.", 1)
+                Toast.makeText(activity, "Network connection lost. Playback may be affected.", Toast.LENGTH_LONG)
                         .show();
                 return;
             }
             case 3: {
                 PlayerBinding binding = activity.binding;
                 jb.i_2.b(binding);
-                binding.rewindOverlay.setVisibility(8);
+                binding.rewindOverlay.setVisibility(View.GONE);
                 return;
             }
             case 4: {
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
                     jb.i_2.b(binding);
-                    binding.lockOverlay.setVisibility(8);
+                    binding.lockOverlay.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -126,14 +127,14 @@ public final class PlayerUiRunnable implements Runnable {
             case 5: {
                 PlayerBinding binding = activity.binding;
                 jb.i_2.b(binding);
-                binding.forwardOverlay.setVisibility(8);
+                binding.forwardOverlay.setVisibility(View.GONE);
                 return;
             }
             default: {
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
                     jb.i_2.b(binding);
-                    binding.gestureOverlay.setVisibility(8);
+                    binding.gestureOverlay.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ public final class UiUpdateRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 String lastUrl = MainActivity.lastUrl;
-                Toast.makeText(activity, "Error: " + message, 1).show();
+                Toast.makeText(activity, "Error: " + message, Toast.LENGTH_LONG).show();
                 // Try again uses DialogClickListener mode 0, which restarts the download.
                 new i.e_2(activity)
                         .setTitle("Download Failed")
@@ -54,7 +54,7 @@ public final class UiUpdateRunnable implements Runnable {
             }
             default: {
                 String lastUrl = MainActivity.lastUrl;
-                Toast.makeText(activity, "Download complete: " + message, 1).show();
+                Toast.makeText(activity, "Download complete: " + message, Toast.LENGTH_LONG).show();
                 // The toast is shown before binding is read, so a null binding still lets the
                 // toast appear before the exception.
                 MainBinding mainBinding = activity.binding;

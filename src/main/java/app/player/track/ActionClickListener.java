@@ -72,9 +72,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     url = null;
                 }
                 if (url == null) {
-                    Toast.makeText(activity, "Invalid URL. Please enter a valid URL or search term.", 1).show();
+                    Toast.makeText(activity, "Invalid URL. Please enter a valid URL or search term.", Toast.LENGTH_LONG).show();
                 } else if (name.isEmpty() && url.isEmpty()) {
-                    Toast.makeText(activity, "Please enter a name or URL.", 1).show();
+                    Toast.makeText(activity, "Please enter a name or URL.", Toast.LENGTH_LONG).show();
                 } else if (!name.isEmpty()) {
                     String faviconUrl = Strings.concat(url.replaceFirst("(?<!/)/[^/]*$", ""), "/favicon.ico");
                     Iterator iterator = ((List) activity.pageAdapter.items).iterator();

@@ -80,13 +80,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // A valid URL starts the fetch before the dialog is dismissed. An invalid one
                 // leaves the dialog open so the text can be corrected.
                 if (isValid) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Downloading: ".concat(url), 0).show();
+                    Toast.makeText(activity, "Downloading: ".concat(url), Toast.LENGTH_SHORT).show();
                     Checks.checkNotNull(activity);
                     new ZalteLixHelper(activity, activity).fetchUrl(url);
                     dialog.dismiss();
                 } else {
-                    Toast.makeText(activity, "Invalid URL", 0).show();
+                    Toast.makeText(activity, "Invalid URL", Toast.LENGTH_SHORT).show();
                 }
             }
             // Keeps a single selection. The previous holder loses its highlight and background

@@ -176,28 +176,28 @@ public final class DownloadListAdapter extends AdapterBase {
         DownloadState state2 = item.getProgress().getState();
         // Listeners are set again on every bind because holders are recycled. Downloading shows
         // pause (kind 0), Paused shows resume (kind 1), Failed shows retry, and every other state
-        // hides both. Visibility 4 is INVISIBLE, which keeps the buttons' layout space.
+        // hides both. INVISIBLE keeps the buttons' layout space.
         if (state2 instanceof DownloadState.Downloading) {
-            pauseResumeButton.setVisibility(0);
+            pauseResumeButton.setVisibility(View.VISIBLE);
             pauseResumeButton.setImageResource(R.drawable.ic_pause);
             pauseResumeButton.setOnClickListener(new DownloadActionClickListener(adapter, item, 0));
-            retryButton.setVisibility(4);
+            retryButton.setVisibility(View.INVISIBLE);
         } else if (state2 instanceof DownloadState.Paused) {
-            pauseResumeButton.setVisibility(0);
+            pauseResumeButton.setVisibility(View.VISIBLE);
             pauseResumeButton.setImageResource(R.drawable.baseline_downloading);
             pauseResumeButton.setOnClickListener(new DownloadActionClickListener(adapter, item, 1));
-            retryButton.setVisibility(4);
+            retryButton.setVisibility(View.INVISIBLE);
         } else if (state2 instanceof DownloadState.Failed) {
-            pauseResumeButton.setVisibility(4);
-            retryButton.setVisibility(0);
+            pauseResumeButton.setVisibility(View.INVISIBLE);
+            retryButton.setVisibility(View.VISIBLE);
             retryButton.setImageResource(R.drawable.ic_retry);
             retryButton.setOnClickListener(new RetryClickListener(adapter, item, retryButton));
         } else if (state2 instanceof DownloadState.Completed) {
-            pauseResumeButton.setVisibility(4);
-            retryButton.setVisibility(4);
+            pauseResumeButton.setVisibility(View.INVISIBLE);
+            retryButton.setVisibility(View.INVISIBLE);
         } else {
-            pauseResumeButton.setVisibility(4);
-            retryButton.setVisibility(4);
+            pauseResumeButton.setVisibility(View.INVISIBLE);
+            retryButton.setVisibility(View.INVISIBLE);
         }
 
         ImageView cancelButton = ((ImageView) binding.cancelButton);
