@@ -188,13 +188,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 13: {
-        TabModel pageAdapter = (TabModel) this.target;
+        TabModel tab = (TabModel) this.target;
         // The view's context must also be an o1.o_2.
-        ZalteLixHelper fetchHelper = new ZalteLixHelper(pageAdapter.view.getContext(), (o1.o_2) pageAdapter.view.getContext());
-        TabModel currentJSFrame = ((WebMainActivity) pageAdapter.activity).tabManager.getCurrentTab();
+        ZalteLixHelper fetchHelper = new ZalteLixHelper(tab.view.getContext(), (o1.o_2) tab.view.getContext());
+        TabModel currentTab = ((WebMainActivity) tab.activity).tabManager.getCurrentTab();
         // With no current tab urlToFetch stays null, and that null is both copied to the clipboard
         // and fetched. The copy always happens before the fetch.
-        String urlToFetch = (currentJSFrame != null) ? currentJSFrame.getUrl() : null;
+        String urlToFetch = (currentTab != null) ? currentTab.getUrl() : null;
         ((ClipboardManager) WebMainActivity.instance.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("Video URL", urlToFetch));
         fetchHelper.fetchUrl(urlToFetch);
