@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.MultiCallback
-import app.listeners.BaseHandler
+import app.listeners.BaseCompatActivity
 import app.player.track.ClickDispatcher
 import app.ui.downloads.DownloadsPagerAdapter
 import binding.DownloadsManagerBinding
@@ -20,7 +20,7 @@ import q0.e0_2
 import video.mate.downloader.App
 import video.mate.downloader.R
 
-class DownloadsManagerActivity : BaseHandler() {
+class DownloadsManagerActivity : BaseCompatActivity() {
     lateinit var binding: DownloadsManagerBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         o_2.b(this)

@@ -46,7 +46,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dialogs.ActivityRef as MainScreen
 import databinding.MainBinding
 import downloader.YoutubeDownloader
-import app.listeners.BaseHandler
+import app.listeners.BaseCompatActivity
 import app.listeners.MainActivityClickListener
 import app.listeners.MainCallback
 import app.listeners.MainMenuListener
@@ -64,7 +64,7 @@ import java.net.URL
 import java.util.Locale
 import java.util.regex.Pattern
 
-class MainActivity : BaseHandler(), MainScreen {
+class MainActivity : BaseCompatActivity(), MainScreen {
 
     lateinit var binding: MainBinding
     lateinit var loadingDotsView: LoadingDotsView
