@@ -5,13 +5,13 @@ import java.util.concurrent.Callable;
 import app.ui.SuggestionAdapter;
 
 /** Kind 13: the visited pages that match the typed text. */
-public final class DialogHolder implements Callable<Object> {
+public final class MatchSuggestionsTask implements Callable<Object> {
     public final SuggestionAdapter adapter;
     public final String query;
     public final int kind;
     public final boolean flag;
 
-    public DialogHolder(SuggestionAdapter adapter, String query, int kind, boolean flag) {
+    public MatchSuggestionsTask(SuggestionAdapter adapter, String query, int kind, boolean flag) {
         this.adapter = adapter;
         this.query = query;
         this.kind = kind;

@@ -5,11 +5,11 @@ import java.util.concurrent.Callable;
 import app.ui.SuggestionAdapter;
 
 /** Kind 13: an empty address field empties the suggestion lists the merge reads. */
-public final class PlaybackPositionSaver implements Callable<Object> {
+public final class ClearSuggestionsTask implements Callable<Object> {
     public final int kind;
     public final SuggestionAdapter adapter;
 
-    public PlaybackPositionSaver(int kind, SuggestionAdapter adapter) {
+    public ClearSuggestionsTask(int kind, SuggestionAdapter adapter) {
         this.kind = kind;
         this.adapter = adapter;
     }

@@ -9,10 +9,10 @@ import app.MainApplication;
 import app.async.BackgroundTask;
 import app.config.Flags;
 import app.data.SuggestionItem;
-import app.dialog.DialogHolder;
+import app.dialog.MatchSuggestionsTask;
 import app.executors.BaseExecutor;
 import app.executors.WorkerExecutor;
-import app.playback.PlaybackPositionSaver;
+import app.playback.ClearSuggestionsTask;
 import app.runnables.TaskRunnable;
 import app.schedulers.Schedulers;
 import app.search.SuggestionRequest;
@@ -42,7 +42,7 @@ public final class SuggestionFilter extends Filter {
         // task scheduled on the shared executor.
         if (constraint == null || constraint.length() == 0) {
             app.ui.SuggestionAdapter adapter = this.adapter;
-            BackgroundTask task = new BackgroundTask(new PlaybackPositionSaver(13, adapter));
+            BackgroundTask task = new BackgroundTask(new ClearSuggestionsTask(13, adapter));
             task.subscribeOn = SuggestionAdapter.sharedExecutor;
             task.observeOn = Schedulers.mainExecutor();
             // Runs the task directly, on its executor if one is set
@@ -77,7 +77,7 @@ public final class SuggestionFilter extends Filter {
             }
 
             app.ui.SuggestionAdapter adapter = this.adapter;
-            BackgroundTask historyTask = new BackgroundTask(new DialogHolder(adapter, lowerCase, 13, false));
+            BackgroundTask historyTask = new BackgroundTask(new MatchSuggestionsTask(adapter, lowerCase, 13, false));
             historyTask.subscribeOn = Schedulers.diskExecutor();
             historyTask.observeOn = Schedulers.mainExecutor();
             historyTask.subscribe(new app.ui.SuggestionCallback(this, 1));
