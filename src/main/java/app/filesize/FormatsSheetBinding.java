@@ -3,7 +3,7 @@ package app.filesize;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** View binding of bottom_sheet_video_formats (the first commit merged it into app.fetch.RequestBuilder). */
+/** View binding of bottom_sheet_video_formats. */
 public final class FormatsSheetBinding {
     public final ViewGroup root;
     public final View closeButton, downloadButton, thumbnail, title;

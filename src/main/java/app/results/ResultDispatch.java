@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.futures.TaskHandle;
 import app.tasks.TaskCompleter;
 
-/** Hands the handle to the completer; the flags travel with it; kind is the first commit's dispatch number. */
+/** Hands the handle to the completer; the flags travel with it; kind tells the uses apart. */
 public final class ResultDispatch implements Runnable {
     public final TaskHandle handle;
     public final AtomicBoolean first;
