@@ -2,12 +2,12 @@
 // 2/6 cancel, 3/7 retry (0-3 the fetch list, 4-7 the yt-dlp list).
 package activedownloads
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import screens.DownloadIdAction
 
 class DownloadActionItem(private val kind: Int) : DownloadIdAction {
     override fun invoke(downloadId: String) {
-        val manager = d_2.g()
+        val manager = AppStatics.g()
         when (kind % 4) {
             0 -> manager.pause(downloadId)
             1 -> manager.resume(downloadId)

@@ -1,14 +1,14 @@
 // Collects the app's download manager's list into the fetch list: the unfinished downloads.
 package activedownloads
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import kotlinx.coroutines.CoroutineScope
 import video.mate.downloader.videomate.downloads.downloader.DownloadState
 import video.mate.downloader.videomate.downloads.fragments.ActiveDownloadsFragment
 
 class FetchStateCollector(private val fragment: ActiveDownloadsFragment, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        d_2.g().downloads.collect { items ->
+        AppStatics.g().downloads.collect { items ->
             val active = items.filterNot { it.progress.state is DownloadState.Completed }
             fragment.fetchItems = active
             fragment.fetchAdapter.differ.submitList(active)

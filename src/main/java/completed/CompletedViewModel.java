@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppStatics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public final class CompletedViewModel extends ViewModel {
 
     public void load() {
         List<File> found = new ArrayList<>();
-        File[] all = d_2.f().listFiles();
+        File[] all = AppStatics.f().listFiles();
         if (all != null) {
             for (File file : all) {
                 if (file.isFile()) {

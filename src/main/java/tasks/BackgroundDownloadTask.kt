@@ -2,13 +2,13 @@
 package tasks
 
 import android.os.AsyncTask
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import video.mate.downloader.videomate.downloads.downloader.DownloadState
 
 @Suppress("DEPRECATION")
 class BackgroundDownloadTask : AsyncTask<Void, Void, Unit>() {
     override fun doInBackground(vararg params: Void?) {
-        val manager = d_2.g()
+        val manager = AppStatics.g()
         manager.downloads.value.filter { it.progress.state is DownloadState.Paused }.forEach { manager.resume(it.downloadId) }
     }
 }

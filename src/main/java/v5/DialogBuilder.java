@@ -4,14 +4,14 @@ package v5;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.z3_2;
+import com.google.android.gms.internal.measurement.AppToast;
 
 public final class DialogBuilder {
     public final Context context;
     public CharSequence content;
     public View customView;
     public CharSequence positiveText;
-    public z3_2 positiveCallback;
+    public AppToast positiveCallback;
 
     public DialogBuilder(Context context) {
         this.context = context;

@@ -2,14 +2,14 @@ package viewbinding;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.ViewUtils;
 
-/** Library name: androidx.viewbinding.ViewBindings; findChildViewById is the current j4_2.d. */
+/** Library name: androidx.viewbinding.ViewBindings; findChildViewById is the current ViewUtils.d. */
 public final class ViewBindings {
     private ViewBindings() {
     }
 
     public static <T extends View> T findChildViewById(View rootView, int id) {
-        return j4_2.d(rootView, id);
+        return ViewUtils.d(rootView, id);
     }
 }

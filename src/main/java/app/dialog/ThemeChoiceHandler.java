@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import com.google.android.gms.internal.measurement.z3_2;
+import com.google.android.gms.internal.measurement.AppToast;
 
 import ld.DialogHolder;
 import h7.DialogHelper;
@@ -26,7 +26,7 @@ import video.mate.downloader.activities.WebMainActivity;
  * Dialog button callback: kind 0 handles the restart notice held in a DialogHolder, any other kind
  * saves the theme picked in WebMainActivity.
  */
-public final class ThemeChoiceHandler extends z3_2 {
+public final class ThemeChoiceHandler extends AppToast {
     public final Object owner;
     public final int kind;
     public ThemeChoiceHandler(int kind,Object owner) {

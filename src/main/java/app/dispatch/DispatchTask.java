@@ -93,7 +93,7 @@ import app.work.WorkerRunner;
 
 import downloader.YoutubeDownloader;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.ViewUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -187,7 +187,7 @@ public final class DispatchTask implements Runnable {
             Dispatcher dispatcher = workerRunner.executor.dispatcher;
             Job job = Jobs.newJob();
             dispatcher.getClass();
-            FutureHolder futureHolder = j4_2.l(Contexts.plus(dispatcher, job), new RunWorkBlock(workerRunner, null, 1));
+            FutureHolder futureHolder = ViewUtils.l(Contexts.plus(dispatcher, job), new RunWorkBlock(workerRunner, null, 1));
             // Kind 9 also takes processor.lock, so a completion on another thread waits until the
             // maps below are filled.
             DispatchTask completionTask = new DispatchTask(processor, futureHolder, workerRunner, 9);
@@ -458,7 +458,7 @@ public final class DispatchTask implements Runnable {
                     // it, an ExecutionException fails it with its cause, or with itself when there
                     // is no cause.
                     try {
-                        Object r = com.bumptech.glide.d_2.e(pendingResult);
+                        Object r = com.bumptech.glide.AppStatics.e(pendingResult);
                         try {
                             // An exception from transform fails the output rather than leaving
                             // run().
@@ -532,7 +532,7 @@ public final class DispatchTask implements Runnable {
                         } else {
                             // Nothing is sent while disconnected; a CommandResult(-100) takes the
                             // place of the reply.
-                            token3 = com.bumptech.glide.d_2.l(new CommandResult(-100));
+                            token3 = com.bumptech.glide.AppStatics.l(new CommandResult(-100));
                         }
                         CommandCallback commandCallback = new CommandCallback(str14, false, 7);
                         SameThreadExecutor executor = SameThreadExecutor.INSTANCE;

@@ -12,9 +12,9 @@ import downloads.ActiveDownloadsFragment
 import downloads.CompletedDownloadsFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.f5_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.AppUtils
+import com.google.android.gms.internal.measurement.LastUrl
+import com.google.android.gms.internal.measurement.AppToast
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -123,22 +123,22 @@ class DownloadCoroutine(
             }
             3 -> {
                 var message = "Starting download"
-                c4_2.w("download_started_success", null)
-                // A format with no audio codec gets the merge message when f5_2.h() starts with
+                AppUtils.w("download_started_success", null)
+                // A format with no audio codec gets the merge message when LastUrl.h() starts with
                 // "yout".
-                if ((input as VideoFormat).audioCodec == "none" && f5_2.h().startsWith("yout")) {
+                if ((input as VideoFormat).audioCodec == "none" && LastUrl.h().startsWith("yout")) {
                     message = "Starting video+audio merge"
                 }
-                z3_2.n(secondary as MainActivity, message, R.drawable.baseline_downloading)
+                AppToast.n(secondary as MainActivity, message, R.drawable.baseline_downloading)
                 return Unit
             }
             4 -> {
-                c4_2.w("download_failed", null)
-                z3_2.n(input as MainActivity, "Error: " + (secondary as Throwable).localizedMessage, R.drawable.ic_help)
+                AppUtils.w("download_failed", null)
+                AppToast.n(input as MainActivity, "Error: " + (secondary as Throwable).localizedMessage, R.drawable.ic_help)
                 return Unit
             }
             5 -> {
-                z3_2.n(input as MainActivity, "Error: " + (secondary as Exception).localizedMessage, R.drawable.ic_help)
+                AppToast.n(input as MainActivity, "Error: " + (secondary as Exception).localizedMessage, R.drawable.ic_help)
                 return Unit
             }
             6 -> {
@@ -193,11 +193,11 @@ class DownloadCoroutine(
             else -> {
                 // Same as state 3, except the context comes from the helper's owner.
                 var message = "Starting download"
-                c4_2.w("download_started_success", null)
-                if ((input as VideoFormat).audioCodec == "none" && f5_2.h().startsWith("yout")) {
+                AppUtils.w("download_started_success", null)
+                if ((input as VideoFormat).audioCodec == "none" && LastUrl.h().startsWith("yout")) {
                     message = "Starting video+audio merge"
                 }
-                z3_2.n((secondary as ZalteLixHelper).owner as Context, message, R.drawable.baseline_downloading)
+                AppToast.n((secondary as ZalteLixHelper).owner as Context, message, R.drawable.baseline_downloading)
                 return Unit
             }
         }

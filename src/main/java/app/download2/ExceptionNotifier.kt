@@ -3,7 +3,7 @@
 package app.download2
 
 import android.content.Context
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.AppToast
 import kotlin.coroutines.Continuation as Completion
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineImpl
 import video.mate.downloader.R
@@ -38,7 +38,7 @@ class ExceptionNotifier(
         // A null or non-Context extra makes this cast throw before any error text is shown.
         val context = holder.extra as Context
         // A null localizedMessage yields the text "Error: null".
-        z3_2.n(context, "Error: ${exception.localizedMessage}", R.drawable.ic_help)
+        AppToast.n(context, "Error: ${exception.localizedMessage}", R.drawable.ic_help)
         return Unit
     }
 }

@@ -3,8 +3,8 @@
 package app.download2
 
 import android.content.Context
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.AppUtils
+import com.google.android.gms.internal.measurement.AppToast
 import kotlin.coroutines.Continuation as Completion
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineImpl
 import video.mate.downloader.R
@@ -39,12 +39,12 @@ class ThrowableNotifier(
 
         // Recorded before the cast below, so the event is logged even when holder.extra is not a
         // Context.
-        c4_2.w("download_failed", null)
+        AppUtils.w("download_failed", null)
 
         // A null or non-Context extra makes this cast throw, and no error text is shown.
         val context = holder.extra as Context
         // A null localizedMessage yields the text "Error: null".
-        z3_2.n(
+        AppToast.n(
             context,
             "Error: ${throwable.localizedMessage}",
             R.drawable.ic_help

@@ -16,7 +16,7 @@ import bc.HeadersBuilder;
 import bc.Resource;
 import bc.UrlBuilder;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.ViewUtils;
 
 import f9.NullSentinel;
 
@@ -106,12 +106,12 @@ public final class RequestBuilder implements IndexedSeries, ComponentContainer {
         headersBuilder.getClass();
         // Name and value are checked before anything is removed, so a rejected header leaves the
         // existing ones untouched.
-        j4_2.h(name);
-        j4_2.i(value, name);
+        ViewUtils.h(name);
+        ViewUtils.i(value, name);
         // Removing first makes this a replace: any earlier values under the same name are dropped
         // before the new value is added.
         headersBuilder.removeAll(name);
-        j4_2.c(headersBuilder, name, value);
+        ViewUtils.c(headersBuilder, name, value);
     }
 
     public void setMethod(String str, Resource resource) {
@@ -132,7 +132,7 @@ public final class RequestBuilder implements IndexedSeries, ComponentContainer {
                 throw new IllegalArgumentException(message.toString());
             }
         } else {
-            if (!com.bumptech.glide.d_2.s(str)) {
+            if (!com.bumptech.glide.AppStatics.s(str)) {
                 String message = StringUtils.concat("method ", str, " must not have a request body.");
                 throw new IllegalArgumentException(message.toString());
             }

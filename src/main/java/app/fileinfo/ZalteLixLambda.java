@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.io.CloseableKt;
 
 import com.chaquo.python.PyObject;
-import com.google.android.gms.internal.measurement.c4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import kotlin.coroutines.Continuation;
 
@@ -163,7 +163,7 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                 ResultKt.throwOnFailure( result );
                 try {
                     int mode = AppConfig.mode;
-                    String cleanedUrl = c4_2.o(url);
+                    String cleanedUrl = AppUtils.o(url);
                     Log.d( "VideoInfoFetcher", "Cleaned URL: " + cleanedUrl );
                     PyObject videoInfo = ((PyObject) VideoInfoFetcher.ytDlpModuleLazy.getValue()).callAttr( "get_video_info", cleanedUrl );
                     // The match is case-insensitive and on any substring, so any url containing
@@ -188,13 +188,13 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 File storageDir = App.storageDir;
-                com.bumptech.glide.d_2.g().onConflictDialogDismissed( url );
+                com.bumptech.glide.AppStatics.g().onConflictDialogDismissed( url );
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure( result );
                 File storageDir2 = App.storageDir;
-                com.bumptech.glide.d_2.g().onConflictDialogOpenClicked( url );
+                com.bumptech.glide.AppStatics.g().onConflictDialogOpenClicked( url );
                 return unit;
         }
     }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.c4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.io.File;
 import java.util.List;
@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         bundle.putLong("quality_height", height);
                         bundle.putString("extension", extension);
                         // Logs a select_item event with the content type, height and extension.
-                        c4_2.w("select_item", bundle);
+                        AppUtils.w("select_item", bundle);
                         // Selection kind 7 means the owner is a MainActivity. Otherwise it is a
                         // ZalteLixHelper.
                         if (i2 == 7) {
@@ -100,10 +100,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             // base<height>p.<extension>. For example, "clip" at 720 gives
                             // "clip_720p.mp4" or "clip720p.webm".
                             if (audioCodec.equals("none")) {
-                                File dir = com.bumptech.glide.d_2.f();
+                                File dir = com.bumptech.glide.AppStatics.f();
                                 absolutePath = new File(dir, baseName + "_" + height + "p.mp4").getAbsolutePath();
                             } else {
-                                File dir = com.bumptech.glide.d_2.f();
+                                File dir = com.bumptech.glide.AppStatics.f();
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
                             OwnerScope scope = ScopeProvider.scopeOf(activity);
@@ -117,10 +117,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             String baseName = ZalteLixHelper.buildFileName(VideoFormat.title, format);
                             String absolutePath;
                             if (audioCodec.equals("none")) {
-                                File dir = com.bumptech.glide.d_2.f();
+                                File dir = com.bumptech.glide.AppStatics.f();
                                 absolutePath = new File(dir, baseName + "_" + height + "p.mp4").getAbsolutePath();
                             } else {
-                                File dir = com.bumptech.glide.d_2.f();
+                                File dir = com.bumptech.glide.AppStatics.f();
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
                             // The scope comes from the helper's owner, not the helper itself.

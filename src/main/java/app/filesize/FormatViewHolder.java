@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.ViewUtils;
 
 import app.wrapper.ViewHolderBase;
 
@@ -23,13 +23,13 @@ public final class FormatViewHolder extends ViewHolderBase {
         super(view);
         // i records the current ID, so the error names the missing view.
         int i = R.id.progressBar2;
-        ProgressBar progressBar = (ProgressBar) j4_2.d(view, R.id.progressBar2);
+        ProgressBar progressBar = (ProgressBar) ViewUtils.d(view, R.id.progressBar2);
         if (progressBar != null) {
             i = R.id.video_resolution;
-            TextView textView = (TextView) j4_2.d(view, R.id.video_resolution);
+            TextView textView = (TextView) ViewUtils.d(view, R.id.video_resolution);
             if (textView != null) {
                 i = R.id.video_size;
-                TextView textView2 = (TextView) j4_2.d(view, R.id.video_size);
+                TextView textView2 = (TextView) ViewUtils.d(view, R.id.video_size);
                 if (textView2 != null) {
                     this.binding = new LockedMap(progressBar, textView, textView2, 2);
                     // highlighted is always false at this point, so a new holder starts with no

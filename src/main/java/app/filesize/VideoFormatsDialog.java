@@ -19,7 +19,7 @@ import sheets.BaseBottomSheet;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.ViewUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -43,28 +43,28 @@ public final class VideoFormatsDialog extends BaseBottomSheet {
         View inflate = getLayoutInflater().inflate(R.layout.bottom_sheet_video_formats, null, false);
         // i tracks the ID being looked up, so the exception names the first missing view.
         int i = R.id.btn_close;
-        MaterialButton closeButton = (MaterialButton) j4_2.d(inflate, R.id.btn_close);
+        MaterialButton closeButton = (MaterialButton) ViewUtils.d(inflate, R.id.btn_close);
         if (closeButton != null) {
             i = R.id.btn_download;
-            MaterialButton downloadButton = (MaterialButton) j4_2.d(inflate, R.id.btn_download);
+            MaterialButton downloadButton = (MaterialButton) ViewUtils.d(inflate, R.id.btn_download);
             if (downloadButton != null) {
                 i = R.id.buttonLayout;
-                LinearLayout linearLayout = (LinearLayout) j4_2.d(inflate, R.id.buttonLayout);
+                LinearLayout linearLayout = (LinearLayout) ViewUtils.d(inflate, R.id.buttonLayout);
                 if (linearLayout != null) {
                     i = R.id.header_section;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) j4_2.d(inflate, R.id.header_section);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewUtils.d(inflate, R.id.header_section);
                     if (constraintLayout != null) {
                         i = R.id.thumbnailCard;
-                        MaterialCardView materialCardView = (MaterialCardView) j4_2.d(inflate, R.id.thumbnailCard);
+                        MaterialCardView materialCardView = (MaterialCardView) ViewUtils.d(inflate, R.id.thumbnailCard);
                         if (materialCardView != null) {
                             i = R.id.video_formats_list;
-                            RecyclerView recyclerView = (RecyclerView) j4_2.d(inflate, R.id.video_formats_list);
+                            RecyclerView recyclerView = (RecyclerView) ViewUtils.d(inflate, R.id.video_formats_list);
                             if (recyclerView != null) {
                                 i = R.id.video_thumbnail;
-                                ImageView imageView = (ImageView) j4_2.d(inflate, R.id.video_thumbnail);
+                                ImageView imageView = (ImageView) ViewUtils.d(inflate, R.id.video_thumbnail);
                                 if (imageView != null) {
                                     i = R.id.video_title;
-                                    TextView textView = (TextView) j4_2.d(inflate, R.id.video_title);
+                                    TextView textView = (TextView) ViewUtils.d(inflate, R.id.video_title);
                                     if (textView != null) {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                         this.binding = new FormatsSheetBinding(root, closeButton, downloadButton, recyclerView, imageView, textView);

@@ -6,12 +6,12 @@ import android.os.Looper
 import android.os.Process
 import android.util.Log
 import app.dispatch.DispatchRunnable
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import com.chaquo.python.Python
 import com.chaquo.python.android.AndroidPlatform
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.f5_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.gms.internal.measurement.AppUtils
+import com.google.android.gms.internal.measurement.LastUrl
+import com.google.android.gms.internal.measurement.AppToast
 import kotlinx.coroutines.CoroutineScope
 import state.SkippedState
 import text.prefix.matchesText
@@ -50,7 +50,7 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
             Unit
         }
         1 -> {
-            d_2.g().onConflictDialogDownloadClicked(receiver as DownloadRequest); Unit }
+            AppStatics.g().onConflictDialogDownloadClicked(receiver as DownloadRequest); Unit }
         2 -> { val self = receiver as SplashActivity
             // Posted to the main looper, so DispatchRunnable(21, self) runs on the UI thread 500
             // ms later, whatever thread calls this.
@@ -66,11 +66,11 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
         4 -> { !(receiver is SkippedState) }
         else -> {
             val info = receiver as ZalteLixHelper
-            c4_2.w("download_started_success", null)
-            val pid = if (matchesText(f5_2.h(), "yout", false)) "Starting video+audio merge" else "Starting download"
+            AppUtils.w("download_started_success", null)
+            val pid = if (matchesText(LastUrl.h(), "yout", false)) "Starting video+audio merge" else "Starting download"
             // info.extra must hold a Context, or the cast throws.
             val ctx = info.extra as Context
-            z3_2.n(ctx, pid, R.drawable.baseline_downloading)
+            AppToast.n(ctx, pid, R.drawable.baseline_downloading)
             Unit
         }
     }

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppStatics;
 import com.google.android.gms.internal.measurement.x0_2;
 
 import java.lang.reflect.Field;
@@ -303,7 +303,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // onDestroy.
                 if (copyOnWriteArraySet.isEmpty() && u.startedActivityCount.get() == 0) {
                     Log.d("MyApp", "All activities destroyed and app is in background - marking clean exit");
-                    SharedPreferences.Editor editor = d_2.h().edit();
+                    SharedPreferences.Editor editor = AppStatics.h().edit();
                     editor.putBoolean("clean_exit", true);
                     // apply() stores the value in memory at once and writes it to disk
                     // asynchronously.

@@ -3,8 +3,8 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.c4_2;
-import com.google.android.gms.internal.measurement.f5_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.LastUrl;
 
 import databinding.MainBinding;
 import app.fileinfo.AppConfig;
@@ -39,8 +39,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 int configState = AppConfig.state;
                 // Nothing from the failed attempt is passed on; the download restarts with the
-                // value returned by c4_2.x(f5_2.h()).
-                activity.startDownload(c4_2.x(f5_2.h()));
+                // value returned by AppUtils.x(LastUrl.h()).
+                activity.startDownload(AppUtils.x(LastUrl.h()));
                 break;
             }
             case 1: {

@@ -3,8 +3,8 @@ package app.listeners
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.f5_2
+import com.bumptech.glide.AppStatics
+import com.google.android.gms.internal.measurement.LastUrl
 
 import app.filesize.VideoFormat
 
@@ -106,7 +106,7 @@ class DownloadJob : suspend (CoroutineScope) -> Unit {
                 UUID.randomUUID().toString(), format.url, outputName, title!!, thumbnail!!,
                 format.formatId, needsAudioDownload = needsAudio, thumbnailUrl = VideoFormat.thumbnail
             )
-            val result = d_2.g().download(request)
+            val result = AppStatics.g().download(request)
             val error = result.exceptionOrNull()
             // A failed result reports through code 4, kept apart from thrown exceptions, which use
             // code 5.
@@ -131,7 +131,7 @@ class DownloadJob : suspend (CoroutineScope) -> Unit {
                 UUID.randomUUID().toString(), format.url, outputName, title!!, thumbnail!!,
                 format.formatId, needsAudioDownload = needsAudio, thumbnailUrl = VideoFormat.thumbnail
             )
-            val result = d_2.g().download(request)
+            val result = AppStatics.g().download(request)
             val error = result.exceptionOrNull()
             if (error == null) {
                 withContext(Dispatchers.Main, UiUpdate(format, dialog, null, 11))

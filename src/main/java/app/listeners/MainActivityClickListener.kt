@@ -12,8 +12,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.f5_2
+import com.google.android.gms.internal.measurement.AppUtils
+import com.google.android.gms.internal.measurement.LastUrl
 
 import app.ui.downloads.DismissDialogListener
 
@@ -71,7 +71,7 @@ class MainActivityClickListener(
                 MainActivity.lastUrl = url
 
                 val downloadParams = Bundle().apply {
-                    val rawUrl = f5_2.h()
+                    val rawUrl = LastUrl.h()
                     val siteName = if (rawUrl.isBlank()) {
                         "empty"
                     } else {
@@ -85,13 +85,13 @@ class MainActivityClickListener(
                     }
                     putString("url_domain", siteName)
                 }
-                c4_2.w("download_button_clicked", downloadParams)
+                AppUtils.w("download_button_clicked", downloadParams)
 
                 // These sites are handed to the activity instead of the regular download flow. X is
                 // matched on the host, so a longer domain ending in "x.com" is not taken for it.
-                if (f5_2.h().contains("tiktok") || f5_2.h().contains("twitter")
-                    || f5_2.h().substringBefore('/').let { it == "x.com" || it.endsWith(".x.com") }) {
-                    activity.handleSpecialSite(f5_2.h())
+                if (LastUrl.h().contains("tiktok") || LastUrl.h().contains("twitter")
+                    || LastUrl.h().substringBefore('/').let { it == "x.com" || it.endsWith(".x.com") }) {
+                    activity.handleSpecialSite(LastUrl.h())
                     return
                 }
 
@@ -129,7 +129,7 @@ class MainActivityClickListener(
                 // The network check runs only after the URL is valid, so an invalid URL shows its
                 // own message even when offline.
                 if (activity.isHttpsUrl(url)) {
-                    val isNetworkAvailable = c4_2.u(activity)
+                    val isNetworkAvailable = AppUtils.u(activity)
                     if (!isNetworkAvailable) {
                         Toast.makeText(activity, "No internet connection", Toast.LENGTH_SHORT).show()
                         return
@@ -144,7 +144,7 @@ class MainActivityClickListener(
                 }
             }
             else -> { // Paste button
-                c4_2.w("paste_button_clicked", null)
+                AppUtils.w("paste_button_clicked", null)
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = clipboard.primaryClip
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.google.android.gms.internal.measurement.c4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import java.util.Locale;
 
@@ -252,11 +252,11 @@ public final class MediaPlayerGestureListener extends GestureDetector.SimpleOnGe
                         Locale.getDefault(),
                         "%s%s",
                         sign,
-                        c4_2.k(Math.abs(deltaMs))
+                        AppUtils.k(Math.abs(deltaMs))
                 );
                 a.binding.seekDeltaText.setText(label);
 
-                a.binding.currentTimeText.setText(c4_2.k(newPositionMs));
+                a.binding.currentTimeText.setText(AppUtils.k(newPositionMs));
 
                 // Guards the division when duration is not known; 30000 of 120000 ms gives 25.
                 if (a.player.getDuration() > 0){

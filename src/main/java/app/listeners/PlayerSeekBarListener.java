@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import com.google.android.gms.internal.measurement.c4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
@@ -33,7 +33,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // Progress is a percentage of duration, so 25 on a 90000 ms track gives 22500 ms. Only the
         // label changes while dragging; the player seeks on release.
         long newPosition = (duration * progress) / 100;
-        a.binding.currentTimeText.setText(c4_2.k(newPosition));
+        a.binding.currentTimeText.setText(AppUtils.k(newPosition));
     }
 
     @Override

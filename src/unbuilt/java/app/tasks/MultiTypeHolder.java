@@ -294,19 +294,19 @@ public final class MultiTypeHolder implements r0.n_2, f0_2, o6.a_2, w1.c_2 {
 
     @Override
     public a0_2 b(Uri uri) {
-        return com.bumptech.glide.d_2.v(((w1.c_2) this.value).b(uri), new x9.b_2(9, this));
+        return com.bumptech.glide.AppStatics.v(((w1.c_2) this.value).b(uri), new x9.b_2(9, this));
     }
 
     @Override
     public a0_2 c(byte[] data) {
-        return com.bumptech.glide.d_2.v(((w1.c_2) this.value).c(data), new x9.b_2(9, this));
+        return com.bumptech.glide.AppStatics.v(((w1.c_2) this.value).c(data), new x9.b_2(9, this));
     }
 
     @Override
     public a0_2 d(k0_2 model) {
         a0_2 n = ((w1.c_2) this.value).d(model);
         // A null from the delegate is passed on instead of wrapped.
-        if (n == null) { return null; } else { return com.bumptech.glide.d_2.v(n, new x9.b_2(9, this)); }
+        if (n == null) { return null; } else { return com.bumptech.glide.AppStatics.v(n, new x9.b_2(9, this)); }
     }
 
     @Override

@@ -19,8 +19,8 @@ import androidx.cardview.widget.CardView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.android.gms.internal.measurement.c4_2;
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.ViewUtils;
 
 import app.fileinfo.AppConfig;
 
@@ -137,7 +137,7 @@ public final class CompletedAdapter extends AdapterBase {
         ((TextView) itemBinding.fileNameText).setText(file.getName());
         TextView sizeText = (TextView) itemBinding.fileSizeText;
         int ignored = AppConfig.state;
-        sizeText.setText(c4_2.j(file.length()));
+        sizeText.setText(AppUtils.j(file.length()));
         ((TextView) itemBinding.videoDateText).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(file.lastModified())));
         TextView textView = (TextView) itemBinding.videoDurationText;
         // 0 is VISIBLE and 8 is GONE, so duration and resolution take no space on non-video rows.
@@ -211,30 +211,30 @@ public final class CompletedAdapter extends AdapterBase {
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.actionsLayout;
-        if (((LinearLayout) j4_2.d(viewInflate, R.id.actionsLayout)) != null) {
+        if (((LinearLayout) ViewUtils.d(viewInflate, R.id.actionsLayout)) != null) {
             missingId = R.id.deleteButton;
-            TextView textView = (TextView) j4_2.d(viewInflate, R.id.deleteButton);
+            TextView textView = (TextView) ViewUtils.d(viewInflate, R.id.deleteButton);
             if (textView != null) {
                 missingId = R.id.fileNameText;
-                TextView textView2 = (TextView) j4_2.d(viewInflate, R.id.fileNameText);
+                TextView textView2 = (TextView) ViewUtils.d(viewInflate, R.id.fileNameText);
                 if (textView2 != null) {
                     missingId = R.id.fileSizeText;
-                    TextView textView3 = (TextView) j4_2.d(viewInflate, R.id.fileSizeText);
+                    TextView textView3 = (TextView) ViewUtils.d(viewInflate, R.id.fileSizeText);
                     if (textView3 != null) {
                         missingId = R.id.shareButton;
-                        TextView textView4 = (TextView) j4_2.d(viewInflate, R.id.shareButton);
+                        TextView textView4 = (TextView) ViewUtils.d(viewInflate, R.id.shareButton);
                         if (textView4 != null) {
                             missingId = R.id.thumbnailView;
-                            ImageView imageView = (ImageView) j4_2.d(viewInflate, R.id.thumbnailView);
+                            ImageView imageView = (ImageView) ViewUtils.d(viewInflate, R.id.thumbnailView);
                             if (imageView != null) {
                                 missingId = R.id.videoDateText;
-                                TextView textView5 = (TextView) j4_2.d(viewInflate, R.id.videoDateText);
+                                TextView textView5 = (TextView) ViewUtils.d(viewInflate, R.id.videoDateText);
                                 if (textView5 != null) {
                                     missingId = R.id.videoDurationText;
-                                    TextView textView6 = (TextView) j4_2.d(viewInflate, R.id.videoDurationText);
+                                    TextView textView6 = (TextView) ViewUtils.d(viewInflate, R.id.videoDurationText);
                                     if (textView6 != null) {
                                         missingId = R.id.videoResolutionText;
-                                        TextView textView7 = (TextView) j4_2.d(viewInflate, R.id.videoResolutionText);
+                                        TextView textView7 = (TextView) ViewUtils.d(viewInflate, R.id.videoResolutionText);
                                         if (textView7 != null) {
                                             ItemBinding itemBinding = new ItemBinding((CardView) viewInflate, textView, textView2, textView3, textView4, imageView, textView5, textView6, textView7);
                                             CompletedHolder completedHolder = new CompletedHolder(viewInflate);

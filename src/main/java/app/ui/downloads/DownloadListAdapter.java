@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.measurement.c4_2;
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
+import com.google.android.gms.internal.measurement.ViewUtils;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
@@ -138,8 +138,8 @@ public final class DownloadListAdapter extends AdapterBase {
         TextView speedText = (TextView) binding.speedText;
         fileNameText.setText(item.getFileName());
         ((LinearProgressIndicator) binding.progressIndicator).setProgress(item.getProgress().getPercentage());
-        String format = c4_2.j(item.getProgress().getBytesDownloaded());
-        String format2 = c4_2.j(item.getProgress().getTotalBytes());
+        String format = AppUtils.j(item.getProgress().getBytesDownloaded());
+        String format2 = AppUtils.j(item.getProgress().getTotalBytes());
         TextView progressText = (TextView) binding.progressText;
         // Only the Downloading state shows "downloaded / total (percent%)", for example "… / …
         // (25%)". Every other state shows the state's string form. This test uses equality with
@@ -163,7 +163,7 @@ public final class DownloadListAdapter extends AdapterBase {
         // state.
         applyStateColor(context3, speedText, DownloadState.Merging.INSTANCE);
 
-        speedText.setText(c4_2.j(item.getProgress().getSpeed()) + "/s  •  " + c4_2.i((int) item.getProgress().getEta()));
+        speedText.setText(AppUtils.j(item.getProgress().getSpeed()) + "/s  •  " + AppUtils.i((int) item.getProgress().getEta()));
         String thumbnailUrl = item.getThumbnailUrl();
         // With no thumbnail URL, a pending load is cleared and the row shows the placeholder.
         if (thumbnailUrl != null) {
@@ -216,34 +216,34 @@ public final class DownloadListAdapter extends AdapterBase {
         // i2 tracks the id being looked up, so the error names the first required view that is
         // missing.
         int i2 = R.id.cancelButton;
-        ImageView cancelButton = (ImageView) j4_2.d(inflateView, R.id.cancelButton);
+        ImageView cancelButton = (ImageView) ViewUtils.d(inflateView, R.id.cancelButton);
         if (cancelButton != null) {
           i2 = R.id.downloadProgress;
-          LinearProgressIndicator downloadProgress = (LinearProgressIndicator) j4_2.d(inflateView, R.id.downloadProgress);
+          LinearProgressIndicator downloadProgress = (LinearProgressIndicator) ViewUtils.d(inflateView, R.id.downloadProgress);
           if (downloadProgress != null) {
             i2 = R.id.fileNameText;
-            TextView fileNameText = (TextView) j4_2.d(inflateView, R.id.fileNameText);
+            TextView fileNameText = (TextView) ViewUtils.d(inflateView, R.id.fileNameText);
             if (fileNameText != null) {
               i2 = R.id.layoutButtons;
-              LinearLayout layoutButtons = (LinearLayout) j4_2.d(inflateView, R.id.layoutButtons);
+              LinearLayout layoutButtons = (LinearLayout) ViewUtils.d(inflateView, R.id.layoutButtons);
               if (layoutButtons != null) {
                 i2 = R.id.pauseResumeButton;
-                ImageButton pauseResumeButton = (ImageButton) j4_2.d(inflateView, R.id.pauseResumeButton);
+                ImageButton pauseResumeButton = (ImageButton) ViewUtils.d(inflateView, R.id.pauseResumeButton);
                 if (pauseResumeButton != null) {
                   i2 = R.id.progressText;
-                  TextView progressText = (TextView) j4_2.d(inflateView, R.id.progressText);
+                  TextView progressText = (TextView) ViewUtils.d(inflateView, R.id.progressText);
                   if (progressText != null) {
                     i2 = R.id.progresslayout;
-                    LinearLayout progresslayout = (LinearLayout) j4_2.d(inflateView, R.id.progresslayout);
+                    LinearLayout progresslayout = (LinearLayout) ViewUtils.d(inflateView, R.id.progresslayout);
                     if (progresslayout != null) {
                       i2 = R.id.retryButton;
-                      ImageView retryButton = (ImageView) j4_2.d(inflateView, R.id.retryButton);
+                      ImageView retryButton = (ImageView) ViewUtils.d(inflateView, R.id.retryButton);
                       if (retryButton != null) {
                         i2 = R.id.speedText;
-                        TextView speedText = (TextView) j4_2.d(inflateView, R.id.speedText);
+                        TextView speedText = (TextView) ViewUtils.d(inflateView, R.id.speedText);
                         if (speedText != null) {
                           i2 = R.id.thumbnailImage;
-                          ShapeableImageView thumbnailImage = (ShapeableImageView) j4_2.d(inflateView, R.id.thumbnailImage);
+                          ShapeableImageView thumbnailImage = (ShapeableImageView) ViewUtils.d(inflateView, R.id.thumbnailImage);
                           if (thumbnailImage != null) {
                             // layoutButtons and progresslayout must exist but are not kept in the
                             // binding.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.measurement.c4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import app.fileinfo.AppConfig;
 import downloads.CompletedDownloadsFragment;
@@ -50,7 +50,7 @@ public final class FileActionListener implements View.OnClickListener {
                         return;
                     }
                     int ignored = AppConfig.state;
-                    c4_2.w("play video", new Bundle());
+                    AppUtils.w("play video", new Bundle());
                     Intent intent = new Intent(context, MediaPlayerActivity.class);
                     intent.putExtra("media_path", this.file.getAbsolutePath());
                     context.startActivity(intent);
@@ -60,7 +60,7 @@ public final class FileActionListener implements View.OnClickListener {
                 // toast.
                 try {
                     int ignored = AppConfig.state;
-                    c4_2.w("open file", new Bundle());
+                    AppUtils.w("open file", new Bundle());
                     Intent openIntent = new Intent(Intent.ACTION_VIEW);
                     openIntent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.file), CompletedAdapter.mimeType(this.file));
                     // FLAG_ACTIVITY_NEW_TASK, since the context is not required to be an Activity;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.measurement.z3_2;
+import com.google.android.gms.internal.measurement.AppToast;
 
 import intrinsics.Checks;
 
@@ -23,7 +23,7 @@ public final class RetryClickListener implements View.OnClickListener {
         adapter.onRetry.invoke(item.getDownloadId());
         Context context = imageView.getContext();
         Checks.checkNotNullExpressionValue("getContext(...)", context);
-        z3_2.n(context, "Retry", R.color.paused_color);
+        AppToast.n(context, "Retry", R.color.paused_color);
     }
 
     public RetryClickListener(DownloadListAdapter adapter, FetchDownloadItem item, ImageView imageView) {

@@ -39,7 +39,7 @@ import intrinsics.Checks;
 import com.chaquo.python.PyException;
 import com.chaquo.python.PyObject;
 import com.chaquo.python.Python;
-import com.google.android.gms.internal.measurement.c4_2;
+import com.google.android.gms.internal.measurement.AppUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -124,7 +124,7 @@ public final class WorkerTask implements Runnable {
                         int ignored = AppConfig.state;
                         long durationMs = Long.parseLong(durationStr);
                         // durationMs is in milliseconds, as the retriever reports it.
-                        formattedDuration = c4_2.k(durationMs);
+                        formattedDuration = AppUtils.k(durationMs);
                     }
                 } catch (Exception e) {
                     // Ignore

@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import app.lifecycle.ActionCoroutine
 import app.lifecycle.LifecycleCallbacks
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import java.io.File
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
@@ -24,12 +24,12 @@ class App : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         instance = this
-        storageDir = d_2.f()
+        storageDir = AppStatics.f()
     }
 
     override fun onCreate() {
         super.onCreate()
-        val dark = d_2.h().getBoolean("dark_mode", false)
+        val dark = AppStatics.h().getBoolean("dark_mode", false)
         AppCompatDelegate.setDefaultNightMode(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         // Runs at once on the main thread, so Python is started before any screen asks for it
         w_2.q(GlobalScope, Dispatchers.Main.immediate, null, ActionCoroutine(this, null, 0), 2)

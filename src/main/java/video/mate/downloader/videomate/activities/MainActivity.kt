@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 import receivers.NetworkReceiver
 import selection.SelectionDialog
 import selection.SelectionItem
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import video.mate.downloader.App
 import video.mate.downloader.R
 import java.net.URL
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && allGranted) {
                 // The downloads directory is created only once every requested permission is
                 // granted.
-                if (!d_2.f().exists()) d_2.f().mkdirs()
+                if (!AppStatics.f().exists()) AppStatics.f().mkdirs()
             } else {
                 val deniedPermissions = permissions.filterIndexed { index, _ ->
                     grantResults[index] != PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,6 @@
 package video.mate.downloader.videomate.downloads.downloader
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 import java.io.File
 
 /**
@@ -11,6 +11,6 @@ data class DownloaderConfig(
     val networkTimeout: Long = 30000L,
     val retryCount: Int = 3,
     val retryDelay: Long = 5000L,
-    val downloadDirectory: File = d_2.f(),
+    val downloadDirectory: File = AppStatics.f(),
     val headers: Map<String, String> = emptyMap()
 )

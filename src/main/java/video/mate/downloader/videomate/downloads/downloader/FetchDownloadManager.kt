@@ -25,7 +25,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import com.google.android.gms.internal.measurement.c4_2
+import com.google.android.gms.internal.measurement.AppUtils
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.Fetch
@@ -568,10 +568,10 @@ class FetchDownloadManager private constructor(
     }
 
     /**
-     * Fetch gives the ETA in ms; c4_2.i makes the text.
+     * Fetch gives the ETA in ms; AppUtils.i makes the text.
      */
     private fun formatEta(eta: Int): String {
-        return c4_2.i(eta)
+        return AppUtils.i(eta)
     }
 
     fun destroy() {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import com.google.android.gms.internal.measurement.c4_2
+import com.google.android.gms.internal.measurement.AppUtils
 import java.io.File
 
 /**
@@ -24,12 +24,12 @@ suspend fun FetchDownloadManager.showFileConflictDialog(request: DownloadRequest
     )
 }
 /**
- * Retries under the path from c4_2.h and takes the file name from that path, so the two never
+ * Retries under the path from AppUtils.h and takes the file name from that path, so the two never
  * disagree.
  */
 suspend fun FetchDownloadManager.onConflictDialogDownloadClicked(originalRequest: DownloadRequest) {
     try {
-        val newAppointedPath = c4_2.h(originalRequest.destinationPath)
+        val newAppointedPath = AppUtils.h(originalRequest.destinationPath)
         val newAppointedFileName = File(newAppointedPath).name
         val newRequest = originalRequest.copy(
             destinationPath = newAppointedPath,

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.AppStatics
 
 import video.mate.downloader.App
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadManager
@@ -15,7 +15,7 @@ class DownloadBroadcastReceiver : BroadcastReceiver() {
     // has set its folder and instance up.
     val downloadManager: FetchDownloadManager by lazy {
         App.baseDir
-        d_2.g()
+        AppStatics.g()
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -10,7 +10,7 @@ import app.listeners.BaseHandler
 import app.player.track.ClickDispatcher
 import app.ui.downloads.DownloadsPagerAdapter
 import binding.DownloadsManagerBinding
-import com.google.android.gms.internal.measurement.j4_2
+import com.google.android.gms.internal.measurement.ViewUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -27,20 +27,20 @@ class DownloadsManagerActivity : BaseHandler() {
         super.onCreate(savedInstanceState)
         // Bind the layout views; a missing view fails with its resource name
         val view = layoutInflater.inflate(R.layout.activity_downloads_manager, null, false)
-        val appBarLayout = j4_2.d(view, R.id.appBarLayout) as AppBarLayout?
+        val appBarLayout = ViewUtils.d(view, R.id.appBarLayout) as AppBarLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.appBarLayout))
         // The banner container is only checked, not kept; the layout must still contain it or
         // creation fails here.
-        if (j4_2.d(view, R.id.bannerAdContainer) as FrameLayout? == null) {
+        if (ViewUtils.d(view, R.id.bannerAdContainer) as FrameLayout? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bannerAdContainer))
         }
-        val fabNavigate = j4_2.d(view, R.id.fabNavigate) as FloatingActionButton?
+        val fabNavigate = ViewUtils.d(view, R.id.fabNavigate) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.fabNavigate))
         // The root must be a CoordinatorLayout; any other root type throws ClassCastException.
         val coordinatorLayout = view as CoordinatorLayout
-        val tabLayout = j4_2.d(view, R.id.tabLayout) as TabLayout?
+        val tabLayout = ViewUtils.d(view, R.id.tabLayout) as TabLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tabLayout))
-        val viewPager = j4_2.d(view, R.id.viewPager) as ViewPager2?
+        val viewPager = ViewUtils.d(view, R.id.viewPager) as ViewPager2?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.viewPager))
         // The root is passed twice; the fourth argument comes back as binding.coordinator and is
         // cast to CoordinatorLayout on the next lines.

@@ -35,9 +35,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.j4_2
+import com.bumptech.glide.AppStatics
+import com.google.android.gms.internal.measurement.AppUtils
+import com.google.android.gms.internal.measurement.ViewUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
@@ -187,11 +187,11 @@ class MainActivity : BaseHandler(), MainScreen {
         youtubeDownloader = YoutubeDownloader(this)
 
         // Visual feedback
-        binding.statusText.text = "Using directory: ${d_2.f()}\nInitializing..."
+        binding.statusText.text = "Using directory: ${AppStatics.f()}\nInitializing..."
         binding.progressBarContainer.setBackgroundColor(Color.parseColor("#FF9B00"))
 
         val downloader = youtubeDownloader
-        val outputDir = d_2.f().toString()
+        val outputDir = AppStatics.f().toString()
         val statusView = binding.statusText
         val onComplete = MainCallback(this, 0)
         val onError = MainCallback(this, 1)
@@ -203,7 +203,7 @@ class MainActivity : BaseHandler(), MainScreen {
     }
 
     // TikTok and X links skip the formats sheet and go to the direct download.
-    fun handleSpecialSite(site: String) = startDownload(c4_2.x(site))
+    fun handleSpecialSite(site: String) = startDownload(AppUtils.x(site))
 
     fun setLoading(enabled: Boolean) {
         binding.startDownloadButton.isEnabled = !enabled
@@ -287,44 +287,44 @@ class MainActivity : BaseHandler(), MainScreen {
         // missingId is set before each lookup. When the block returns null, it still holds the ID
         // that failed, and the exception below names that view.
         val boundViews: MainBinding? = run {
-            val alllayout = j4_2.d(view, R.id.alllayout) as LinearLayout? ?: return@run null
+            val alllayout = ViewUtils.d(view, R.id.alllayout) as LinearLayout? ?: return@run null
             missingId = R.id.bannerAdContainer
-            j4_2.d(view, R.id.bannerAdContainer) as FrameLayout? ?: return@run null
+            ViewUtils.d(view, R.id.bannerAdContainer) as FrameLayout? ?: return@run null
             missingId = R.id.bottomNavigation
-            val bottomNavigation = j4_2.d(view, R.id.bottomNavigation) as BottomNavigationView? ?: return@run null
+            val bottomNavigation = ViewUtils.d(view, R.id.bottomNavigation) as BottomNavigationView? ?: return@run null
             missingId = R.id.btnCancel
-            j4_2.d(view, R.id.btnCancel) as ImageView? ?: return@run null
+            ViewUtils.d(view, R.id.btnCancel) as ImageView? ?: return@run null
             missingId = R.id.containerLayout
-            j4_2.d(view, R.id.containerLayout) as LinearLayout? ?: return@run null
+            ViewUtils.d(view, R.id.containerLayout) as LinearLayout? ?: return@run null
             missingId = R.id.layout
-            val layout = j4_2.d(view, R.id.layout) as LinearLayout? ?: return@run null
+            val layout = ViewUtils.d(view, R.id.layout) as LinearLayout? ?: return@run null
             missingId = R.id.loadingDots
-            j4_2.d(view, R.id.loadingDots) as LoadingDotsView? ?: return@run null
+            ViewUtils.d(view, R.id.loadingDots) as LoadingDotsView? ?: return@run null
             missingId = R.id.mainCard
-            j4_2.d(view, R.id.mainCard) as CardView? ?: return@run null
+            ViewUtils.d(view, R.id.mainCard) as CardView? ?: return@run null
             missingId = R.id.nativeAd
-            j4_2.d(view, R.id.nativeAd) as LinearLayout? ?: return@run null
+            ViewUtils.d(view, R.id.nativeAd) as LinearLayout? ?: return@run null
             missingId = R.id.nativeAdContainer
-            j4_2.d(view, R.id.nativeAdContainer) as FrameLayout? ?: return@run null
+            ViewUtils.d(view, R.id.nativeAdContainer) as FrameLayout? ?: return@run null
             missingId = R.id.pasteUrlButton
-            val pasteUrlButton = j4_2.d(view, R.id.pasteUrlButton) as MaterialButton? ?: return@run null
+            val pasteUrlButton = ViewUtils.d(view, R.id.pasteUrlButton) as MaterialButton? ?: return@run null
             missingId = R.id.progressBar
-            j4_2.d(view, R.id.progressBar) as ProgressBar? ?: return@run null
+            ViewUtils.d(view, R.id.progressBar) as ProgressBar? ?: return@run null
             missingId = R.id.progressBarContainer
-            val progressBarContainer = j4_2.d(view, R.id.progressBarContainer) as LinearLayout? ?: return@run null
+            val progressBarContainer = ViewUtils.d(view, R.id.progressBarContainer) as LinearLayout? ?: return@run null
             val main = view as CoordinatorLayout
             missingId = R.id.startDownloadButton
-            val startDownloadButton = j4_2.d(view, R.id.startDownloadButton) as MaterialButton? ?: return@run null
+            val startDownloadButton = ViewUtils.d(view, R.id.startDownloadButton) as MaterialButton? ?: return@run null
             missingId = R.id.statusText
-            val statusText = j4_2.d(view, R.id.statusText) as TextView? ?: return@run null
+            val statusText = ViewUtils.d(view, R.id.statusText) as TextView? ?: return@run null
             missingId = R.id.topAppBar
-            val topAppBar = j4_2.d(view, R.id.topAppBar) as Toolbar? ?: return@run null
+            val topAppBar = ViewUtils.d(view, R.id.topAppBar) as Toolbar? ?: return@run null
             missingId = R.id.tvEta
-            j4_2.d(view, R.id.tvEta) as TextView? ?: return@run null
+            ViewUtils.d(view, R.id.tvEta) as TextView? ?: return@run null
             missingId = R.id.urlEditText
-            val urlEditText = j4_2.d(view, R.id.urlEditText) as TextInputEditText? ?: return@run null
+            val urlEditText = ViewUtils.d(view, R.id.urlEditText) as TextInputEditText? ?: return@run null
             missingId = R.id.urlInputLayout
-            j4_2.d(view, R.id.urlInputLayout) as TextInputLayout? ?: return@run null
+            ViewUtils.d(view, R.id.urlInputLayout) as TextInputLayout? ?: return@run null
             // The root CoordinatorLayout fills two binding slots.
             MainBinding(
                 main, alllayout, bottomNavigation, layout, pasteUrlButton, progressBarContainer,
@@ -361,11 +361,11 @@ class MainActivity : BaseHandler(), MainScreen {
                 binding.urlEditText.setText(it1)
 
                 // Check if HTTPS and proceed
-                if (isHttpsUrl(it1) && c4_2.u(this)) {
+                if (isHttpsUrl(it1) && AppUtils.u(this)) {
                     // The loading state is switched on before the task starts, so the dots and the
                     // disabled button show right away.
                     setLoading(true)
-                    // The task runs only for an https URL and only when c4_2.u allows it.
+                    // The task runs only for an https URL and only when AppUtils.u allows it.
                     // Otherwise the URL just stays in the field.
                     GlobalScope.launch(Dispatchers.Main, block = UrlTask(it1, this, null, 3))
                 }
@@ -474,13 +474,13 @@ class MainActivity : BaseHandler(), MainScreen {
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     // All permissions granted, create directory and proceed
-                    if (!d_2.f().exists()) {
-                        d_2.f().mkdirs()
+                    if (!AppStatics.f().exists()) {
+                        AppStatics.f().mkdirs()
                     }
                 } else {
                     val bundle = Bundle()
                     bundle.putString("permission_type", "storage")
-                    c4_2.w("permission_denied", bundle)
+                    AppUtils.w("permission_denied", bundle)
                     // Collect the denied permissions
                     val permanentlyDeniedPermissions = permissions.filterIndexed { index, _ ->
                         grantResults[index] != PackageManager.PERMISSION_GRANTED

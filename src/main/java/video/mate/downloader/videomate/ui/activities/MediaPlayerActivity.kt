@@ -38,8 +38,8 @@ import androidx.media3.ui.PlayerView
 
 import base.HostActivity
 
-import com.google.android.gms.internal.measurement.c4_2
-import com.google.android.gms.internal.measurement.j4_2
+import com.google.android.gms.internal.measurement.AppUtils
+import com.google.android.gms.internal.measurement.ViewUtils
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.MoreExecutors
 
@@ -152,7 +152,7 @@ class MediaPlayerActivity : HostActivity() {
 
         // Finds a required child of the inflated layout or fails with the missing ID's resource name
         fun <T : View> requireChild(id: Int): T =
-            j4_2.d<T>(view, id)
+            ViewUtils.d<T>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -715,8 +715,8 @@ class MediaPlayerActivity : HostActivity() {
                 // 0.
                 val progress = ((current * 100) / total).toInt()
                 binding!!.progressBar.progress = progress
-                binding!!.currentTimeText.text = c4_2.k(current)
-                binding!!.totalTimeText.text = c4_2.k(total)
+                binding!!.currentTimeText.text = AppUtils.k(current)
+                binding!!.totalTimeText.text = AppUtils.k(total)
             }
         }
     }

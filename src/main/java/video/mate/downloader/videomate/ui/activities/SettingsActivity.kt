@@ -9,8 +9,8 @@ import app.dispatch.ShareInfo
 import app.dispatch2.SettingsBinding
 import app.listeners.DarkModeSwitchListener
 import app.listeners.SettingsClickListener
-import com.bumptech.glide.d_2
-import com.google.android.gms.internal.measurement.j4_2
+import com.bumptech.glide.AppStatics
+import com.google.android.gms.internal.measurement.ViewUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import d.o_2
@@ -29,24 +29,24 @@ class SettingsActivity : i_2() {
         super.onCreate(savedInstanceState)
         // Bind the layout views; a missing view fails with its resource name
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
-        val moreAppsButton = j4_2.d(view, R.id.moreAppsButton) as MaterialButton?
+        val moreAppsButton = ViewUtils.d(view, R.id.moreAppsButton) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.moreAppsButton))
-        val openButton = j4_2.d(view, R.id.openButton) as MaterialButton?
+        val openButton = ViewUtils.d(view, R.id.openButton) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.openButton))
-        val policyButton = j4_2.d(view, R.id.policyButton) as MaterialButton?
+        val policyButton = ViewUtils.d(view, R.id.policyButton) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.policyButton))
-        val rateButton = j4_2.d(view, R.id.rateButton) as MaterialButton?
+        val rateButton = ViewUtils.d(view, R.id.rateButton) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.rateButton))
-        val shareButton = j4_2.d(view, R.id.shareButton) as MaterialButton?
+        val shareButton = ViewUtils.d(view, R.id.shareButton) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.shareButton))
-        val themeSwitch = j4_2.d(view, R.id.themeSwitch) as SwitchMaterial?
+        val themeSwitch = ViewUtils.d(view, R.id.themeSwitch) as SwitchMaterial?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.themeSwitch))
         // The card and label are only checked, not kept; removing either from the layout fails
         // creation here.
-        if (j4_2.d(view, R.id.themeSwitchCard) as CardView? == null) {
+        if (ViewUtils.d(view, R.id.themeSwitchCard) as CardView? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.themeSwitchCard))
         }
-        if (j4_2.d(view, R.id.themeSwitchLabel) as TextView? == null) {
+        if (ViewUtils.d(view, R.id.themeSwitchLabel) as TextView? == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.themeSwitchLabel))
         }
         // The root must be a LinearLayout; any other type throws ClassCastException.
@@ -68,7 +68,7 @@ class SettingsActivity : i_2() {
         (binding.openButton as MaterialButton).setOnClickListener(SettingsClickListener(this, 4))
 
         // ---------- DARK MODE SWITCH ----------
-        val isDarkMode = d_2.h().getBoolean("dark_mode", false)
+        val isDarkMode = AppStatics.h().getBoolean("dark_mode", false)
         (binding.themeSwitch as SwitchMaterial).isChecked = isDarkMode
         (binding.themeSwitch as SwitchMaterial).setOnCheckedChangeListener(DarkModeSwitchListener())
 

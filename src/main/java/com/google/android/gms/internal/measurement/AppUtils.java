@@ -10,9 +10,9 @@ import android.util.Log;
 import java.io.File;
 import java.util.Locale;
 
-/** App statics: network check, analytics log, URL helpers, size and time formats. */
-public final class c4_2 {
-    private c4_2() {
+/** The app's helpers: network check, analytics log, URL helpers, size and time formats. */
+public final class AppUtils {
+    private AppUtils() {
     }
 
     /** True when the active network goes over Wi-Fi or cellular. */
@@ -29,7 +29,7 @@ public final class c4_2 {
         Log.i("Analytics", event + (params == null ? "" : " " + params));
     }
 
-    /** Full https URL from the short form f5_2.h() gives. */
+    /** Full https URL from the short form LastUrl.h() gives. */
     public static String x(String url) {
         return url.startsWith("http://") || url.startsWith("https://") ? url : "https://" + url;
     }

@@ -6,9 +6,9 @@ import android.view.Window;
 
 import androidx.core.view.WindowCompat;
 
-/** App statics: view lookup for bindings, window fitting, HTTP header checks. */
-public final class j4_2 {
-    private j4_2() {
+/** The app's helpers: view lookup for bindings, window fitting, HTTP header checks. */
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     /** The first view with this id among the root's children (ViewBindings.findChildViewById). */

@@ -2,9 +2,9 @@ package com.google.android.gms.internal.measurement;
 
 import video.mate.downloader.videomate.ui.activities.MainActivity;
 
-/** App statics: the last entered URL in short form. */
-public final class f5_2 {
-    private f5_2() {
+/** The app's helpers: the last entered URL in short form. */
+public final class LastUrl {
+    private LastUrl() {
     }
 
     /** MainActivity.lastUrl without its scheme and "www.", "" when none (so "youtu.be/x" starts with "yout"). */

@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import video.mate.downloader.R;
 
-/** App statics: the app's own toast with an icon; also the base of dialog button callbacks (k). */
-public class z3_2 {
-    private z3_2() {
+/** The app's helpers: the app's own toast with an icon; also the base of dialog button callbacks (k). */
+public class AppToast {
+    private AppToast() {
     }
 
-    protected z3_2(int arity) {
+    protected AppToast(int arity) {
     }
 
     /** A DialogView's button was pressed. */

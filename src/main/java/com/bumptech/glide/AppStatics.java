@@ -21,13 +21,13 @@ import video.mate.downloader.R;
 import video.mate.downloader.videomate.downloads.downloader.DownloaderConfig;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadManager;
 
-/** App statics: download folder, download manager, preferences, HTTP method rule, guava Futures. */
-public final class d_2 {
+/** The app's helpers: download folder, download manager, preferences, HTTP method rule, guava Futures. */
+public final class AppStatics {
     /** Scope of the app-wide download manager; lives as long as the process. */
     private static final CoroutineScope SCOPE =
             CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
-    private d_2() {
+    private AppStatics() {
     }
 
     /** The download folder: the app's folder in the public Downloads directory. */
