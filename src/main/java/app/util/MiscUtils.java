@@ -19,7 +19,7 @@ import checks.Strings;
 
 import collections.Joining;
 
-import com.bumptech.glide.ContinuationIntercept;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.google.android.gms.internal.measurement.CloseHelper;
 
 import concurrent.CancelFutureHandler;
@@ -139,7 +139,7 @@ public abstract class MiscUtils {
             }
             throw sneakyThrow(cause);
         }
-        SuspendContinuation cancellable = new SuspendContinuation(1, ContinuationIntercept.intercepted(continuation));
+        SuspendContinuation cancellable = new SuspendContinuation(1, IntrinsicsKt.intercepted(continuation));
         future.addListener(new ResumeOnDone(future, cancellable, 1), DirectExecutor.INSTANCE);
         // Cancelling the continuation also cancels the future.
         cancellable.invokeOnCancellation(new CancelFutureHandler(0, future));

@@ -176,7 +176,7 @@ public final class DispatchTask implements Runnable {
                 view.jumpDrawablesToCurrentState();
                 return;
             case 6:
-                com.bumptech.glide.l_2 requestManager = (com.bumptech.glide.l_2) this.kind;
+                com.bumptech.glide.RequestManager requestManager = (com.bumptech.glide.RequestManager) this.kind;
                 requestManager.v.c(requestManager);
                 return;
             case 7:

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+
 import app.wrapper.AdapterBase;
 import wrapper.ItemLayoutParams;
 import app.wrapper.ViewHolderBase;
@@ -139,15 +141,10 @@ public final class PageAdapter extends AdapterBase {
                     pageViewHolder.pageUrlView.setText(webPage.getUrl());
 
                     // Load the page icon with Glide
-                    com.bumptech.glide.l_2 glide = com.bumptech.glide.b_2.c((WebMainActivity) source);
-                    com.bumptech.glide.j request = new com.bumptech.glide.j(
-                            glide.i,
-                            glide,
-                            Drawable.class,
-                            glide.u
-                    ).F(webPage.getIconUrl());
-
-                    ((com.bumptech.glide.j) request.f(R.drawable.ic_default_page)).D(pageViewHolder.pageIconView);
+                    Glide.with((WebMainActivity) source)
+                            .load(webPage.getIconUrl())
+                            .placeholder(R.drawable.ic_default_page)
+                            .into(pageViewHolder.pageIconView);
                 }
                 break;
         }
