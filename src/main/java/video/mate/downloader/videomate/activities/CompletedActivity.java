@@ -55,6 +55,7 @@ import ui.FunctionObserver;
 import video.mate.downloader.App;
 
 import work.ActivityTask;
+import video.mate.downloader.R;
 
 /**
  * Lists completed files and shows a banner ad. The view model fills the list, and the adapter
@@ -98,25 +99,25 @@ public final class CompletedActivity extends i implements FileItemListener {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View root = getLayoutInflater().inflate(2131558429, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_completed, null, false);
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        int missingId = 2131361877;
-        if ((TextView) F0.e.o(root, 2131361877) != null) {
-            missingId = 2131361907;
-            FrameLayout bannerAdContainer = (FrameLayout) F0.e.o(root, 2131361907);
+        int missingId = R.id.completedEmptyText;
+        if ((TextView) F0.e.o(root, R.id.completedEmptyText) != null) {
+            missingId = R.id.bannerAdContainer;
+            FrameLayout bannerAdContainer = (FrameLayout) F0.e.o(root, R.id.bannerAdContainer);
             if (bannerAdContainer != null) {
-                missingId = 2131362016;
-                RecyclerView recyclerView = (RecyclerView) F0.e.o(root, 2131362016);
+                missingId = R.id.completedList;
+                RecyclerView recyclerView = (RecyclerView) F0.e.o(root, R.id.completedList);
                 if (recyclerView != null) {
-                    missingId = 2131362047;
-                    LinearLayout linearLayout = (LinearLayout) F0.e.o(root, 2131362047);
+                    missingId = R.id.completedEmpty;
+                    LinearLayout linearLayout = (LinearLayout) F0.e.o(root, R.id.completedEmpty);
                     if (linearLayout != null) {
-                        missingId = 2131362202;
-                        if ((ConstraintLayout) F0.e.o(root, 2131362202) != null) {
-                            missingId = 2131362606;
-                            if ((MaterialToolbar) F0.e.o(root, 2131362606) != null) {
-                                missingId = 2131362611;
-                                if ((AppBarLayout) F0.e.o(root, 2131362611) != null) {
+                        missingId = R.id.completedContent;
+                        if ((ConstraintLayout) F0.e.o(root, R.id.completedContent) != null) {
+                            missingId = R.id.completedToolbar;
+                            if ((MaterialToolbar) F0.e.o(root, R.id.completedToolbar) != null) {
+                                missingId = R.id.completedAppBar;
+                                if ((AppBarLayout) F0.e.o(root, R.id.completedAppBar) != null) {
                                     LinearLayout rootLayout = (LinearLayout) root;
                                     // The binding holds the banner container as firstView and the
                                     // list as secondView. onPause and the ad setup depend on that

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
+import video.mate.downloader.R;
 
 /**
  * Draws five dots in a row centred in the view. Each dot's size is driven by its own scale
@@ -69,7 +70,7 @@ public final class LoadingDotsView extends View {
         // spacing 20 px.
         this.dotRadius = getResources().getDisplayMetrics().density * f;
         this.dotSpacing = getResources().getDisplayMetrics().density * 10.0f;
-        int color = context.getColor(2131100511);
+        int color = context.getColor(R.color.loading_dot_color);
         Paint paint2 = new Paint(1);
         paint2.setColor(color);
         this.paint = paint2;

@@ -12,6 +12,7 @@ import h.i;
 import insets.InsetsListener;
 
 import java.util.WeakHashMap;
+import video.mate.downloader.R;
 
 public class MediaPlayerActivity extends i {
     @Override
@@ -19,8 +20,8 @@ public class MediaPlayerActivity extends i {
         super.onCreate(bundle);
         // Edge to edge with the library's default bar styles, before the layout is set
         EdgeToEdge.enable(this);
-        setContentView(2131558439);
-        View findViewById = findViewById(2131362234);
+        setContentView(R.layout.activity_media_player_blank);
+        View findViewById = findViewById(R.id.mediaPlayerRoot);
         InsetsListener insetsListener = new InsetsListener(19);
         WeakHashMap weakHashMap = M_2.a;
         // The insets listener goes on the root container, which must exist in the layout set just

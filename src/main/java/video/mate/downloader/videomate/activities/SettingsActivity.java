@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import ui.SettingsClickListener;
 
 import h.i;
+import video.mate.downloader.R;
 
 /**
  * Settings screen with three buttons, each wired to the shared click listener with its own index.
@@ -34,23 +35,23 @@ public class SettingsActivity extends i {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        View root = getLayoutInflater().inflate(2131558441, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_settings_links, null, false);
         // Each required child is looked up in turn; the id of the first missing one is reported.
-        int missingId = 2131361898;
-        if ((TextView) F0.e.o(root, 2131361898) != null) {
-            missingId = 2131362243;
-            if ((MaterialCardView) F0.e.o(root, 2131362243) != null) {
-                missingId = 2131362310;
-                MaterialButton firstButton = (MaterialButton) F0.e.o(root, 2131362310);
+        int missingId = R.id.settingsTitle;
+        if ((TextView) F0.e.o(root, R.id.settingsTitle) != null) {
+            missingId = R.id.settingsCard;
+            if ((MaterialCardView) F0.e.o(root, R.id.settingsCard) != null) {
+                missingId = R.id.moreAppsBtn;
+                MaterialButton firstButton = (MaterialButton) F0.e.o(root, R.id.moreAppsBtn);
                 if (firstButton != null) {
-                    missingId = 2131362445;
-                    MaterialButton secondButton = (MaterialButton) F0.e.o(root, 2131362445);
+                    missingId = R.id.rateBtn;
+                    MaterialButton secondButton = (MaterialButton) F0.e.o(root, R.id.rateBtn);
                     if (secondButton != null) {
-                        missingId = 2131362498;
-                        MaterialButton thirdButton = (MaterialButton) F0.e.o(root, 2131362498);
+                        missingId = R.id.shareBtn;
+                        MaterialButton thirdButton = (MaterialButton) F0.e.o(root, R.id.shareBtn);
                         if (thirdButton != null) {
-                            missingId = 2131362581;
-                            if ((TextView) F0.e.o(root, 2131362581) != null) {
+                            missingId = R.id.settingsNote;
+                            if ((TextView) F0.e.o(root, R.id.settingsNote) != null) {
                                 LinearLayoutCompat rootLayout = (LinearLayoutCompat) root;
                                 // The binding stores the buttons as firstView, secondView and
                                 // thirdView in that order; the listener indices below depend on

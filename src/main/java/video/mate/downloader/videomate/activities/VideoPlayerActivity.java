@@ -8,6 +8,7 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import h.i;
+import video.mate.downloader.R;
 
 public final class VideoPlayerActivity extends i {
     public VideoView videoView;
@@ -19,8 +20,8 @@ public final class VideoPlayerActivity extends i {
         // window feature after content is set throws.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(2131558444);
-        this.videoView = (VideoView) findViewById(2131362643);
+        setContentView(R.layout.activity_video_player);
+        this.videoView = (VideoView) findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         VideoView videoView2 = this.videoView;
         if (videoView2 != null) {
