@@ -4,16 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.MediaDrmException;
 
-import com.google.android.gms.internal.measurement.a7_2;
-import com.google.android.gms.internal.measurement.b7_2;
-import com.google.android.gms.internal.measurement.c7_2;
-import com.google.android.gms.internal.measurement.d7_2;
-import com.google.android.gms.internal.measurement.f7_2;
-import com.google.android.gms.internal.measurement.j7_2;
-import com.google.android.gms.internal.measurement.k7_2;
-import com.google.android.gms.internal.measurement.l7_2;
-import com.google.android.gms.internal.measurement.q8_2;
-import com.google.android.gms.internal.measurement.s8_2;
+import com.google.android.gms.internal.measurement.ThirdFlagGroup;
+import com.google.android.gms.internal.measurement.ThirdFlagProvider;
+import com.google.android.gms.internal.measurement.ThirdGroupFlags;
+import com.google.android.gms.internal.measurement.FlagProviderHolder;
+import com.google.android.gms.internal.measurement.MeasurementLimitFlags;
+import com.google.android.gms.internal.measurement.FirstFlagGroup;
+import com.google.android.gms.internal.measurement.FirstFlagProvider;
+import com.google.android.gms.internal.measurement.MeasurementFlag;
+import com.google.android.gms.internal.measurement.SecondFlagGroup;
+import com.google.android.gms.internal.measurement.SecondGroupFlags;
 
 import java.io.EOFException;
 import java.security.MessageDigest;
@@ -123,16 +123,16 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
         // The unused reads below are kept for their class initialization and casts
         switch(this.kind) {
             case 19: {
-                k7_2 flagsProvider = (k7_2)j7_2.u.i.i;
-                boolean enabled = (Boolean)l7_2.b.b();
+                FirstFlagProvider flagsProvider = (FirstFlagProvider)FirstFlagGroup.u.i.i;
+                boolean enabled = (Boolean)MeasurementFlag.b.b();
                 // Returns a new Boolean rather than Boolean.TRUE or FALSE, so callers must compare
                 // it with equals, not ==.
                 return new Boolean(enabled);
             }
             case 20: {
                 List flags = g0_2.a;
-                q8_2.u.get();
-                Boolean enabled = (Boolean)s8_2.c.b();
+                SecondFlagGroup.u.get();
+                Boolean enabled = (Boolean)SecondGroupFlags.c.b();
                 // getClass() makes a null flag value throw NullPointerException here instead of at
                 // the caller. The same holds in the Long branches below.
                 enabled.getClass();
@@ -140,61 +140,61 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
             }
             case 21: {
                 List flags = g0_2.a;
-                b7_2 flagsProvider = (b7_2)a7_2.u.i.i;
-                Boolean enabled = (Boolean)c7_2.a.b();
+                ThirdFlagProvider flagsProvider = (ThirdFlagProvider)ThirdFlagGroup.u.i.i;
+                Boolean enabled = (Boolean)ThirdGroupFlags.a.b();
                 enabled.getClass();
                 return enabled;
             }
             case 22: {
                 List flags = g0_2.a;
-                d7_2.u.get();
+                FlagProviderHolder.u.get();
                 // The Long is narrowed to int here and in kinds 24 and 28. Values outside int
                 // range lose their high bits; for example, 4294967297 becomes 1.
-                return (int)((Long)f7_2.r.b()).longValue();
+                return (int)((Long)MeasurementLimitFlags.r.b()).longValue();
             }
             case 23: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                Long value = (Long)f7_2.T.b();
+                FlagProviderHolder.u.get();
+                Long value = (Long)MeasurementLimitFlags.T.b();
                 value.getClass();
                 return value;
             }
             case 24: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                return (int)((Long)f7_2.K.b()).longValue();
+                FlagProviderHolder.u.get();
+                return (int)((Long)MeasurementLimitFlags.K.b()).longValue();
             }
             case 25: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                Long value = (Long)f7_2.Q.b();
+                FlagProviderHolder.u.get();
+                Long value = (Long)MeasurementLimitFlags.Q.b();
                 value.getClass();
                 return value;
             }
             case 26: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                Long value = (Long)f7_2.h0.b();
+                FlagProviderHolder.u.get();
+                Long value = (Long)MeasurementLimitFlags.h0.b();
                 value.getClass();
                 return value;
             }
             case 27: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                Long value = (Long)f7_2.V.b();
+                FlagProviderHolder.u.get();
+                Long value = (Long)MeasurementLimitFlags.V.b();
                 value.getClass();
                 return value;
             }
             case 28: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                return (int)((Long)f7_2.s0.b()).longValue();
+                FlagProviderHolder.u.get();
+                return (int)((Long)MeasurementLimitFlags.s0.b()).longValue();
             }
             // Reached by kind 18, kind 29 and any kind not listed above.
             default: {
                 List flags = g0_2.a;
-                d7_2.u.get();
-                Long value = (Long)f7_2.G.b();
+                FlagProviderHolder.u.get();
+                Long value = (Long)MeasurementLimitFlags.G.b();
                 value.getClass();
                 return value;
             }

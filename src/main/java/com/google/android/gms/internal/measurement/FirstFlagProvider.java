@@ -1,5 +1,5 @@
 // A flag group's provider.
 package com.google.android.gms.internal.measurement;
 
-public final class k7_2 {
+public final class FirstFlagProvider {
 }
