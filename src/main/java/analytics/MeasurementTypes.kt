@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import app.lifecycle.LifecycleCallbacks
-import com.google.android.gms.internal.measurement.x0_2
+import com.google.android.gms.internal.measurement.TrackedActivity
 import component.ServiceComponent
 import java.util.concurrent.ConcurrentHashMap
 
@@ -58,7 +58,7 @@ class ScreenInfo(@JvmField val id: Long, @JvmField val name: String?, @JvmField 
 
 class ScreenTracker(hub: MeasurementHub) : ServiceComponent() {
     @JvmField val lock = Any()
-    @JvmField var currentActivity: x0_2? = null
+    @JvmField var currentActivity: TrackedActivity? = null
     @JvmField val screensById = ConcurrentHashMap<Int, ScreenInfo>()
     @JvmField var resumed = false
     @JvmField var paused = false
@@ -68,12 +68,12 @@ class ScreenTracker(hub: MeasurementHub) : ServiceComponent() {
 
     init { host = hub }
 
-    fun screenFor(activity: x0_2): ScreenInfo =
+    fun screenFor(activity: TrackedActivity): ScreenInfo =
         screensById.getOrPut(activity.i) { ScreenInfo(activity.i.toLong(), activity.u, null) }
 
     fun setCurrentScreen(name: String?, screen: ScreenInfo, manual: Boolean) { currentScreen = screen }
 
-    fun onCreated(activity: x0_2, savedState: Bundle?) {
+    fun onCreated(activity: TrackedActivity, savedState: Bundle?) {
         val saved = savedState?.getBundle("com.google.app_measurement.screen_service") ?: return
         screensById[activity.i] = ScreenInfo(saved.getLong("id"), saved.getString("name"), saved.getString("referrer_name"))
     }

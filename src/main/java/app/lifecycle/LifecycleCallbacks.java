@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bumptech.glide.AppStatics;
-import com.google.android.gms.internal.measurement.x0_2;
+import com.google.android.gms.internal.measurement.TrackedActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -80,7 +80,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
      * The screen tracker's onCreated runs in the finally block, so it runs even when referrer
      * handling throws. Only a hierarchical URI leads to a ReferrerTask.
      */
-    public void handleActivityCreated(final x0_2 activityOrNull, final Bundle savedInstanceState) {
+    public void handleActivityCreated(final TrackedActivity activityOrNull, final Bundle savedInstanceState) {
         final ServiceComponent u = (MeasurementService) target;
         try {
             final MeasurementHub hub = (MeasurementHub) u.host;
@@ -137,7 +137,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         }
     }
 
-    public void handleActivityDestroyed(final x0_2 activity) {
+    public void handleActivityDestroyed(final TrackedActivity activity) {
         final ScreenTracker screenTracker = ((MeasurementHub) ((MeasurementService) this.target).host).screenTracker;
         MeasurementHub.ensureComponentInitialized(screenTracker);
         synchronized (screenTracker.lock) {
@@ -156,7 +156,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
      * On pause, the flags are set under the tracker's lock. Timestamps are taken before posting,
      * so the tasks use the pause time and not the time they run.
      */
-    public void handleActivityPaused(final x0_2 activity) {
+    public void handleActivityPaused(final TrackedActivity activity) {
         final MeasurementHub hub = (MeasurementHub) ((MeasurementService) target).host;
         final ScreenTracker screenTracker = hub.screenTracker;
         MeasurementHub.ensureComponentInitialized(screenTracker);
@@ -192,7 +192,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
         scheduler.post(new SessionTimeTask(sessionTracker, elapsedRealtime2, 1));
     }
 
-    public void handleActivityResumed(final x0_2 activity) {
+    public void handleActivityResumed(final TrackedActivity activity) {
         final MeasurementHub hub = (MeasurementHub) ((MeasurementService) target).host;
         final SessionTracker sessionTracker = hub.sessionTracker;
         MeasurementHub.ensureComponentInitialized(sessionTracker);
@@ -250,7 +250,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
      * The screen is written into the saved state only if tracking is enabled, the bundle is
      * non-null and a screen is cached for activity.i.
      */
-    public void handleSaveInstanceState(final x0_2 activity, final Bundle bundle) {
+    public void handleSaveInstanceState(final TrackedActivity activity, final Bundle bundle) {
         final MeasurementHub hub = (MeasurementHub) ((MeasurementService) target).host;
         final ScreenTracker screenTracker = hub.screenTracker;
         MeasurementHub.ensureComponentInitialized(screenTracker);
@@ -283,7 +283,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             case 1:
                 break;
             default:
-                handleActivityCreated(x0_2.a(activity), bundle);
+                handleActivityCreated(TrackedActivity.a(activity), bundle);
                 break;
         }
     }
@@ -358,7 +358,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 }
                 return;
             default:
-                handleActivityDestroyed(x0_2.a(activity));
+                handleActivityDestroyed(TrackedActivity.a(activity));
                 return;
         }
     }
@@ -373,7 +373,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             case 1:
                 return;
             default:
-                handleActivityPaused(x0_2.a(activity));
+                handleActivityPaused(TrackedActivity.a(activity));
                 return;
         }
     }
@@ -388,7 +388,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             case 1:
                 return;
             default:
-                handleActivityResumed(x0_2.a(activity));
+                handleActivityResumed(TrackedActivity.a(activity));
                 return;
         }
     }
@@ -404,7 +404,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
             case 1:
                 return;
             default:
-                handleSaveInstanceState(x0_2.a(activity), bundle);
+                handleSaveInstanceState(TrackedActivity.a(activity), bundle);
                 return;
         }
     }

@@ -152,7 +152,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 8: {
-        ((com.google.android.material.datepicker.l_2) this.target).X();
+        ((com.google.android.material.datepicker.DatePickerClickTarget) this.target).X();
         throw null;
       }
       case 10: {

@@ -4,12 +4,12 @@ package com.google.android.gms.internal.measurement;
 import android.app.Activity;
 import android.content.Intent;
 
-public final class x0_2 {
+public final class TrackedActivity {
     public final int i;
     public final String u;
     public final Intent v;
 
-    public x0_2(int id, String name, Intent intent) {
+    public TrackedActivity(int id, String name, Intent intent) {
         this.i = id;
         this.u = name;
         this.v = intent;
@@ -17,7 +17,7 @@ public final class x0_2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof x0_2 && ((x0_2) other).i == i;
+        return other instanceof TrackedActivity && ((TrackedActivity) other).i == i;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class x0_2 {
         return i;
     }
 
-    public static x0_2 a(Activity activity) {
-        return new x0_2(System.identityHashCode(activity), activity.getClass().getCanonicalName(), activity.getIntent());
+    public static TrackedActivity a(Activity activity) {
+        return new TrackedActivity(System.identityHashCode(activity), activity.getClass().getCanonicalName(), activity.getIntent());
     }
 }

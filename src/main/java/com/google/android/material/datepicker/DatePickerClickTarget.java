@@ -1,6 +1,6 @@
 package com.google.android.material.datepicker;
 
 /** A date picker control whose click is handled by X(). */
-public interface l_2 {
+public interface DatePickerClickTarget {
     void X();
 }
