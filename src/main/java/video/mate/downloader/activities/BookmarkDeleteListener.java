@@ -29,9 +29,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
             // The delete runs on a new single-thread executor, shut down once it has the task, and
             // the toast appears at once without waiting for it to finish.
             case 0 -> {
-                BookmarksActivity owner = (BookmarksActivity) this.owner;
-                int position = this.position;
-                BookmarksActivity activity = owner;
+                BookmarksActivity activity = (BookmarksActivity) this.owner;
                     BookmarkItem bookmark = (BookmarkItem) activity.bookmarks.get(position);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     executor.execute(new DispatchRunnable(13, activity, bookmark));
@@ -41,9 +39,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
             // Any other kind removes a tab: first the list entry, then the adapter is notified for
             // that position, then the activity gets the new list.
             default -> {
-                WebMainActivity owner = (WebMainActivity) this.owner;
-                int position = this.position;
-                WebMainActivity activity = owner;
+                WebMainActivity activity = (WebMainActivity) this.owner;
                     List<?> tabs = activity.tabList;
                     tabs.remove(position);
                     activity.tabAdapter.e(position);

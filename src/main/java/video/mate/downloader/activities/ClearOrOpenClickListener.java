@@ -21,9 +21,7 @@ public final class ClearOrOpenClickListener implements View.OnClickListener {
                 break;
             default:
                 webMainActivity = this.activity;
-                WebMainActivity webMainActivity2 = webMainActivity;
-
-                    webMainActivity.startActivity(new Intent(webMainActivity2, MainActivity.class));
+                webMainActivity.startActivity(new Intent(webMainActivity, MainActivity.class));
                 break;
         }
 

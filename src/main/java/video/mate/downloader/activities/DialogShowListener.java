@@ -21,8 +21,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        // The value -1 is DialogInterface.BUTTON_POSITIVE.
-        alertDialog.getButton(-1).setOnClickListener(new ActionClickListener(activity, urlInput, titleInput, alertDialog, 1));
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new ActionClickListener(activity, urlInput, titleInput, alertDialog, 1));
     }
 
     public DialogShowListener(WebMainActivity webMainActivity, AlertDialog alertDialog, EditText editText, EditText editText2) {

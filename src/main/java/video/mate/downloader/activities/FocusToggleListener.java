@@ -13,17 +13,15 @@ public final class FocusToggleListener implements View.OnFocusChangeListener {
         // lost.
         switch (kind) {
             case 0 -> {
-                WebMainActivity owner = this.activity;
-                WebMainActivity webMainActivity = owner;
+                WebMainActivity webMainActivity = this.activity;
                 webMainActivity.focusHiddenView.setVisibility(hasFocus ? View.GONE : View.VISIBLE);
             }
             // Any other kind swaps focusedView and unfocusedView so that exactly one of them is
-            // visible. The value 8 equals View.GONE.
+            // visible.
             default -> {
-                WebMainActivity owner = this.activity;
-                WebMainActivity webMainActivity = owner;
+                WebMainActivity webMainActivity = this.activity;
                 if (hasFocus) {
-                    webMainActivity.unfocusedView.setVisibility(8);
+                    webMainActivity.unfocusedView.setVisibility(View.GONE);
                     webMainActivity.focusedView.setVisibility(View.VISIBLE);
                     return;
                 }

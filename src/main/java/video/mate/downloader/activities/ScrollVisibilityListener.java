@@ -12,8 +12,6 @@ public final class ScrollVisibilityListener implements View.OnScrollChangeListen
 
     @Override
     public final void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        WebMainActivity webMainActivity = this.activity;
-        WebMainActivity activity = webMainActivity;
         Log.d("refreshOrStop", "WebView scrollY: " + scrollY + ", SwipeRefreshLayout enabled: " + (scrollY == 0));
         activity.swipeRefreshLayout.setEnabled(scrollY == 0);
     }

@@ -18,21 +18,17 @@ public final class StatusRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                WebMainActivity webMainActivity = this.activity;
-                WebMainActivity activity = webMainActivity;
                 ToastUtil.showToast(activity, activity.getString(R.string.saved_to_bookmarks));
                 break;
             default:
-                webMainActivity = this.activity;
-                activity = webMainActivity;
                 // The count query runs on the calling thread, and only the toast is posted to the
                 // UI thread.
                 long blockedCount = (Long) app.dbutil.DbRunner.performBlocking((app.download.worker.w_2) AppDatabase.getInstance(activity).dialogHolder().database, true, false, new AdsBlockedCountQuery(14));
                 // Only counts of 0 or 1 get the singular text, e.g. 1 gives " ad blocked" and 2
                 // gives " ads blocked".
                 String message = blockedCount > 1L ? " ads blocked" : " ad blocked";
-                final String positiveActionName = ToastUtil.formatCount(blockedCount);
-                activity.runOnUiThread(new DispatchTask(activity, positiveActionName, message, 17));
+                final String countText = ToastUtil.formatCount(blockedCount);
+                activity.runOnUiThread(new DispatchTask(activity, countText, message, 17));
                 break;
         }
 
