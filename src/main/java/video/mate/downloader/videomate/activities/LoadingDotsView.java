@@ -147,10 +147,10 @@ public final class LoadingDotsView extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i5, int i6) {
-        super.onSizeChanged(i, i2, i5, i6);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The centre is recomputed on every resize; before the first resize it is 0,0.
-        this.centerX = ((float) i) / 2.0f;
-        this.centerY = ((float) i2) / 2.0f;
+        this.centerX = w / 2.0f;
+        this.centerY = h / 2.0f;
     }
 }
