@@ -458,7 +458,7 @@ public final class DispatchTask implements Runnable {
                     // it, an ExecutionException fails it with its cause, or with itself when there
                     // is no cause.
                     try {
-                        Object r = com.bumptech.glide.AppStatics.e(pendingResult);
+                        Object r = com.google.common.util.concurrent.Futures.getDone(pendingResult);
                         try {
                             // An exception from transform fails the output rather than leaving
                             // run().

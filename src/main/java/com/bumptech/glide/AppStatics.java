@@ -4,12 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.google.common.util.concurrent.Futures;
-import com.google.common.util.concurrent.ListenableFuture;
-
 import java.io.File;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -21,7 +16,7 @@ import video.mate.downloader.R;
 import video.mate.downloader.videomate.downloads.downloader.DownloaderConfig;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadManager;
 
-/** The app's helpers: download folder, download manager, preferences, HTTP method rule, guava Futures. */
+/** The app's helpers: download folder, download manager, preferences, HTTP method rule, an immediate result. */
 public final class AppStatics {
     /** Scope of the app-wide download manager; lives as long as the process. */
     private static final CoroutineScope SCOPE =
@@ -54,12 +49,7 @@ public final class AppStatics {
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
-    /** Futures.getDone: the result of a finished future. */
-    public static <V> V e(Future<V> future) throws ExecutionException {
-        return Futures.getDone(future);
-    }
-
-    /** Futures.immediateFuture, as the app's PendingResult. */
+    /** An already completed PendingResult holding the value. */
     public static app.futures.PendingResult l(Object value) {
         app.futures.TrustedResult result = new app.futures.TrustedResult();
         result.complete(value);
