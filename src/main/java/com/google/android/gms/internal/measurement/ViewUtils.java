@@ -2,11 +2,8 @@ package com.google.android.gms.internal.measurement;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
-import androidx.core.view.WindowCompat;
-
-/** The app's helpers: view lookup for bindings, window fitting, HTTP header checks. */
+/** The app's helpers: view lookup for bindings, HTTP header checks, a work block run at once. */
 public final class ViewUtils {
     private ViewUtils() {
     }
@@ -25,11 +22,6 @@ public final class ViewUtils {
             }
         }
         return null;
-    }
-
-    /** WindowCompat.setDecorFitsSystemWindows */
-    public static void m(Window window, boolean decorFitsSystemWindows) {
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
 
     /** Checks an HTTP header name: not empty, visible ASCII only. */

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Window
 import app.lifecycle.ActionCoroutine
-import com.google.android.gms.internal.measurement.ViewUtils
+import androidx.core.view.WindowCompat
 import d.o_2
 import d5.a_2
 import i.i_2
@@ -26,7 +26,7 @@ class SplashActivity : i_2()  {
         // Must run before setContentView, or the framework throws AndroidRuntimeException.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
-        ViewUtils.m(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Pick the system bars controller for the running SDK level
         val keyboardController = d_2(window.decorView)
         val sdkLevel = Build.VERSION.SDK_INT
