@@ -7,7 +7,7 @@ import screens.DownloadIdAction
 
 class DownloadActionItem(private val kind: Int) : DownloadIdAction {
     override fun invoke(downloadId: String) {
-        val manager = AppStatics.g()
+        val manager = AppStatics.downloadManager()
         when (kind % 4) {
             0 -> manager.pause(downloadId)
             1 -> manager.resume(downloadId)

@@ -8,7 +8,7 @@ import video.mate.downloader.videomate.downloads.fragments.ActiveDownloadsFragme
 
 class FetchStateCollector(private val fragment: ActiveDownloadsFragment, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        AppStatics.g().downloads.collect { items ->
+        AppStatics.downloadManager().downloads.collect { items ->
             val active = items.filterNot { it.progress.state is DownloadState.Completed }
             fragment.fetchItems = active
             fragment.fetchAdapter.differ.submitList(active)

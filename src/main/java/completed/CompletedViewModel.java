@@ -17,7 +17,7 @@ public final class CompletedViewModel extends ViewModel {
 
     public void load() {
         List<File> found = new ArrayList<>();
-        File[] all = AppStatics.f().listFiles();
+        File[] all = AppStatics.downloadDir().listFiles();
         if (all != null) {
             for (File file : all) {
                 if (file.isFile()) {

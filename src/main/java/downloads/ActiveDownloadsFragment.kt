@@ -24,7 +24,7 @@ class ActiveDownloadsFragment : Fragment() {
         val file = App.file
         // Assigned here because onViewCreated runs later and its collect job reads
         // downloadManager.
-        downloadManager = com.bumptech.glide.AppStatics.g()
+        downloadManager = com.bumptech.glide.AppStatics.downloadManager()
     }
 
     override fun onCreateView(

@@ -154,7 +154,7 @@ class SuspendTask(
                 } else {
                     ResultChecks.throwOnFailure(outcome)
                     val storageDir: File = App.storageDir
-                    val uiEvents: ValueFlow = com.bumptech.glide.AppStatics.g().uiEvents
+                    val uiEvents: ValueFlow = com.bumptech.glide.AppStatics.downloadManager().uiEvents
                     val collector = UiEventCollector(target as MainActivity)
                     label = 1
                     if (uiEvents.collect(collector, this) === suspended) {
@@ -176,7 +176,7 @@ class SuspendTask(
                     val storageDir: File = App.storageDir
                     // listFiles returns null when the directory is missing or cannot be read. That
                     // case yields an empty list rather than an error.
-                    val files = com.bumptech.glide.AppStatics.f().listFiles()
+                    val files = com.bumptech.glide.AppStatics.downloadDir().listFiles()
                     val list: List<*>
                     if (files != null) {
                         val regularFiles = ArrayList<File>()

@@ -8,7 +8,7 @@ import video.mate.downloader.videomate.downloads.downloader.DownloadState
 @Suppress("DEPRECATION")
 class BackgroundDownloadTask : AsyncTask<Void, Void, Unit>() {
     override fun doInBackground(vararg params: Void?) {
-        val manager = AppStatics.g()
+        val manager = AppStatics.downloadManager()
         manager.downloads.value.filter { it.progress.state is DownloadState.Paused }.forEach { manager.resume(it.downloadId) }
     }
 }

@@ -9,7 +9,7 @@ import video.mate.downloader.videomate.downloads.downloader.DownloadState
 
 /** The Completed tab's model: [tracker] counts completed downloads, so it changes when one completes. */
 class CompletedViewModel : ViewModel() {
-    val tracker: LiveData<Int> = com.bumptech.glide.AppStatics.g().downloads
+    val tracker: LiveData<Int> = com.bumptech.glide.AppStatics.downloadManager().downloads
         .map { items -> items.count { it.progress.state is DownloadState.Completed } }
         .distinctUntilChanged()
         .asLiveData()

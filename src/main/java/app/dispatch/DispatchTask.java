@@ -532,7 +532,7 @@ public final class DispatchTask implements Runnable {
                         } else {
                             // Nothing is sent while disconnected; a CommandResult(-100) takes the
                             // place of the reply.
-                            token3 = com.bumptech.glide.AppStatics.l(new CommandResult(-100));
+                            token3 = com.bumptech.glide.AppStatics.completedResult(new CommandResult(-100));
                         }
                         CommandCallback commandCallback = new CommandCallback(str14, false, 7);
                         SameThreadExecutor executor = SameThreadExecutor.INSTANCE;

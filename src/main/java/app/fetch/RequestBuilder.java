@@ -132,7 +132,7 @@ public final class RequestBuilder implements IndexedSeries, ComponentContainer {
                 throw new IllegalArgumentException(message.toString());
             }
         } else {
-            if (!com.bumptech.glide.AppStatics.s(str)) {
+            if (!com.bumptech.glide.AppStatics.permitsRequestBody(str)) {
                 String message = StringUtils.concat("method ", str, " must not have a request body.");
                 throw new IllegalArgumentException(message.toString());
             }

@@ -188,13 +188,13 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(result);
                 File storageDir = App.storageDir;
-                com.bumptech.glide.AppStatics.g().onConflictDialogDismissed( url );
+                com.bumptech.glide.AppStatics.downloadManager().onConflictDialogDismissed( url );
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure( result );
                 File storageDir2 = App.storageDir;
-                com.bumptech.glide.AppStatics.g().onConflictDialogOpenClicked( url );
+                com.bumptech.glide.AppStatics.downloadManager().onConflictDialogOpenClicked( url );
                 return unit;
         }
     }

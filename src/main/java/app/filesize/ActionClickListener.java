@@ -100,10 +100,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             // base<height>p.<extension>. For example, "clip" at 720 gives
                             // "clip_720p.mp4" or "clip720p.webm".
                             if (audioCodec.equals("none")) {
-                                File dir = com.bumptech.glide.AppStatics.f();
+                                File dir = com.bumptech.glide.AppStatics.downloadDir();
                                 absolutePath = new File(dir, baseName + "_" + height + "p.mp4").getAbsolutePath();
                             } else {
-                                File dir = com.bumptech.glide.AppStatics.f();
+                                File dir = com.bumptech.glide.AppStatics.downloadDir();
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
                             OwnerScope scope = ScopeProvider.scopeOf(activity);
@@ -117,10 +117,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             String baseName = ZalteLixHelper.buildFileName(VideoFormat.title, format);
                             String absolutePath;
                             if (audioCodec.equals("none")) {
-                                File dir = com.bumptech.glide.AppStatics.f();
+                                File dir = com.bumptech.glide.AppStatics.downloadDir();
                                 absolutePath = new File(dir, baseName + "_" + height + "p.mp4").getAbsolutePath();
                             } else {
-                                File dir = com.bumptech.glide.AppStatics.f();
+                                File dir = com.bumptech.glide.AppStatics.downloadDir();
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
                             // The scope comes from the helper's owner, not the helper itself.

@@ -50,7 +50,7 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
             Unit
         }
         1 -> {
-            AppStatics.g().onConflictDialogDownloadClicked(receiver as DownloadRequest); Unit }
+            AppStatics.downloadManager().onConflictDialogDownloadClicked(receiver as DownloadRequest); Unit }
         2 -> { val self = receiver as SplashActivity
             // Posted to the main looper, so DispatchRunnable(21, self) runs on the UI thread 500
             // ms later, whatever thread calls this.

@@ -303,7 +303,7 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
                 // onDestroy.
                 if (copyOnWriteArraySet.isEmpty() && u.startedActivityCount.get() == 0) {
                     Log.d("MyApp", "All activities destroyed and app is in background - marking clean exit");
-                    SharedPreferences.Editor editor = AppStatics.h().edit();
+                    SharedPreferences.Editor editor = AppStatics.preferences().edit();
                     editor.putBoolean("clean_exit", true);
                     // apply() stores the value in memory at once and writes it to disk
                     // asynchronously.

@@ -12,7 +12,7 @@ public final class DarkModeSwitchListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Persist the selection to shared preferences
-        SharedPreferences preferences = com.bumptech.glide.AppStatics.h();
+        SharedPreferences preferences = com.bumptech.glide.AppStatics.preferences();
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("dark_mode", isChecked);
         // apply() updates memory immediately and writes to disk in the background without blocking

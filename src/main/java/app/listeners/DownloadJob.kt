@@ -106,7 +106,7 @@ class DownloadJob : suspend (CoroutineScope) -> Unit {
                 UUID.randomUUID().toString(), format.url, outputName, title!!, thumbnail!!,
                 format.formatId, needsAudioDownload = needsAudio, thumbnailUrl = VideoFormat.thumbnail
             )
-            val result = AppStatics.g().download(request)
+            val result = AppStatics.downloadManager().download(request)
             val error = result.exceptionOrNull()
             // A failed result reports through code 4, kept apart from thrown exceptions, which use
             // code 5.
@@ -131,7 +131,7 @@ class DownloadJob : suspend (CoroutineScope) -> Unit {
                 UUID.randomUUID().toString(), format.url, outputName, title!!, thumbnail!!,
                 format.formatId, needsAudioDownload = needsAudio, thumbnailUrl = VideoFormat.thumbnail
             )
-            val result = AppStatics.g().download(request)
+            val result = AppStatics.downloadManager().download(request)
             val error = result.exceptionOrNull()
             if (error == null) {
                 withContext(Dispatchers.Main, UiUpdate(format, dialog, null, 11))

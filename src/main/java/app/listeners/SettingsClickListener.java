@@ -115,7 +115,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
 
             default:
-                File downloadsDir = com.bumptech.glide.AppStatics.f();
+                File downloadsDir = com.bumptech.glide.AppStatics.downloadDir();
 
                 // listFiles returns null when the folder is missing or unreadable; null and empty
                 // both show the toast.

@@ -26,7 +26,7 @@ public final class AppStatics {
     }
 
     /** The download folder: the app's folder in the public Downloads directory. */
-    public static File f() {
+    public static File downloadDir() {
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File dir = new File(downloads, App.instance.getString(R.string.app_name));
         dir.mkdirs();
@@ -34,23 +34,23 @@ public final class AppStatics {
     }
 
     /** The app's download manager. */
-    public static FetchDownloadManager g() {
+    public static FetchDownloadManager downloadManager() {
         return FetchDownloadManager.Companion.getInstance(App.instance, new DownloaderConfig(), SCOPE);
     }
 
     /** The app's preferences. */
-    public static SharedPreferences h() {
+    public static SharedPreferences preferences() {
         Context app = App.instance;
         return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     /** Whether an HTTP method may carry a request body. */
-    public static boolean s(String method) {
+    public static boolean permitsRequestBody(String method) {
         return !method.equals("GET") && !method.equals("HEAD");
     }
 
     /** An already completed PendingResult holding the value. */
-    public static app.futures.PendingResult l(Object value) {
+    public static app.futures.PendingResult completedResult(Object value) {
         app.futures.TrustedResult result = new app.futures.TrustedResult();
         result.complete(value);
         return result;

@@ -24,12 +24,12 @@ class App : Application() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         instance = this
-        storageDir = AppStatics.f()
+        storageDir = AppStatics.downloadDir()
     }
 
     override fun onCreate() {
         super.onCreate()
-        val dark = AppStatics.h().getBoolean("dark_mode", false)
+        val dark = AppStatics.preferences().getBoolean("dark_mode", false)
         AppCompatDelegate.setDefaultNightMode(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         // Runs at once on the main thread, so Python is started before any screen asks for it
         w_2.q(GlobalScope, Dispatchers.Main.immediate, null, ActionCoroutine(this, null, 0), 2)

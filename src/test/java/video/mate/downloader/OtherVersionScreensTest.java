@@ -74,7 +74,7 @@ public class OtherVersionScreensTest {
     @Before
     public void freshManager() {
         // The download manager is a process-wide singleton: each test starts with an empty one
-        AppStatics.g().destroy();
+        AppStatics.downloadManager().destroy();
     }
 
     @After
@@ -104,15 +104,15 @@ public class OtherVersionScreensTest {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
-        DownloadRequest request = new DownloadRequest(name, url, null, new File(AppStatics.f(), name).getPath(), name, "best",
+        DownloadRequest request = new DownloadRequest(name, url, null, new File(AppStatics.downloadDir(), name).getPath(), name, "best",
                 Collections.emptyMap(), "mp4", 5, 5, 5, false, Collections.emptyList(), 0, true, Collections.emptyList(), null);
         // The conflict dialog's download button: the request goes to the manager under a free name
-        AppStatics.g().onConflictDialogDownloadClicked(request);
+        AppStatics.downloadManager().onConflictDialogDownloadClicked(request);
         return url;
     }
 
     private static FetchDownloadItem item(String url) {
-        for (FetchDownloadItem item : AppStatics.g().getDownloads().getValue()) {
+        for (FetchDownloadItem item : AppStatics.downloadManager().getDownloads().getValue()) {
             if (item.getUrl().equals(url)) return item;
         }
         return null;
@@ -158,7 +158,7 @@ public class OtherVersionScreensTest {
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
         ((View) sheet.binding.downloadButton).performClick();
         await(() -> {
-            File[] files = AppStatics.f().listFiles((dir, name) -> name.startsWith("clip"));
+            File[] files = AppStatics.downloadDir().listFiles((dir, name) -> name.startsWith("clip"));
             return files != null && files.length == 1 && files[0].length() == 2048;
         });
     }
@@ -167,7 +167,7 @@ public class OtherVersionScreensTest {
     public void completedScreenListsTheDownloadFolderFiles() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        assertTrue(new File(AppStatics.f(), "clip.mp4").createNewFile());
+        assertTrue(new File(AppStatics.downloadDir(), "clip.mp4").createNewFile());
         CompletedActivity activity = Robolectric.buildActivity(CompletedActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.completedList);
         await(() -> list.getAdapter().getItemCount() == 1);
@@ -191,7 +191,7 @@ public class OtherVersionScreensTest {
     public void scheduleBroadcastResumesThePausedDownloads() throws Exception {
         String url = startHeldDownload("paused.mp4");
         await(() -> item(url) != null && item(url).getProgress().getState() instanceof DownloadState.Downloading);
-        AppStatics.g().pause(item(url).getDownloadId());
+        AppStatics.downloadManager().pause(item(url).getDownloadId());
         await(() -> item(url).getProgress().getState() instanceof DownloadState.Paused);
         release.countDown();
         Context app = RuntimeEnvironment.getApplication();

@@ -198,7 +198,7 @@ class SuspendWorkerTask : suspend (Any?) -> Any? {
             referer = DownloadDefaults.referer,
           )
           val storageDir = App.storageDir
-          val manager = com.bumptech.glide.AppStatics.g()
+          val manager = com.bumptech.glide.AppStatics.downloadManager()
           val result = manager.download(request)
           val error = result.exceptionOrNull()
           // Success means the result carries no exception; both outcomes reach the callback on the

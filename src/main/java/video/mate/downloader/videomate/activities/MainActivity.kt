@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
             if (grantResults.isNotEmpty() && allGranted) {
                 // The downloads directory is created only once every requested permission is
                 // granted.
-                if (!AppStatics.f().exists()) AppStatics.f().mkdirs()
+                if (!AppStatics.downloadDir().exists()) AppStatics.downloadDir().mkdirs()
             } else {
                 val deniedPermissions = permissions.filterIndexed { index, _ ->
                     grantResults[index] != PackageManager.PERMISSION_GRANTED

@@ -128,11 +128,11 @@ public class SettingsAndFacebookTest {
     public void openButtonOpensFirstMediaFileOrSaysNone() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         // FileProvider's external-path root is the storage that holds the public Downloads folder.
-        ShadowEnvironment.setExternalStorageDirectory(AppStatics.f().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(AppStatics.downloadDir().getParentFile().getParentFile().toPath());
         settings.findViewById(R.id.openButton).performClick();
         assertEquals("No media files found in MiVideo folder.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(settings).getNextStartedActivity());
-        Files.write(new File(AppStatics.f(), "clip.mp4").toPath(), new byte[16]);
+        Files.write(new File(AppStatics.downloadDir(), "clip.mp4").toPath(), new byte[16]);
         settings.findViewById(R.id.openButton).performClick();
         Intent view = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -143,15 +143,15 @@ public class SettingsAndFacebookTest {
 
     @Test
     public void darkModeSwitchShowsStoresAndAppliesChoice() {
-        AppStatics.h().edit().putBoolean("dark_mode", true).commit();
+        AppStatics.preferences().edit().putBoolean("dark_mode", true).commit();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         TextView themeSwitch = settings.findViewById(R.id.themeSwitch);
         assertTrue(((android.widget.Checkable) themeSwitch).isChecked());
         themeSwitch.performClick();
-        assertFalse(AppStatics.h().getBoolean("dark_mode", true));
+        assertFalse(AppStatics.preferences().getBoolean("dark_mode", true));
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
         themeSwitch.performClick();
-        assertTrue(AppStatics.h().getBoolean("dark_mode", false));
+        assertTrue(AppStatics.preferences().getBoolean("dark_mode", false));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // The app applies the stored choice when it starts.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -197,7 +197,7 @@ public class SettingsAndFacebookTest {
         // Kind 28: the helper's download hands the video to the manager and announces it.
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Starting download", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
-        assertEquals(base + "media/clip.mp4", AppStatics.g().getDownloads().getValue().get(0).getUrl());
+        assertEquals(base + "media/clip.mp4", AppStatics.downloadManager().getDownloads().getValue().get(0).getUrl());
     }
 
     @Test

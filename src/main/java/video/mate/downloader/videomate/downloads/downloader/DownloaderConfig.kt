@@ -11,6 +11,6 @@ data class DownloaderConfig(
     val networkTimeout: Long = 30000L,
     val retryCount: Int = 3,
     val retryDelay: Long = 5000L,
-    val downloadDirectory: File = AppStatics.f(),
+    val downloadDirectory: File = AppStatics.downloadDir(),
     val headers: Map<String, String> = emptyMap()
 )

@@ -15,7 +15,7 @@ class DownloadBroadcastReceiver : BroadcastReceiver() {
     // has set its folder and instance up.
     val downloadManager: FetchDownloadManager by lazy {
         App.baseDir
-        AppStatics.g()
+        AppStatics.downloadManager()
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -187,11 +187,11 @@ class MainActivity : BaseHandler(), MainScreen {
         youtubeDownloader = YoutubeDownloader(this)
 
         // Visual feedback
-        binding.statusText.text = "Using directory: ${AppStatics.f()}\nInitializing..."
+        binding.statusText.text = "Using directory: ${AppStatics.downloadDir()}\nInitializing..."
         binding.progressBarContainer.setBackgroundColor(Color.parseColor("#FF9B00"))
 
         val downloader = youtubeDownloader
-        val outputDir = AppStatics.f().toString()
+        val outputDir = AppStatics.downloadDir().toString()
         val statusView = binding.statusText
         val onComplete = MainCallback(this, 0)
         val onError = MainCallback(this, 1)
@@ -474,8 +474,8 @@ class MainActivity : BaseHandler(), MainScreen {
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     // All permissions granted, create directory and proceed
-                    if (!AppStatics.f().exists()) {
-                        AppStatics.f().mkdirs()
+                    if (!AppStatics.downloadDir().exists()) {
+                        AppStatics.downloadDir().mkdirs()
                     }
                 } else {
                     val bundle = Bundle()

@@ -68,7 +68,7 @@ class SettingsActivity : i_2() {
         (binding.openButton as MaterialButton).setOnClickListener(SettingsClickListener(this, 4))
 
         // ---------- DARK MODE SWITCH ----------
-        val isDarkMode = AppStatics.h().getBoolean("dark_mode", false)
+        val isDarkMode = AppStatics.preferences().getBoolean("dark_mode", false)
         (binding.themeSwitch as SwitchMaterial).isChecked = isDarkMode
         (binding.themeSwitch as SwitchMaterial).setOnCheckedChangeListener(DarkModeSwitchListener())
 

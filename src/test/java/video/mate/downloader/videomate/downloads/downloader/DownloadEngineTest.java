@@ -124,8 +124,8 @@ public class DownloadEngineTest {
         // The manifest's InitializationProvider starts WorkManager on a device; Robolectric runs no providers
         if (!WorkManager.isInitialized()) WorkManager.initialize(app, new Configuration.Builder().build());
         // The manager is a process-wide singleton: each test gets one on its own Application
-        AppStatics.g().destroy();
-        manager = AppStatics.g();
+        AppStatics.downloadManager().destroy();
+        manager = AppStatics.downloadManager();
     }
 
     @After
@@ -138,7 +138,7 @@ public class DownloadEngineTest {
     }
 
     private static DownloadRequest request(String name, String url, String audioUrl) {
-        File dest = new File(AppStatics.f(), name);
+        File dest = new File(AppStatics.downloadDir(), name);
         return new DownloadRequest(name, url, audioUrl, dest.getPath(), name.replaceAll("\\..*", ""), "best",
                 Collections.emptyMap(), "mp4", 5, 5, 5, audioUrl != null, Collections.emptyList(), 0, true,
                 Collections.emptyList(), null);
@@ -228,8 +228,8 @@ public class DownloadEngineTest {
     @Test
     public void pauseResumeCancelActOnBothPartsOfMergeJob() throws Exception {
         Object id = download(request("m.mp4", base + "slow-v", base + "slow-a"));
-        File video = new File(AppStatics.f(), "m.video");
-        File audio = new File(AppStatics.f(), "m.audio");
+        File video = new File(AppStatics.downloadDir(), "m.video");
+        File audio = new File(AppStatics.downloadDir(), "m.audio");
         waitFor("both parts running", () -> state(id) == DownloadState.Downloading.INSTANCE && video.length() > 0 && audio.length() > 0);
         manager.pause((String) id);
         waitFor("paused", () -> state(id) == DownloadState.Paused.INSTANCE);
@@ -252,7 +252,7 @@ public class DownloadEngineTest {
         FILES.put("late.bin", DATA);
         manager.retry((String) plain);
         waitFor("retried", () -> state(plain) == DownloadState.Completed.INSTANCE);
-        assertArrayEquals(DATA, Files.readAllBytes(new File(AppStatics.f(), "late.bin").toPath()));
+        assertArrayEquals(DATA, Files.readAllBytes(new File(AppStatics.downloadDir(), "late.bin").toPath()));
         // A merge job whose video part fails
         FILES.remove("late.mp4");
         Object id = download(request("r.mp4", base + "late.mp4", base + "a.m4a"));
@@ -260,7 +260,7 @@ public class DownloadEngineTest {
         FILES.put("late.mp4", FILES.get("v.mp4"));
         manager.retry((String) id);
         waitFor("merged", () -> state(id) == DownloadState.Completed.INSTANCE);
-        assertTrue(hasVideoAndAudio(new File(AppStatics.f(), "r.mp4")));
+        assertTrue(hasVideoAndAudio(new File(AppStatics.downloadDir(), "r.mp4")));
     }
 
     @Test
@@ -272,7 +272,7 @@ public class DownloadEngineTest {
         FILES.put("late.m4a", FILES.get("a.m4a"));
         manager.retry((String) id);
         waitFor("merged", () -> state(id) == DownloadState.Completed.INSTANCE);
-        assertTrue(hasVideoAndAudio(new File(AppStatics.f(), "q.mp4")));
+        assertTrue(hasVideoAndAudio(new File(AppStatics.downloadDir(), "q.mp4")));
     }
 
     @Test
@@ -281,14 +281,14 @@ public class DownloadEngineTest {
         assertEquals("clip.mp4", id);
         waitFor("merged", () -> state(id) == DownloadState.Completed.INSTANCE);
         assertEquals(100, row(id).getProgress().getPercentage());
-        assertTrue(hasVideoAndAudio(new File(AppStatics.f(), "clip.mp4")));
-        assertFalse(new File(AppStatics.f(), "clip.video").exists());
-        assertFalse(new File(AppStatics.f(), "clip.audio").exists());
+        assertTrue(hasVideoAndAudio(new File(AppStatics.downloadDir(), "clip.mp4")));
+        assertFalse(new File(AppStatics.downloadDir(), "clip.video").exists());
+        assertFalse(new File(AppStatics.downloadDir(), "clip.audio").exists());
         assertNull(manager.getMergeStore().get("clip.mp4"));
         assertFalse(manager.getActiveUrlSet().contains(base + "v.mp4"));
         // After a restart the finished job comes back finished
         manager.destroy();
-        manager = AppStatics.g();
+        manager = AppStatics.downloadManager();
         waitFor("restored", () -> row(id) != null);
         assertEquals(DownloadState.Completed.INSTANCE, state(id));
     }
@@ -300,14 +300,14 @@ public class DownloadEngineTest {
         waitFor("failed", () -> state(id) instanceof DownloadState.Failed);
         DownloadError error = ((DownloadState.Failed) state(id)).getError();
         assertTrue(error.toString(), ((DownloadError.ProcessingError) error).getMessage().startsWith("FFmpeg error"));
-        File video = new File(AppStatics.f(), "bad.video");
-        assertTrue(video.exists() && new File(AppStatics.f(), "bad.audio").exists());
-        assertFalse(new File(AppStatics.f(), "bad.mp4").exists());
+        File video = new File(AppStatics.downloadDir(), "bad.video");
+        assertTrue(video.exists() && new File(AppStatics.downloadDir(), "bad.audio").exists());
+        assertFalse(new File(AppStatics.downloadDir(), "bad.mp4").exists());
         assertTrue(manager.getMergeStore().get("bad.mp4").isVideoDone());
         Files.copy(new File(media, "v.mp4").toPath(), video.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         manager.retry((String) id);
         waitFor("merged", () -> state(id) == DownloadState.Completed.INSTANCE);
-        assertTrue(hasVideoAndAudio(new File(AppStatics.f(), "bad.mp4")));
+        assertTrue(hasVideoAndAudio(new File(AppStatics.downloadDir(), "bad.mp4")));
     }
 
     @Test
@@ -332,22 +332,22 @@ public class DownloadEngineTest {
         online(true);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor("resumed", () -> state(first) == DownloadState.Completed.INSTANCE);
-        assertArrayEquals(DATA, Files.readAllBytes(new File(AppStatics.f(), "n.bin").toPath()));
+        assertArrayEquals(DATA, Files.readAllBytes(new File(AppStatics.downloadDir(), "n.bin").toPath()));
 
         Object paused = download(request("p.bin", base + "slow-p", null));
         waitFor("running", () -> state(paused) == DownloadState.Downloading.INSTANCE);
         manager.pause((String) paused);
         waitFor("paused", () -> state(paused) == DownloadState.Paused.INSTANCE);
         // A merge whose parts were both done when the process ended
-        File video = new File(AppStatics.f(), "k.video");
-        File audio = new File(AppStatics.f(), "k.audio");
+        File video = new File(AppStatics.downloadDir(), "k.video");
+        File audio = new File(AppStatics.downloadDir(), "k.audio");
         Files.copy(new File(media, "v.mp4").toPath(), video.toPath());
         Files.copy(new File(media, "a.m4a").toPath(), audio.toPath());
-        File merged = new File(AppStatics.f(), "k.mp4");
+        File merged = new File(AppStatics.downloadDir(), "k.mp4");
         manager.getMergeStore().save(new PersistentMergeInfo("k", 1, 2, merged.getPath(), true, true, video.getPath(), audio.getPath()));
 
         manager.destroy();
-        manager = AppStatics.g();
+        manager = AppStatics.downloadManager();
         waitFor("rows back", () -> state(first) == DownloadState.Completed.INSTANCE && row(paused) != null);
         assertTrue(manager.getActiveUrlSet().contains(base + "slow-p"));
         waitFor("paused one resumed", () -> state(paused) == DownloadState.Completed.INSTANCE);
@@ -369,7 +369,7 @@ public class DownloadEngineTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.TIRAMISU);
         try {
             manager.destroy();
-            manager = AppStatics.g();
+            manager = AppStatics.downloadManager();
             assertNotNull(notifications.getNotificationChannel("download_channel"));
             Object next = download(request("b.bin", base + "slow-b", null));
             waitFor("notified", () -> state(next) == DownloadState.Downloading.INSTANCE && row(next).getProgress().getSpeed() > 0
@@ -385,7 +385,7 @@ public class DownloadEngineTest {
             assertNull(shadowOf(notifications).getNotification(8888));
             // The merge-complete notification opens the merged file as a video (FileProvider's
             // external-path root is the storage that holds the public Downloads folder)
-            ShadowEnvironment.setExternalStorageDirectory(AppStatics.f().getParentFile().getParentFile().toPath());
+            ShadowEnvironment.setExternalStorageDirectory(AppStatics.downloadDir().getParentFile().getParentFile().toPath());
             Object merged = download(request("t.mp4", base + "v.mp4", base + "a.m4a"));
             waitFor("merged", () -> state(merged) == DownloadState.Completed.INSTANCE && shadowOf(notifications).getNotification(8888) != null);
             assertEquals("video/*", shadowOf(shadowOf(notifications).getNotification(8888).contentIntent).getSavedIntent().getType());
@@ -397,7 +397,7 @@ public class DownloadEngineTest {
     @Test
     public void receiverPausesResumesAndCancels() throws Exception {
         Object id = download(request("a.bin", base + "slow", null));
-        File file = new File(AppStatics.f(), "a.bin");
+        File file = new File(AppStatics.downloadDir(), "a.bin");
         waitFor("running", () -> state(id) == DownloadState.Downloading.INSTANCE);
         send("app.download.action.PAUSE", id);
         waitFor("paused", () -> state(id) == DownloadState.Paused.INSTANCE);

@@ -70,12 +70,12 @@ public class DownloadsScreenTest {
     public void setUp() throws Exception {
         // FileProvider's external-path root is the storage that holds the public Downloads folder;
         // its roots are cached per authority, and each test has its own storage
-        ShadowEnvironment.setExternalStorageDirectory(AppStatics.f().getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStorageDirectory(AppStatics.downloadDir().getParentFile().getParentFile().toPath());
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
         // The manager is a process-wide singleton: each test gets one on its own Application
-        AppStatics.g().destroy();
+        AppStatics.downloadManager().destroy();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         // 4 MB sent slowly, so the download stays running while the test looks at it
         server.createContext("/slow", exchange -> {
@@ -102,7 +102,7 @@ public class DownloadsScreenTest {
 
     @After
     public void tearDown() {
-        AppStatics.g().destroy();
+        AppStatics.downloadManager().destroy();
         server.stop(0);
     }
 
@@ -116,7 +116,7 @@ public class DownloadsScreenTest {
 
     /** Starts a download the way the conflict dialog's "Download" does: under a free name. */
     private static void startDownload(String url, String name) {
-        AppStatics.g().onConflictDialogDownloadClicked(new DownloadRequest("r", url, null, new File(AppStatics.f(), name).getAbsolutePath(),
+        AppStatics.downloadManager().onConflictDialogDownloadClicked(new DownloadRequest("r", url, null, new File(AppStatics.downloadDir(), name).getAbsolutePath(),
                 name, "best", Collections.emptyMap(), "mp4", 5, 5, 5, false, Collections.emptyList(), 0, true,
                 Collections.emptyList(), null));
     }
@@ -145,7 +145,7 @@ public class DownloadsScreenTest {
     }
 
     private static File file(String name, long modified) throws Exception {
-        File f = new File(AppStatics.f(), name);
+        File f = new File(AppStatics.downloadDir(), name);
         Files.write(f.toPath(), new byte[2048]);
         f.setLastModified(modified);
         return f;
@@ -185,7 +185,7 @@ public class DownloadsScreenTest {
         activeRow(rows).cancelButton.performClick();
         clickDialogButton(android.R.id.button1);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
-        assertFalse(new File(AppStatics.f(), "clip (1).mp4").exists());
+        assertFalse(new File(AppStatics.downloadDir(), "clip (1).mp4").exists());
     }
 
     @Test
@@ -244,7 +244,7 @@ public class DownloadsScreenTest {
         file("new.pdf", 3_000_000L);
         file("new.video", 4_000_000L);
         file("new.audio", 4_000_000L);
-        new File(AppStatics.f(), "folder").mkdir();
+        new File(AppStatics.downloadDir(), "folder").mkdir();
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         DownloadsManagerActivity activity = openScreen();

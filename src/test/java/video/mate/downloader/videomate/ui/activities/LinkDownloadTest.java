@@ -194,13 +194,13 @@ public class LinkDownloadTest {
         assertEquals("720p 2.0 KB", ((TextView) hd.binding.resolutionText).getText() + " " + ((TextView) hd.binding.sizeText).getText());
         hd.itemView.performClick();
         sheet.binding.downloadButton.performClick();
-        FetchDownloadManager manager = AppStatics.g();
+        FetchDownloadManager manager = AppStatics.downloadManager();
         await(() -> !manager.getDownloads().getValue().isEmpty());
         FetchDownloadItem row = manager.getDownloads().getValue().get(0);
         assertEquals(base + "v720.mp4", row.getUrl());
         assertEquals("show", row.getFileName());
         // Video without audio: the audio stream is fetched too, and both merge into the chosen file
-        assertEquals(new File(AppStatics.f(), "show_720p.mp4").getPath(), manager.getMergeStore().getAll().get(0).getFinalPath());
+        assertEquals(new File(AppStatics.downloadDir(), "show_720p.mp4").getPath(), manager.getMergeStore().getAll().get(0).getFinalPath());
         await(() -> hits.contains("GET /a1.m4a"));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Starting download", toast());
@@ -234,18 +234,18 @@ public class LinkDownloadTest {
     @Test
     public void existingFileAsksThenOpensItOrDownloadsUnderFreeName() throws Exception {
         for (String name : new String[] {"clip_360p.mp4", "clip_720p.mp4", "clip_720p (1).mp4"}) {
-            assertTrue(new File(AppStatics.f(), name).createNewFile());
+            assertTrue(new File(AppStatics.downloadDir(), name).createNewFile());
         }
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         conflict(activity, 1).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals(new File(AppStatics.f(), "clip_360p.mp4").getPath(), player.getStringExtra("media_path"));
+        assertEquals(new File(AppStatics.downloadDir(), "clip_360p.mp4").getPath(), player.getStringExtra("media_path"));
         conflict(activity, 2).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        FetchDownloadManager manager = AppStatics.g();
+        FetchDownloadManager manager = AppStatics.downloadManager();
         await(() -> !manager.getDownloads().getValue().isEmpty());
-        assertEquals(new File(AppStatics.f(), "clip_720p (2).mp4").getPath(), manager.getMergeStore().getAll().get(0).getFinalPath());
+        assertEquals(new File(AppStatics.downloadDir(), "clip_720p (2).mp4").getPath(), manager.getMergeStore().getAll().get(0).getFinalPath());
         assertEquals("clip_720p (2).mp4", manager.getDownloads().getValue().get(0).getFileName());
     }
 
@@ -293,7 +293,7 @@ public class LinkDownloadTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // A twitter link skips the sheet: yt-dlp saves it straight into the download folder
         typeAndTap(activity, base + "twitter/song.mp4");
-        File saved = new File(AppStatics.f(), "song.mp4");
+        File saved = new File(AppStatics.downloadDir(), "song.mp4");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Download complete: " + saved.getPath(), ShadowToast.getTextOfLatestToast());
         assertEquals(2048, saved.length());
