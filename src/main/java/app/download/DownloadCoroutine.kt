@@ -123,7 +123,7 @@ class DownloadCoroutine(
             }
             3 -> {
                 var message = "Starting download"
-                AppUtils.w("download_started_success", null)
+                AppUtils.logEvent("download_started_success", null)
                 // A format with no audio codec gets the merge message when LastUrl.h() starts with
                 // "yout".
                 if ((input as VideoFormat).audioCodec == "none" && LastUrl.h().startsWith("yout")) {
@@ -133,7 +133,7 @@ class DownloadCoroutine(
                 return Unit
             }
             4 -> {
-                AppUtils.w("download_failed", null)
+                AppUtils.logEvent("download_failed", null)
                 AppToast.n(input as MainActivity, "Error: " + (secondary as Throwable).localizedMessage, R.drawable.ic_help)
                 return Unit
             }
@@ -193,7 +193,7 @@ class DownloadCoroutine(
             else -> {
                 // Same as state 3, except the context comes from the helper's owner.
                 var message = "Starting download"
-                AppUtils.w("download_started_success", null)
+                AppUtils.logEvent("download_started_success", null)
                 if ((input as VideoFormat).audioCodec == "none" && LastUrl.h().startsWith("yout")) {
                     message = "Starting video+audio merge"
                 }

@@ -39,7 +39,7 @@ class ThrowableNotifier(
 
         // Recorded before the cast below, so the event is logged even when holder.extra is not a
         // Context.
-        AppUtils.w("download_failed", null)
+        AppUtils.logEvent("download_failed", null)
 
         // A null or non-Context extra makes this cast throw, and no error text is shown.
         val context = holder.extra as Context

@@ -163,7 +163,7 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                 ResultKt.throwOnFailure( result );
                 try {
                     int mode = AppConfig.mode;
-                    String cleanedUrl = AppUtils.o(url);
+                    String cleanedUrl = AppUtils.cleanUrl(url);
                     Log.d( "VideoInfoFetcher", "Cleaned URL: " + cleanedUrl );
                     PyObject videoInfo = ((PyObject) VideoInfoFetcher.ytDlpModuleLazy.getValue()).callAttr( "get_video_info", cleanedUrl );
                     // The match is case-insensitive and on any substring, so any url containing

@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         bundle.putLong("quality_height", height);
                         bundle.putString("extension", extension);
                         // Logs a select_item event with the content type, height and extension.
-                        AppUtils.w("select_item", bundle);
+                        AppUtils.logEvent("select_item", bundle);
                         // Selection kind 7 means the owner is a MainActivity. Otherwise it is a
                         // ZalteLixHelper.
                         if (i2 == 7) {

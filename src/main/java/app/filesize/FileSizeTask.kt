@@ -22,7 +22,7 @@ class FileSizeTask(
                 // Both outcomes hide the progress indicator. A failed fetch shows "unknown" in
                 // place of a size, so the row never stays loading.
                 FileSizeFetcher.fetchFileSize(info.url).onSuccess { safeBytes ->
-                    cb.bindDetails(fmt, AppUtils.J(safeBytes))
+                    cb.bindDetails(fmt, AppUtils.formatSize(safeBytes))
                     cb.hideProgress()
                 }.onFailure { e ->
                     cb.bindDetails(fmt, "unknown")
@@ -31,7 +31,7 @@ class FileSizeTask(
                 }
             }
             1 -> FileSizeFetcher.fetchFileSize(info.url).onSuccess { safeBytes ->
-                cb.bindDetails("audio", AppUtils.J(safeBytes))
+                cb.bindDetails("audio", AppUtils.formatSize(safeBytes))
                 cb.hideProgress()
             }.onFailure { e ->
                 cb.bindDetails("audio", "unknown")
@@ -41,7 +41,7 @@ class FileSizeTask(
             else -> {
                 val labelValue = info.height
                 FileSizeFetcher.fetchFileSize(info.url).onSuccess { safeBytes ->
-                    cb.bindDetails("${labelValue}p", AppUtils.J(safeBytes))
+                    cb.bindDetails("${labelValue}p", AppUtils.formatSize(safeBytes))
                     cb.hideProgress()
                 }.onFailure { e ->
                     cb.bindDetails("${labelValue}p", "unknown")

@@ -66,7 +66,7 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
         4 -> { !(receiver is SkippedState) }
         else -> {
             val info = receiver as ZalteLixHelper
-            AppUtils.w("download_started_success", null)
+            AppUtils.logEvent("download_started_success", null)
             val pid = if (matchesText(LastUrl.h(), "yout", false)) "Starting video+audio merge" else "Starting download"
             // info.extra must hold a Context, or the cast throws.
             val ctx = info.extra as Context

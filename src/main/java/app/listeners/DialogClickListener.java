@@ -39,8 +39,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 int configState = AppConfig.state;
                 // Nothing from the failed attempt is passed on; the download restarts with the
-                // value returned by AppUtils.x(LastUrl.h()).
-                activity.startDownload(AppUtils.x(LastUrl.h()));
+                // value returned by AppUtils.fullUrl(LastUrl.h()).
+                activity.startDownload(AppUtils.fullUrl(LastUrl.h()));
                 break;
             }
             case 1: {

@@ -85,7 +85,7 @@ class MainActivityClickListener(
                     }
                     putString("url_domain", siteName)
                 }
-                AppUtils.w("download_button_clicked", downloadParams)
+                AppUtils.logEvent("download_button_clicked", downloadParams)
 
                 // These sites are handed to the activity instead of the regular download flow. X is
                 // matched on the host, so a longer domain ending in "x.com" is not taken for it.
@@ -129,7 +129,7 @@ class MainActivityClickListener(
                 // The network check runs only after the URL is valid, so an invalid URL shows its
                 // own message even when offline.
                 if (activity.isHttpsUrl(url)) {
-                    val isNetworkAvailable = AppUtils.u(activity)
+                    val isNetworkAvailable = AppUtils.isNetworkAvailable(activity)
                     if (!isNetworkAvailable) {
                         Toast.makeText(activity, "No internet connection", Toast.LENGTH_SHORT).show()
                         return
@@ -144,7 +144,7 @@ class MainActivityClickListener(
                 }
             }
             else -> { // Paste button
-                AppUtils.w("paste_button_clicked", null)
+                AppUtils.logEvent("paste_button_clicked", null)
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = clipboard.primaryClip
 

@@ -252,11 +252,11 @@ public final class MediaPlayerGestureListener extends GestureDetector.SimpleOnGe
                         Locale.getDefault(),
                         "%s%s",
                         sign,
-                        AppUtils.k(Math.abs(deltaMs))
+                        AppUtils.formatDuration(Math.abs(deltaMs))
                 );
                 a.binding.seekDeltaText.setText(label);
 
-                a.binding.currentTimeText.setText(AppUtils.k(newPositionMs));
+                a.binding.currentTimeText.setText(AppUtils.formatDuration(newPositionMs));
 
                 // Guards the division when duration is not known; 30000 of 120000 ms gives 25.
                 if (a.player.getDuration() > 0){

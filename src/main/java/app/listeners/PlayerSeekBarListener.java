@@ -33,7 +33,7 @@ public final class PlayerSeekBarListener implements SeekBar.OnSeekBarChangeListe
         // Progress is a percentage of duration, so 25 on a 90000 ms track gives 22500 ms. Only the
         // label changes while dragging; the player seeks on release.
         long newPosition = (duration * progress) / 100;
-        a.binding.currentTimeText.setText(AppUtils.k(newPosition));
+        a.binding.currentTimeText.setText(AppUtils.formatDuration(newPosition));
     }
 
     @Override

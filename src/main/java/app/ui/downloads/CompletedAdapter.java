@@ -137,7 +137,7 @@ public final class CompletedAdapter extends AdapterBase {
         ((TextView) itemBinding.fileNameText).setText(file.getName());
         TextView sizeText = (TextView) itemBinding.fileSizeText;
         int ignored = AppConfig.state;
-        sizeText.setText(AppUtils.j(file.length()));
+        sizeText.setText(AppUtils.formatSize(file.length()));
         ((TextView) itemBinding.videoDateText).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(file.lastModified())));
         TextView textView = (TextView) itemBinding.videoDurationText;
         // 0 is VISIBLE and 8 is GONE, so duration and resolution take no space on non-video rows.

@@ -138,8 +138,8 @@ public final class DownloadListAdapter extends AdapterBase {
         TextView speedText = (TextView) binding.speedText;
         fileNameText.setText(item.getFileName());
         ((LinearProgressIndicator) binding.progressIndicator).setProgress(item.getProgress().getPercentage());
-        String format = AppUtils.j(item.getProgress().getBytesDownloaded());
-        String format2 = AppUtils.j(item.getProgress().getTotalBytes());
+        String format = AppUtils.formatSize(item.getProgress().getBytesDownloaded());
+        String format2 = AppUtils.formatSize(item.getProgress().getTotalBytes());
         TextView progressText = (TextView) binding.progressText;
         // Only the Downloading state shows "downloaded / total (percent%)", for example "… / …
         // (25%)". Every other state shows the state's string form. This test uses equality with
@@ -163,7 +163,7 @@ public final class DownloadListAdapter extends AdapterBase {
         // state.
         applyStateColor(context3, speedText, DownloadState.Merging.INSTANCE);
 
-        speedText.setText(AppUtils.j(item.getProgress().getSpeed()) + "/s  •  " + AppUtils.i((int) item.getProgress().getEta()));
+        speedText.setText(AppUtils.formatSize(item.getProgress().getSpeed()) + "/s  •  " + AppUtils.formatEta((int) item.getProgress().getEta()));
         String thumbnailUrl = item.getThumbnailUrl();
         // With no thumbnail URL, a pending load is cleared and the row shows the placeholder.
         if (thumbnailUrl != null) {

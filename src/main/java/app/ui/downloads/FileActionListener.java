@@ -50,7 +50,7 @@ public final class FileActionListener implements View.OnClickListener {
                         return;
                     }
                     int ignored = AppConfig.state;
-                    AppUtils.w("play video", new Bundle());
+                    AppUtils.logEvent("play video", new Bundle());
                     Intent intent = new Intent(context, MediaPlayerActivity.class);
                     intent.putExtra("media_path", this.file.getAbsolutePath());
                     context.startActivity(intent);
@@ -60,7 +60,7 @@ public final class FileActionListener implements View.OnClickListener {
                 // toast.
                 try {
                     int ignored = AppConfig.state;
-                    AppUtils.w("open file", new Bundle());
+                    AppUtils.logEvent("open file", new Bundle());
                     Intent openIntent = new Intent(Intent.ACTION_VIEW);
                     openIntent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", this.file), CompletedAdapter.mimeType(this.file));
                     // FLAG_ACTIVITY_NEW_TASK, since the context is not required to be an Activity;

@@ -124,7 +124,7 @@ public final class WorkerTask implements Runnable {
                         int ignored = AppConfig.state;
                         long durationMs = Long.parseLong(durationStr);
                         // durationMs is in milliseconds, as the retriever reports it.
-                        formattedDuration = AppUtils.k(durationMs);
+                        formattedDuration = AppUtils.formatDuration(durationMs);
                     }
                 } catch (Exception e) {
                     // Ignore

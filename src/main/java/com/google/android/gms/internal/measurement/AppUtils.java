@@ -16,7 +16,7 @@ public final class AppUtils {
     }
 
     /** True when the active network goes over Wi-Fi or cellular. */
-    public static boolean u(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network network = cm == null ? null : cm.getActiveNetwork();
         NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
@@ -25,17 +25,17 @@ public final class AppUtils {
     }
 
     /** Analytics event: there is no analytics service, so the event is logged. */
-    public static void w(String event, Bundle params) {
+    public static void logEvent(String event, Bundle params) {
         Log.i("Analytics", event + (params == null ? "" : " " + params));
     }
 
     /** Full https URL from the short form LastUrl.h() gives. */
-    public static String x(String url) {
+    public static String fullUrl(String url) {
         return url.startsWith("http://") || url.startsWith("https://") ? url : "https://" + url;
     }
 
     /** URL for yt-dlp: trimmed, without fragment and without share-tracking parameters. */
-    public static String o(String url) {
+    public static String cleanUrl(String url) {
         String s = url.trim();
         int hash = s.indexOf('#');
         if (hash >= 0) {
@@ -57,7 +57,7 @@ public final class AppUtils {
     }
 
     /** A free path next to the given one: "name (1).ext", "name (2).ext", ... */
-    public static String h(String path) {
+    public static String freePath(String path) {
         File file = new File(path);
         String name = file.getName();
         int dot = name.lastIndexOf('.');
@@ -72,7 +72,7 @@ public final class AppUtils {
     }
 
     /** Byte count as "12.3 MB". */
-    public static String j(long bytes) {
+    public static String formatSize(long bytes) {
         if (bytes < 1024) {
             return bytes + " B";
         }
@@ -86,13 +86,8 @@ public final class AppUtils {
         return String.format(Locale.US, "%.1f %s", value, units[unit]);
     }
 
-    /** Same as j. */
-    public static String J(long bytes) {
-        return j(bytes);
-    }
-
     /** Milliseconds as "m:ss", or "h:mm:ss" from an hour up. */
-    public static String k(long ms) {
+    public static String formatDuration(long ms) {
         long total = Math.max(ms, 0) / 1000;
         long h = total / 3600;
         long m = total / 60 % 60;
@@ -101,7 +96,7 @@ public final class AppUtils {
     }
 
     /** Remaining time in milliseconds (negative when unknown). */
-    public static String i(int etaMs) {
-        return etaMs < 0 ? "--:--" : k(etaMs);
+    public static String formatEta(int etaMs) {
+        return etaMs < 0 ? "--:--" : formatDuration(etaMs);
     }
 }

@@ -568,10 +568,10 @@ class FetchDownloadManager private constructor(
     }
 
     /**
-     * Fetch gives the ETA in ms; AppUtils.i makes the text.
+     * Fetch gives the ETA in ms; AppUtils.formatEta makes the text.
      */
     private fun formatEta(eta: Int): String {
-        return AppUtils.i(eta)
+        return AppUtils.formatEta(eta)
     }
 
     fun destroy() {

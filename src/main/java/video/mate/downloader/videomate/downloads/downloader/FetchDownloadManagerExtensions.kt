@@ -24,12 +24,12 @@ suspend fun FetchDownloadManager.showFileConflictDialog(request: DownloadRequest
     )
 }
 /**
- * Retries under the path from AppUtils.h and takes the file name from that path, so the two never
+ * Retries under the path from AppUtils.freePath and takes the file name from that path, so the two never
  * disagree.
  */
 suspend fun FetchDownloadManager.onConflictDialogDownloadClicked(originalRequest: DownloadRequest) {
     try {
-        val newAppointedPath = AppUtils.h(originalRequest.destinationPath)
+        val newAppointedPath = AppUtils.freePath(originalRequest.destinationPath)
         val newAppointedFileName = File(newAppointedPath).name
         val newRequest = originalRequest.copy(
             destinationPath = newAppointedPath,

@@ -203,7 +203,7 @@ class MainActivity : BaseHandler(), MainScreen {
     }
 
     // TikTok and X links skip the formats sheet and go to the direct download.
-    fun handleSpecialSite(site: String) = startDownload(AppUtils.x(site))
+    fun handleSpecialSite(site: String) = startDownload(AppUtils.fullUrl(site))
 
     fun setLoading(enabled: Boolean) {
         binding.startDownloadButton.isEnabled = !enabled
@@ -361,11 +361,11 @@ class MainActivity : BaseHandler(), MainScreen {
                 binding.urlEditText.setText(it1)
 
                 // Check if HTTPS and proceed
-                if (isHttpsUrl(it1) && AppUtils.u(this)) {
+                if (isHttpsUrl(it1) && AppUtils.isNetworkAvailable(this)) {
                     // The loading state is switched on before the task starts, so the dots and the
                     // disabled button show right away.
                     setLoading(true)
-                    // The task runs only for an https URL and only when AppUtils.u allows it.
+                    // The task runs only for an https URL and only when AppUtils.isNetworkAvailable allows it.
                     // Otherwise the URL just stays in the field.
                     GlobalScope.launch(Dispatchers.Main, block = UrlTask(it1, this, null, 3))
                 }
@@ -480,7 +480,7 @@ class MainActivity : BaseHandler(), MainScreen {
                 } else {
                     val bundle = Bundle()
                     bundle.putString("permission_type", "storage")
-                    AppUtils.w("permission_denied", bundle)
+                    AppUtils.logEvent("permission_denied", bundle)
                     // Collect the denied permissions
                     val permanentlyDeniedPermissions = permissions.filterIndexed { index, _ ->
                         grantResults[index] != PackageManager.PERMISSION_GRANTED

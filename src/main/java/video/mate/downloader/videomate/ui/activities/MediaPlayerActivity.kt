@@ -715,8 +715,8 @@ class MediaPlayerActivity : HostActivity() {
                 // 0.
                 val progress = ((current * 100) / total).toInt()
                 binding!!.progressBar.progress = progress
-                binding!!.currentTimeText.text = AppUtils.k(current)
-                binding!!.totalTimeText.text = AppUtils.k(total)
+                binding!!.currentTimeText.text = AppUtils.formatDuration(current)
+                binding!!.totalTimeText.text = AppUtils.formatDuration(total)
             }
         }
     }
