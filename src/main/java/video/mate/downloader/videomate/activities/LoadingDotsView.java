@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
+import video.mate.downloader.R;
 
 /**
  * Draws five dots in a row centred in the view. Each dot's size is driven by its own scale
@@ -69,7 +70,7 @@ public final class LoadingDotsView extends View {
         // spacing 20 px.
         this.dotRadius = getResources().getDisplayMetrics().density * f;
         this.dotSpacing = getResources().getDisplayMetrics().density * 10.0f;
-        int color = context.getColor(2131100511);
+        int color = context.getColor(R.color.loading_dot_color);
         Paint paint2 = new Paint(1);
         paint2.setColor(color);
         this.paint = paint2;
@@ -146,10 +147,10 @@ public final class LoadingDotsView extends View {
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i5, int i6) {
-        super.onSizeChanged(i, i2, i5, i6);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // The centre is recomputed on every resize; before the first resize it is 0,0.
-        this.centerX = ((float) i) / 2.0f;
-        this.centerY = ((float) i2) / 2.0f;
+        this.centerX = w / 2.0f;
+        this.centerY = h / 2.0f;
     }
 }

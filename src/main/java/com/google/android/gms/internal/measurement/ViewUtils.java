@@ -2,13 +2,10 @@ package com.google.android.gms.internal.measurement;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
-import androidx.core.view.WindowCompat;
-
-/** App statics: view lookup for bindings, window fitting, HTTP header checks. */
-public final class j4_2 {
-    private j4_2() {
+/** The app's helpers: view lookup for bindings, HTTP header checks, a work block run at once. */
+public final class ViewUtils {
+    private ViewUtils() {
     }
 
     /** The first view with this id among the root's children (ViewBindings.findChildViewById). */
@@ -25,11 +22,6 @@ public final class j4_2 {
             }
         }
         return null;
-    }
-
-    /** WindowCompat.setDecorFitsSystemWindows */
-    public static void m(Window window, boolean decorFitsSystemWindows) {
-        WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows);
     }
 
     /** Checks an HTTP header name: not empty, visible ASCII only. */
