@@ -6,15 +6,13 @@ import bindings.ActiveDownloadsBinding;
 
 import callbacks.IndexedResultCallback;
 
-import E.l_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import runnables.AdLoadRunnable;
 
 import adapters.CompletedFilesAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import Z3.m_2;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -24,18 +22,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.E_2;
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.V_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import d.g_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import f0.d_2;
+import androidx.core.content.ContextCompat;
 
 import ads.FacebookAdManager;
 
@@ -61,7 +59,7 @@ import work.ActivityTask;
  * reports item events back through FileItemListener.
  */
 public final class CompletedActivity extends i implements FileItemListener {
-    public final g_2 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public CompletedFilesAdapter adapter;
     public ActiveDownloadsBinding binding;
     public CompletedViewModel viewModel;
@@ -69,7 +67,7 @@ public final class CompletedActivity extends i implements FileItemListener {
     public CompletedActivity() {
         // The launcher is built in the constructor, before onCreate runs, so the permission
         // request in onCreate can use it.
-        g_2 launcher = q(new E_2(2), new IndexedResultCallback(8, this));
+        ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new IndexedResultCallback(8, this));
         this.permissionLauncher = launcher;
     }
 
@@ -77,13 +75,13 @@ public final class CompletedActivity extends i implements FileItemListener {
     public static String getMimeType(File file) {
         String name = file.getName();
         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-        if (m_2.F(name, ".mp4")) {
+        if (name.endsWith(".mp4")) {
             return "video/*";
         }
-        if (m_2.F(name, ".mp3")) {
+        if (name.endsWith(".mp3")) {
             return "audio/*";
         }
-        if (m_2.F(name, ".jpg") || m_2.F(name, ".png")) {
+        if (name.endsWith(".jpg") || name.endsWith(".png")) {
             return "image/*";
         }
         return "*/*";
@@ -123,10 +121,10 @@ public final class CompletedActivity extends i implements FileItemListener {
                                     // order.
                                     this.binding = new ActiveDownloadsBinding(rootLayout, bannerAdContainer, recyclerView, linearLayout, 4);
                                     setContentView(rootLayout);
-                                    V_2 store = d();
-                                    T_2 factory = o();
-                                    d_2 extras = c();
-                                    this.viewModel = (CompletedViewModel) new l_2(store, factory, extras).F(CompletedViewModel.class);
+                                    ViewModelStore store = getViewModelStore();
+                                    ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+                                    CreationExtras extras = getDefaultViewModelCreationExtras();
+                                    this.viewModel = new ViewModelProvider(store, factory, extras).get(CompletedViewModel.class);
                                     com.bumptech.glide.e actionBar = x();
                                     if (actionBar != null) {
                                         actionBar.v(true);
@@ -143,8 +141,8 @@ public final class CompletedActivity extends i implements FileItemListener {
 
                                     // Files load now only when this check returns 0. Otherwise the
                                     // permission is requested, and no load starts here.
-                                    if (V4.b_2.g(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                                        this.permissionLauncher.n("android.permission.READ_EXTERNAL_STORAGE");
+                                    if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                                        this.permissionLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                                     } else {
                                         CompletedViewModel model = this.viewModel;
                                         if (model == null) {

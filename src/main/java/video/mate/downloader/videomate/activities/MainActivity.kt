@@ -1,8 +1,6 @@
 package video.mate.downloader.videomate.activities
 
-import F0.b_2
 import F0.e
-import Z3.m_2
 import ads.AdLoadListener
 import android.Manifest
 import android.animation.AnimatorSet
@@ -291,7 +289,7 @@ class MainActivity : BaseActivity() {
 
     fun isHttpsUrl(url: String): Boolean = try {
         val urlObj = URL(url)
-        if (!m_2.G(urlObj.protocol, "https")) {
+        if (urlObj.protocol != "https") {
             showHttpsError()
             false
         } else true
@@ -387,7 +385,7 @@ class MainActivity : BaseActivity() {
             // because index 0 is read.
             activity.setLoading(false)
             val selectionDialog = SelectionDialog(activity).apply {
-                setData(SelectionItem.dialogTitle, b_2.C(SelectionItem.items, videoInfosArray[0]), videoInfosArray)
+                setData(SelectionItem.dialogTitle, SelectionItem.items.indexOf(videoInfosArray[0]), videoInfosArray)
                 listener = MainActivityListener(activity)
             }
             selectionDialog.show()
