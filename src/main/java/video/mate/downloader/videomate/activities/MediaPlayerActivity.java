@@ -1,17 +1,14 @@
 package video.mate.downloader.videomate.activities;
 
-import P.M_2;
-
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import h.i;
 
 import insets.InsetsListener;
-
-import java.util.WeakHashMap;
 
 public class MediaPlayerActivity extends i {
     @Override
@@ -22,9 +19,8 @@ public class MediaPlayerActivity extends i {
         setContentView(2131558439);
         View findViewById = findViewById(2131362234);
         InsetsListener insetsListener = new InsetsListener(19);
-        WeakHashMap weakHashMap = M_2.a;
         // The insets listener goes on the root container, which must exist in the layout set just
         // above.
-        P.D_2.l(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
     }
 }

@@ -15,15 +15,15 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import d.o_2
-import q0.e0_2
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.ViewCompat
 import video.mate.downloader.App
 import video.mate.downloader.R
 
 class DownloadsManagerActivity : BaseHandler() {
     lateinit var binding: DownloadsManagerBinding
     override fun onCreate(savedInstanceState: Bundle?) {
-        o_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Bind the layout views; a missing view fails with its resource name
         val view = layoutInflater.inflate(R.layout.activity_downloads_manager, null, false)
@@ -46,7 +46,7 @@ class DownloadsManagerActivity : BaseHandler() {
         // cast to CoordinatorLayout on the next lines.
         binding = DownloadsManagerBinding(coordinatorLayout, appBarLayout, fabNavigate, coordinatorLayout, tabLayout, viewPager)
         setContentView(coordinatorLayout)
-        e0_2.l(binding.coordinator as CoordinatorLayout, MultiCallback(15, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.coordinator as CoordinatorLayout, MultiCallback(15, this))
         // Attach adapter
         val adapter = DownloadsPagerAdapter(this)
         (binding.viewPager as ViewPager2).adapter = adapter

@@ -13,7 +13,7 @@ import com.bumptech.glide.d_2
 import com.google.android.gms.internal.measurement.j4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import d.o_2
+import androidx.activity.enableEdgeToEdge
 import i.i_2
 import video.mate.downloader.R
 
@@ -25,7 +25,7 @@ class SettingsActivity : i_2() {
     private lateinit var binding: SettingsBinding
     lateinit var helper: ShareInfo
     override fun onCreate(savedInstanceState: Bundle?) {
-        o_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Bind the layout views; a missing view fails with its resource name
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Window
 import app.lifecycle.ActionCoroutine
 import com.google.android.gms.internal.measurement.j4_2
-import d.o_2
+import androidx.activity.enableEdgeToEdge
 import d5.a_2
 import i.i_2
 import app.wrapper.d_2
@@ -21,7 +21,7 @@ import video.mate.downloader.R
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : i_2()  {
     override fun onCreate(savedInstanceState: Bundle?) {
-        o_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Must run before setContentView, or the framework throws AndroidRuntimeException.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
