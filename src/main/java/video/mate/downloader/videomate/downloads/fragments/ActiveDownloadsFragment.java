@@ -12,14 +12,15 @@ import coroutines.CoroutineBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
-import androidx.lifecycle.J_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import java.util.List;
 
 import video.mate.downloader.R;
 
-public final class ActiveDownloadsFragment extends r_2 {
+public final class ActiveDownloadsFragment extends Fragment {
     public ActiveDownloadsBinding binding;
     public DownloadListAdapter ytDlpAdapter;
     public DownloadListAdapter fetchAdapter;
@@ -59,7 +60,7 @@ public final class ActiveDownloadsFragment extends r_2 {
     }
 
     @Override
-    public final View y(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.active_downloads, viewGroup, false);
         int id = R.id.empty_state;
@@ -91,7 +92,7 @@ public final class ActiveDownloadsFragment extends r_2 {
     }
 
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.ytDlpAdapter = new DownloadListAdapter(new DownloadActionItem(4), new DownloadActionItem(5), new DownloadActionItem(6), new DownloadActionItem(7));
         ActiveDownloadsBinding activeDownloadsBinding = this.binding;
@@ -119,13 +120,13 @@ public final class ActiveDownloadsFragment extends r_2 {
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
         // Both collectors start only after both adapters are attached to their lists, so every
         // step above runs before either collector begins.
-        CoroutineBuilders.launch(J_2.f(n()), null, new YtDlpStateCollector(this, null), 3);
-        CoroutineBuilders.launch(J_2.f(n()), null, new FetchStateCollector(this, null), 3);
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new YtDlpStateCollector(this, null), 3);
+        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new FetchStateCollector(this, null), 3);
     }
 
     @Override
-    public final void A() {
-        this.M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the binding means any later updateVisibility call fails its checkNotNull
         // instead of touching views from a destroyed layout.
         this.binding = null;
