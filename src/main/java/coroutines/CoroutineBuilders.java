@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
-/** Library name: kotlinx.coroutines launch (context and default mask); the same as sb.w_2.q. */
+/** Library name: kotlinx.coroutines launch (context and default mask); the same as async.CoroutinesKt.launch. */
 public final class CoroutineBuilders {
     private CoroutineBuilders() {
     }

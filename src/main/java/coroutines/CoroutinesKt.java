@@ -13,10 +13,10 @@ public final class CoroutinesKt {
     private CoroutinesKt() {
     }
 
-    /** launch; the same as sb.w_2.q. */
+    /** launch; the same as async.CoroutinesKt.launch. */
     @SuppressWarnings("rawtypes")
     public static Job launch$default(CoroutineScope scope, CoroutineContext context, CoroutineStart start, Function2 block, int mask) {
-        return sb.w_2.q(scope, context, start, block, mask);
+        return async.CoroutinesKt.launch(scope, context, start, block, mask);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -5,9 +5,12 @@ import android.widget.Toast;
 
 import java.util.concurrent.TimeUnit;
 
-import o1.g0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import databinding.PlayerBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
@@ -70,8 +73,8 @@ public final class PlayerUiRunnable implements Runnable {
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            activity.pipJob = sb.w_2.q(
-                                    g0_2.d(activity), null, null, new PositionSaveCoroutine(activity, null, 0), 3);
+                            activity.pipJob = BuildersKt.launch(
+                                    LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositionSaveCoroutine(activity, null, 0));
                         }
                     } else {
                         // When the activity is finishing or destroyed, the controller is fetched

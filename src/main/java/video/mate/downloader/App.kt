@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import sb.w_2
+import kotlinx.coroutines.launch
 
 class App : Application() {
     // Simple class names of the created, not yet destroyed activities
@@ -32,7 +32,7 @@ class App : Application() {
         val dark = d_2.h().getBoolean("dark_mode", false)
         AppCompatDelegate.setDefaultNightMode(if (dark) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
         // Runs at once on the main thread, so Python is started before any screen asks for it
-        w_2.q(GlobalScope, Dispatchers.Main.immediate, null, ActionCoroutine(this, null, 0), 2)
+        GlobalScope.launch(Dispatchers.Main.immediate, block = ActionCoroutine(this, null, 0))
         registerActivityLifecycleCallbacks(LifecycleCallbacks(0, this))
         facebookAdManager = FacebookAdManager()
     }

@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 import listener.PlaybackPlayerListener
 
@@ -361,6 +362,6 @@ class PlaybackService : MediaSessionService() {
         // until onDestroy.
         jobs[uri]?.cancel()
 
-        jobs[uri] = sb.w_2.q(scope, null, null, ArtworkLoadBlock(this, uri, null, 1), 3)
+        jobs[uri] = scope.launch(block = ArtworkLoadBlock(this, uri, null, 1))
     }
 }

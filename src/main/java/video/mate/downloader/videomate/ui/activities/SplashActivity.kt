@@ -10,12 +10,12 @@ import androidx.activity.enableEdgeToEdge
 import d5.a_2
 import i.i_2
 import app.wrapper.d_2
-import o1.g0_2
+import androidx.lifecycle.lifecycleScope
 import q0.t1_2
 import q0.u1_2
 import q0.v1_2
 import q0.w1_2
-import sb.w_2
+import kotlinx.coroutines.launch
 import video.mate.downloader.R
 
 @SuppressLint("CustomSplashScreen")
@@ -58,6 +58,6 @@ class SplashActivity : i_2()  {
     override fun onResume() {
         super.onResume()
         // Launch the splash coroutine
-        w_2.q(g0_2.d(this), null, null, ActionCoroutine(this, null, 2), 3)
+        lifecycleScope.launch(block = ActionCoroutine(this, null, 2))
     }
 }
