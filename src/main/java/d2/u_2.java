@@ -16,7 +16,7 @@ public interface u_2 {
 
     z1.a_2 g(byte[] sessionId);
 
-    void h(i.i_2 listener);
+    void h(androidx.appcompat.app.AppCompatActivity listener);
 
     byte[] j() throws MediaDrmException;
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import o1.o_2
+import androidx.lifecycle.LifecycleOwner
 import t1.d_2
 import u1.h_2
 import video.mate.downloader.videomate.ui.activities.MainActivity
@@ -52,7 +52,7 @@ import java.util.regex.Pattern
  */
 class ZalteLixHelper : zc.e_2 {
 
-    constructor(context: Context, lifecycleOwner: o_2) {
+    constructor(context: Context, lifecycleOwner: LifecycleOwner) {
         target = context
         extra = lifecycleOwner
     }
@@ -136,7 +136,7 @@ class ZalteLixHelper : zc.e_2 {
         Log.d("FetchVideoFormats", "Fetching video formats for URL: $urlInput")
         // The dialog must be shown on the main thread. The owner's scope cancels the fetch when
         // the owner stored in extra is destroyed, so no sheet opens on a gone window.
-        (extra as o_2).lifecycleScope.launch(Dispatchers.Main) {
+        (extra as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
             // A failed fetch (a page without a video, say) is reported instead of crashing the app.
             val formats = try {
                 fetchAll(urlInput)

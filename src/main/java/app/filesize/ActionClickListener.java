@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
                             // The scope comes from the helper's owner, not the helper itself.
-                            OwnerScope scope = ScopeProvider.scopeOf((o1.o_2) helper.getOwner());
+                            OwnerScope scope = ScopeProvider.scopeOf((androidx.lifecycle.LifecycleOwner) helper.getOwner());
                             CoroutinesKt.launch(scope, MainDispatcherHolder.dispatcher, null,
                                     new DownloadJob(helper, format, items, absolutePath, baseName, null, 2), 2);
                         }

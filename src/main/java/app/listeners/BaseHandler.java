@@ -1,4 +1,4 @@
 package app.listeners;
 
-/** Common abstract base class built on i.i_2. */
-public abstract class BaseHandler extends i.i_2 {}
+/** Common abstract base class built on AppCompatActivity. */
+public abstract class BaseHandler extends androidx.appcompat.app.AppCompatActivity {}

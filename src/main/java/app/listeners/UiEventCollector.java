@@ -50,7 +50,7 @@ public final class UiEventCollector implements vb.h_2 {
             fileConflictDialogFragment.Q(bundle);
 
             // The dialog is shown under the tag FileConflictDialog.
-            fileConflictDialogFragment.W(this.activity.o(), "FileConflictDialog");
+            fileConflictDialogFragment.W(this.activity.getSupportFragmentManager(), "FileConflictDialog");
         }
         return Unit.a;
     }

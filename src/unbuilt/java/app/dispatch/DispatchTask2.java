@@ -64,7 +64,7 @@ class DispatchTask2
       case 0x08 : register((ld.a_2) first, (c_2) second); break;
       case 0x09 : dispatchRoutingChanged1((b5.x_2) first, (AudioRouting) second); break;
       case 0x0A : dispatchRoutingChanged0((b5.x_2) first, (AudioDeviceInfo) second); break;
-      case 0x0B : post((i.i_2) first, (d.b0_2) second); break;
+      case 0x0B : post((androidx.appcompat.app.AppCompatActivity) first, (d.b0_2) second); break;
       case 0x0C : acquire((d2.g_2) this.first, (t1.q_2) this.second); break;
       case 0x0D: runLocked((f2.d_2) first, (DispatchTask2) second); break;
       case 0x0E: { final f2.s_2 source = (f2.s_2) first;
@@ -168,7 +168,7 @@ class DispatchTask2
       if (device != null)
          ((Handler) router.w).post(new DispatchTask2(0x0A, router, device)); }
 
-   private static void post(i.i_2 owner, d.b0_2 value) {
+   private static void post(androidx.appcompat.app.AppCompatActivity owner, d.b0_2 value) {
       owner.i_3.a(new d.e_2(value, owner)); }
 
    private static void removeOperation(ArrayList<?> v, i1.t0_2 k) {

@@ -17,7 +17,7 @@ public final class DownloadLongClickListener
         // Only the first long press starts the action mode. Later presses reuse it and just toggle
         // selection.
         if (this .owner.actionMode == null) {
-            this .owner.actionMode = ((i.i_2) this .owner.context)
+            this .owner.actionMode = ((androidx.appcompat.app.AppCompatActivity) this .owner.context)
                     .m()
                     .n(this .owner.actionModeCallback);
         }

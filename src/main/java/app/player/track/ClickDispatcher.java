@@ -198,8 +198,8 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 13: {
         TabModel pageAdapter = (TabModel) this.target;
-        // The view's context must also be an o1.o_2.
-        ZalteLixHelper fetchHelper = new ZalteLixHelper(pageAdapter.view.getContext(), (o1.o_2) pageAdapter.view.getContext());
+        // The view's context must also be a LifecycleOwner.
+        ZalteLixHelper fetchHelper = new ZalteLixHelper(pageAdapter.view.getContext(), (androidx.lifecycle.LifecycleOwner) pageAdapter.view.getContext());
         TabModel currentJSFrame = ((WebMainActivity) pageAdapter.activity).tabManager.getCurrentTab();
         // With no current tab urlToFetch stays null, and that null is both copied to the clipboard
         // and fetched. The copy always happens before the fetch.

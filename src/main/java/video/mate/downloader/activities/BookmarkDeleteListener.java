@@ -2,7 +2,7 @@ package video.mate.downloader.activities;
 
 import android.content.DialogInterface;
 
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -19,7 +19,7 @@ import video.mate.downloader.R;
  */
 public final class BookmarkDeleteListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final i_2 owner;
+    public final AppCompatActivity owner;
     public final int position;
 
 
@@ -54,7 +54,7 @@ public final class BookmarkDeleteListener implements DialogInterface.OnClickList
 
     }
 
-    public BookmarkDeleteListener(i_2 owner, int i, int kind) {
+    public BookmarkDeleteListener(AppCompatActivity owner, int i, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.position = i;

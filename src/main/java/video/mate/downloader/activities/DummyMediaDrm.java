@@ -233,7 +233,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
     }
 
     @Override
-    public void h(i.i_2 listener) {
+    public void h(androidx.appcompat.app.AppCompatActivity listener) {
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import java.time.LocalDate
@@ -15,7 +15,7 @@ import java.util.Calendar
 import schedule.ReleaseSchedule
 import video.mate.downloader.R
 
-class FollowUsActivity : HostActivity() {
+class FollowUsActivity : AppCompatActivity() {
 
     val youtubeUrl = "https://www.youtube.com/@exampleapp"
     val facebookUrl = "https://www.facebook.com/example.dev"

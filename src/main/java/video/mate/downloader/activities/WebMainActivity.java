@@ -56,7 +56,7 @@ import app.util.MiscUtils;
 import app.util.ToastUtil;
 import app.util.UrlUtils;
 import h7.DialogHelper;
-import i.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import prompts.UrlInputDialog;
 import tabs.TabModel;
 import ui.browse.TabDrawerFragment;
@@ -66,7 +66,7 @@ import video.mate.downloader.R;
 import video.mate.downloader.utils.WebPage;
 import video.mate.downloader.view.customView.FocusEditText;
 
-public class WebMainActivity extends i_2 implements BrowserHost {
+public class WebMainActivity extends AppCompatActivity implements BrowserHost {
     public static WebMainActivity instance;
     // ActionClickListener's name for instance
     public static WebMainActivity current;

@@ -5,10 +5,10 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import facebook.VideoJsBridge
 import facebook.VideoWebViewClient
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity
 import video.mate.downloader.R
 
-class FacebookActivity : i_2() {
+class FacebookActivity : AppCompatActivity() {
     lateinit var webView: WebView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.session.MediaController
 import androidx.media3.ui.PlayerView
 
-import base.HostActivity
+import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.gms.internal.measurement.c4_2
 import com.google.android.gms.internal.measurement.j4_2
@@ -73,7 +73,7 @@ import session.SessionControllerFuture
 import video.mate.downloader.R
 import video.mate.downloader.videomate.services.PlaybackService
 
-class MediaPlayerActivity : HostActivity() {
+class MediaPlayerActivity : AppCompatActivity() {
 
     @JvmField
     var binding: PlayerBinding? = null

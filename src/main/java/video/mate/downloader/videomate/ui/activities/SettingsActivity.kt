@@ -14,14 +14,14 @@ import com.google.android.gms.internal.measurement.j4_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import androidx.activity.enableEdgeToEdge
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity
 import video.mate.downloader.R
 
 /**
  * Settings screen with five action buttons and a theme switch; all eight looked-up views must
  * exist in the layout.
  */
-class SettingsActivity : i_2() {
+class SettingsActivity : AppCompatActivity() {
     private lateinit var binding: SettingsBinding
     lateinit var helper: ShareInfo
     override fun onCreate(savedInstanceState: Bundle?) {

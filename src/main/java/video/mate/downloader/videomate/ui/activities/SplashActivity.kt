@@ -8,7 +8,7 @@ import app.lifecycle.ActionCoroutine
 import com.google.android.gms.internal.measurement.j4_2
 import androidx.activity.enableEdgeToEdge
 import d5.a_2
-import i.i_2
+import androidx.appcompat.app.AppCompatActivity
 import app.wrapper.d_2
 import androidx.lifecycle.lifecycleScope
 import q0.t1_2
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import video.mate.downloader.R
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : i_2()  {
+class SplashActivity : AppCompatActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
