@@ -22,7 +22,7 @@ import video.mate.downloader.videomate.ui.activities.MainActivity;
  * <p>The home item asks for the overlay permission or, once granted, starts the monitor; the
  * downloads and settings items open their activities.
  */
-public final class MainMenuListener implements r8.o_2, q0.n_2 {
+public final class MainMenuListener implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, q0.n_2 {
 
     public final MainActivity activity;
 
@@ -34,7 +34,7 @@ public final class MainMenuListener implements r8.o_2, q0.n_2 {
      * Returns false for the home, downloads and settings items and true for any other item id.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         String lastUrl = MainActivity.lastUrl;
         jb.i_2.e("item", item);
         int itemId = item.getItemId();

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import video.mate.downloader.videomate.services.PlaybackService
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity
-import y3.a4_2
+import androidx.media3.session.SessionToken
 
 class PlayerInitCoroutine(
     private val activity: MediaPlayerActivity
@@ -29,7 +29,7 @@ class PlayerInitCoroutine(
         if (!withContext(Dispatchers.IO) { loadIntent() }) return
 
         try {
-            activity.playerConfig = a4_2(
+            activity.playerConfig = SessionToken(
                 activity,
                 ComponentName(activity, PlaybackService::class.java)
             )

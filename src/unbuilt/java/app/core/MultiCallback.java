@@ -32,7 +32,7 @@ import zc.q0_2;
  * Each method casts target to the type it needs, so only the methods that match the constructor
  * argument can be called.
  */
-public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, f.b_2, zc.f_2, t4.b_2, u4.f_2, q0.n_2, r0.n_2, zc.l_2 {
+public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, androidx.activity.result.ActivityResultCallback, zc.f_2, t4.b_2, u4.f_2, q0.n_2, r0.n_2, zc.l_2 {
     public Object target;
 
     public MultiCallback(Object target) {

@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.MenuItem;
 
-import me.c_2;
-import app.core.o_2;
+import com.google.android.material.navigation.NavigationBarView;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
@@ -15,7 +14,7 @@ import z4.j;
  * One object serves as both the navigation handler and the refresh callback. The kind only affects
  * logging in b().
  */
-public final class NavigationRefreshListener implements c_2, o_2, j {
+public final class NavigationRefreshListener implements NavigationBarView.OnItemSelectedListener, j {
     public final int kind;
     public final WebMainActivity owner;
 
@@ -26,7 +25,7 @@ public final class NavigationRefreshListener implements c_2, o_2, j {
      * VISIBLE).
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         WebMainActivity owner = this.owner;
         if (menuItem.getItemId() == R.id.navigation_downloading) {
             owner.startActivity(new Intent(owner, DownloadsManagerActivity.class));

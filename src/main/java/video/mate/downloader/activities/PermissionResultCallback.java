@@ -7,13 +7,13 @@ import android.widget.Toast;
 import java.util.Map;
 
 import androidx.activity.result.ActivityResult;
-import f.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * kind 0 handles the return from the all-files access screen. Any other kind handles a map of
  * runtime permission results.
  */
-public final class PermissionResultCallback implements b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback<Object> {
     public final int kind;
     public final WebMainActivity activity;
 
@@ -22,8 +22,8 @@ public final class PermissionResultCallback implements b_2 {
         this.activity = webMainActivity;
     }
 
-    @Override // f.b_2
-    public void b(Object o) {
+    @Override
+    public void onActivityResult(Object o) {
         switch (this.kind) {
             case 0:
                 ActivityResult result = (ActivityResult) o;
