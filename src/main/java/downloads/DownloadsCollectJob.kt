@@ -16,7 +16,7 @@ class  DownloadsCollectJob(
     suspend operator fun invoke() {
         when (mode) {
             0 ->{
-                vb.j0_2.f(fragment.downloadManager.downloads).collectLatest(DownloadCoroutine(fragment, 6))
+                fragment.downloadManager.downloads.collectLatest(DownloadCoroutine(fragment, 6))
 
             }
             else ->{

@@ -24,10 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LifecycleOwner
-import t1.d_2
+import androidx.media.AudioAttributesCompat
 import u1.h_2
 import video.mate.downloader.videomate.ui.activities.MainActivity
-import w1.a_2
 import z3.i_2
 import z3.j0_2
 import z3.p0_2
@@ -316,7 +315,7 @@ class ZalteLixHelper : zc.e_2 {
         val playbackInfo = (target as w_2).a.playbackInfo
         return if (playbackInfo != null) z1_2(
             playbackInfo.playbackType,
-            d_2.b(playbackInfo.audioAttributes),
+            AudioAttributesCompat.wrap(playbackInfo.audioAttributes),
             playbackInfo.volumeControl,
             playbackInfo.maxVolume,
             playbackInfo.currentVolume,
@@ -332,9 +331,9 @@ class ZalteLixHelper : zc.e_2 {
         if (proxy != null) try {
             return proxy.e()
         } catch (e: RemoteException) {
-            a_2.e(e, "MediaControllerCompat", "Dead object in getPlaybackState.")
+            Log.w("MediaControllerCompat", "Dead object in getPlaybackState.", e)
         } catch (e: SecurityException) {
-            a_2.e(e, "MediaControllerCompat", "Dead object in getPlaybackState.")
+            Log.w("MediaControllerCompat", "Dead object in getPlaybackState.", e)
         }
         val playbackState = controller.a.playbackState
         return if (playbackState != null) p0_2.a(playbackState) else null

@@ -89,10 +89,10 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                            // Selection flag bit 1 adds " [Default]" and bit 2 adds " [Forced]".
                            // With both bits set the Default suffix comes first.
                            if ((selectionFlags & 1) != 0) {
-                              name = jb.h_2.f(name, " [Default]");
+                              name = name + " [Default]";
                            }
                            if ((selectionFlags & 2) != 0) {
-                              name = jb.h_2.f(name, " [Forced]");
+                              name = name + " [Forced]";
                            }
                            if (name != null) {
                               labels.add(name);

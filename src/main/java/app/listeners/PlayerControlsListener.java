@@ -150,18 +150,18 @@ public final class PlayerControlsListener implements View.OnClickListener {
                     height = 9;
                 }
                 Rational rational = new Rational(width, height);
-                PictureInPictureParams.Builder aspectRatio = c9.g_2.c().setAspectRatio(rational);
+                PictureInPictureParams.Builder aspectRatio = new PictureInPictureParams.Builder().setAspectRatio(rational);
                 // Actions are attached only on API 31 and up, built for the player's current
                 // playing state.
                 if (sdkInt >= 31) {
                     y3.y_2 currentPlayer = activity.player;
                     jb.i_2.b(currentPlayer);
-                    c9.g_2.l(aspectRatio, activity.buildPipActions(currentPlayer.isPlaying()));
+                    aspectRatio.setActions(activity.buildPipActions(currentPlayer.isPlaying()));
                 }
                 // Any exception while entering picture-in-picture is logged and swallowed; the
                 // user sees no message.
                 try {
-                    c9.g_2.q(activity, aspectRatio.build());
+                    activity.enterPictureInPictureMode(aspectRatio.build());
                     return;
                 } catch (Exception e) {
                     Log.e("MediaPlayerActivity", "PiP Error", e);

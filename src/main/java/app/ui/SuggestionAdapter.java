@@ -10,6 +10,8 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,12 +52,12 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
         this.repository = (SuggestionRepository) ((ua.b_2) MainApplication.container.observeOn).get();
         this.activity = activity;
         TypedValue typedValue = ThemeColors.typedValue;
-        Drawable drawable = o.s_2.a().b(R.drawable.ic_search_home, activity);
+        Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_search_home);
         // mutate gives this adapter its own drawable state, so changing it does not change other
         // users of the same resource.
         drawable.mutate();
         this.searchIcon = drawable;
-        Drawable drawable2 = o.s_2.a().b(R.drawable.ic_add_black, activity);
+        Drawable drawable2 = AppCompatResources.getDrawable(activity, R.drawable.ic_add_black);
         drawable2.mutate();
         this.addIcon = drawable2;
     }

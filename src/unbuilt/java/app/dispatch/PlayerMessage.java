@@ -28,7 +28,7 @@ class PlayerMessage
       // After release, or once the playback thread has died, the message is not queued but marked
       // processed, waking any waiter.
       if (d.c0 || !d.C.getThread().isAlive())
-         { w1.a_2.j("ExoPlayerImplInternal", "Ignoring messages sent after release.");
+         { androidx.media3.common.util.Log.w("ExoPlayerImplInternal", "Ignoring messages sent after release.");
            this.markProcessed(false); }
   else d.A.a(0x0_E, this).b();
    }
