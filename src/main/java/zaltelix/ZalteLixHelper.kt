@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.media.AudioAttributesCompat
+import androidx.appcompat.app.AlertDialog
 import u1.h_2
 import video.mate.downloader.videomate.ui.activities.MainActivity
 import z3.i_2
@@ -73,10 +74,10 @@ class ZalteLixHelper : zc.e_2 {
         for (entry in restricted) {
             if (lower.contains(entry)) {
                 Log.w("FetchVideoFormats", "URL is restricted: $urlInput")
-                val alertDialog = i.e_2(context)
+                val alertDialog = AlertDialog.Builder(context)
                 alertDialog.setTitle("URL Not Allowed")
-                alertDialog.c("The URL you entered is not supported in this app due to policy restrictions.\n\nWe apologize for the inconvenience.")
-                alertDialog.e("OK", DismissDialogListener(7))
+                alertDialog.setMessage("The URL you entered is not supported in this app due to policy restrictions.\n\nWe apologize for the inconvenience.")
+                alertDialog.setPositiveButton("OK", DismissDialogListener(7))
                 alertDialog.create().show()
                 return
             }
@@ -151,11 +152,11 @@ class ZalteLixHelper : zc.e_2 {
 
     fun showHttpsRequired() {
         val context = target as Context
-        val alertDialog = i.e_2(context)
+        val alertDialog = AlertDialog.Builder(context)
         alertDialog.setTitle("HTTPS Required")
-        alertDialog.c("For security reasons, only HTTPS URLs are allowed. Please make sure your URL starts with 'https://'")
-        alertDialog.e("OK", DismissDialogListener(8))
-        alertDialog.f()
+        alertDialog.setMessage("For security reasons, only HTTPS URLs are allowed. Please make sure your URL starts with 'https://'")
+        alertDialog.setPositiveButton("OK", DismissDialogListener(8))
+        alertDialog.show()
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.internal.measurement.c4_2;
 import com.google.android.gms.internal.measurement.f5_2;
+import com.google.android.material.snackbar.Snackbar;
 
 import databinding.MainBinding;
 import app.fileinfo.AppConfig;
@@ -56,14 +57,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MainBinding mainBinding = activity.binding;
                 if (mainBinding != null) {
                     View view = mainBinding.root;
-                    int[] attrs = z8.i_2.C;
                     // The snackbar needs the root binding. If binding is null, this branch throws
                     // after the dialog has already been dismissed. Its action is
                     // MainActivityClickListener mode 0.
-                    z8.i_2 snackbar = z8.i_2.f(view, view.getResources().getText(R.string.permission_denied_message), 0);
+                    Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.permission_denied_message), Snackbar.LENGTH_LONG);
                     MainActivityClickListener listener = new MainActivityClickListener(activity, 0);
-                    snackbar.g(snackbar.h.getText(R.string.settings), listener);
-                    snackbar.h();
+                    snackbar.setAction(snackbar.getContext().getText(R.string.settings), listener);
+                    snackbar.show();
                     break;
                 } else {
                     jb.i_2.k("binding");

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -53,13 +54,13 @@ public final class MainCallback implements Function1 {
                 String lastUrl = MainActivity.lastUrl;
                 jb.i_2.e("$this$addCallback", callback);
                 // The Yes button uses DialogClickListener mode 1, which finishes the activity.
-                new i.e_2(activity)
+                new AlertDialog.Builder(activity)
                         .setTitle("Confirm Exit")
-                        .c("Are you sure you want to exit?")
-                        .e("Yes", new DialogClickListener(activity, 1))
-                        .d("No", new DismissDialogListener(4))
-                        .a(false)
-                        .f();
+                        .setMessage("Are you sure you want to exit?")
+                        .setPositiveButton("Yes", new DialogClickListener(activity, 1))
+                        .setNegativeButton("No", new DismissDialogListener(4))
+                        .setCancelable(false)
+                        .show();
                 break;
             }
         }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import databinding.MainBinding;
 import app.ui.downloads.DismissDialogListener;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
@@ -43,13 +45,13 @@ public final class UiUpdateRunnable implements Runnable {
                 String lastUrl = MainActivity.lastUrl;
                 Toast.makeText(activity, "Error: " + message, 1).show();
                 // Try again uses DialogClickListener mode 0, which restarts the download.
-                new i.e_2(activity)
+                new AlertDialog.Builder(activity)
                         .setTitle("Download Failed")
-                        .c("Something went wrong while downloading the video. Want to give it another shot?")
-                        .e("Try again", new DialogClickListener(activity, 0))
-                        .d("No", new DismissDialogListener(3))
-                        .a(false)
-                        .f();
+                        .setMessage("Something went wrong while downloading the video. Want to give it another shot?")
+                        .setPositiveButton("Try again", new DialogClickListener(activity, 0))
+                        .setNegativeButton("No", new DismissDialogListener(3))
+                        .setCancelable(false)
+                        .show();
                 return;
             }
             default: {

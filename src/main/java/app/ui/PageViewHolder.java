@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.wrapper.r1_2;
 import app.player.track.ClickDispatcher;
 import app.player.track.PageAdapter;
@@ -70,18 +72,18 @@ public final class PageViewHolder extends r1_2
             int position = c();
             // The position is taken when the dialog opens. If the list changes before Delete is
             // pressed, the index may point at a different page.
-            i.e_2 builder = new i.e_2(
+            AlertDialog.Builder builder = new AlertDialog.Builder(
                     url
             )
                     .setTitle("Delete Page")
-                    .c("Are you sure you want to delete this page?")
-                    .e("Delete",
+                    .setMessage("Are you sure you want to delete this page?")
+                    .setPositiveButton("Delete",
                             new BookmarkDeleteListener(url, position, 1)
                     )
-                    .d("Cancel",
+                    .setNegativeButton("Cancel",
                             null
                     );
-            builder.f();
+            builder.show();
             // Consumes the long press only when the dialog was shown. With no host, it returns
             // false.
             return true;
