@@ -6,7 +6,9 @@ import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 
-import q0.s1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.fileinfo.AppConfig;
 import databinding.MainBinding;
@@ -22,7 +24,7 @@ import video.mate.downloader.videomate.ui.activities.MainActivity;
  * <p>The home item asks for the overlay permission or, once granted, starts the monitor; the
  * downloads and settings items open their activities.
  */
-public final class MainMenuListener implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, q0.n_2 {
+public final class MainMenuListener implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, OnApplyWindowInsetsListener {
 
     public final MainActivity activity;
 
@@ -73,17 +75,17 @@ public final class MainMenuListener implements com.google.android.material.navig
     }
 
     @Override
-    public s1_2 l(View view, s1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         String lastUrl = MainActivity.lastUrl;
         jb.i_2.e("<unused var>", view);
-        i0.c_2 bars = insets.a.f(519);
+        Insets bars = insets.getInsets(519);
         jb.i_2.d("getInsets(...)", bars);
         // Padding uses the four inset values in left, top, right, bottom order. If binding is
         // still null, this path ends in an exception instead of returning.
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.content.setPadding(bars.a, bars.b, bars.c, bars.d);
-            return s1_2.b;
+            mainBinding.content.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return WindowInsetsCompat.CONSUMED;
         }
         jb.i_2.k("binding");
         throw null;

@@ -2,7 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
-import q0.s1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import databinding.PlayerBinding;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
@@ -11,7 +13,7 @@ import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
  * Applies window insets as padding to the media player's top bar and bottom controls, added to
  * their original offsets, so they do not overlap the system UI.
  */
-public final class PlayerInsetsListener implements q0.n_2 {
+public final class PlayerInsetsListener implements OnApplyWindowInsetsListener {
 
     public final MediaPlayerActivity activity;
     public final int topOffset;
@@ -33,10 +35,10 @@ public final class PlayerInsetsListener implements q0.n_2 {
     }
 
     @Override
-    public final s1_2 l(View view, s1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int flags = MediaPlayerActivity.DEFAULT_FLAGS;
         jb.i_2.e("<unused var>", view);
-        i0.c_2 bars = insets.a.f(647);
+        Insets bars = insets.getInsets(647);
         jb.i_2.d("getInsets(...)", bars);
 
         PlayerBinding binding = this.activity.binding;
@@ -44,25 +46,25 @@ public final class PlayerInsetsListener implements q0.n_2 {
         // The top bar keeps its own bottom padding and gets bare left and right insets, with no
         // start or end offset.
         binding.topBar.setPadding(
-                bars.a,
-                this.topOffset + bars.b,
-                bars.c,
+                bars.left,
+                this.topOffset + bars.top,
+                bars.right,
                 binding.topBar.getPaddingBottom());
 
         PlayerBinding bottomBinding = this.activity.binding;
         jb.i_2.b(bottomBinding);
         View bottomBar = bottomBinding.bottomBar;
-        int paddingStart = bars.a + this.startOffset;
+        int paddingStart = bars.left + this.startOffset;
         PlayerBinding currentBinding = this.activity.binding;
         jb.i_2.b(currentBinding);
         // The bottom bar keeps its current top padding; its left, right and bottom padding add the
         // stored offsets to the insets.
         int paddingTop = currentBinding.bottomBar.getPaddingTop();
-        int paddingEnd = bars.c + this.endOffset;
-        int paddingBottom = this.bottomOffset + bars.d;
+        int paddingEnd = bars.right + this.endOffset;
+        int paddingBottom = this.bottomOffset + bars.bottom;
 
         bottomBar.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
 
-        return s1_2.b;
+        return WindowInsetsCompat.CONSUMED;
     }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import q0.n0_2;
-import q0.s1_2;
+import androidx.core.view.WindowInsetsCompat;
 
 import video.mate.downloader.activities.MediaUrlHandler;
 import video.mate.downloader.activities.NewDownloadActivity;
@@ -32,7 +32,7 @@ import zc.q0_2;
  * Each method casts target to the type it needs, so only the methods that match the constructor
  * argument can be called.
  */
-public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, androidx.activity.result.ActivityResultCallback, zc.f_2, t4.b_2, u4.f_2, q0.n_2, r0.n_2, zc.l_2 {
+public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, androidx.activity.result.ActivityResultCallback, zc.f_2, t4.b_2, u4.f_2, androidx.core.view.OnApplyWindowInsetsListener, r0.n_2, zc.l_2 {
     public Object target;
 
     public MultiCallback(Object target) {
@@ -91,10 +91,10 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, android
     }
 
     @Override
-    public s1_2 l(View view, s1_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         AppBarLayout appBarLayout = (AppBarLayout) target;
         // Insets are kept only when the bar fits system windows; otherwise null is stored.
-        s1_2 appliedInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
+        WindowInsetsCompat appliedInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
         // Drawing and layout are redone only when the stored insets change.
         if (!Objects.equals(appBarLayout.z, appliedInsets)) {
             appBarLayout.z = appliedInsets;
