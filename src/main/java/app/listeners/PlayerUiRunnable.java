@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import com.google.common.util.concurrent.ListenableFuture;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
 /**
@@ -47,9 +48,9 @@ public final class PlayerUiRunnable implements Runnable {
                     // any other failure lands in the catch below. The get call blocks the thread
                     // it runs on for that long.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        l9.p_2 controllerFuture = activity.playerListener;
+                        ListenableFuture<y3.y_2> controllerFuture = activity.playerListener;
                         jb.i_2.b(controllerFuture);
-                        activity.player = (y3.y_2) controllerFuture.get(5L, TimeUnit.SECONDS);
+                        activity.player = controllerFuture.get(5L, TimeUnit.SECONDS);
                         // The player is stored even when the views are not ready, so the listener,
                         // service and position job still start.
                         if (activity.isBindingReady()) {
@@ -79,9 +80,9 @@ public final class PlayerUiRunnable implements Runnable {
                     } else {
                         // When the activity is finishing or destroyed, the controller is fetched
                         // without a timeout and released with Y() instead of being attached.
-                        l9.p_2 controllerFuture = activity.playerListener;
+                        ListenableFuture<y3.y_2> controllerFuture = activity.playerListener;
                         if (controllerFuture != null) {
-                            y3.y_2 mediaPlayer = (y3.y_2) controllerFuture.get();
+                            y3.y_2 mediaPlayer = controllerFuture.get();
                             if (mediaPlayer != null) {
                                 mediaPlayer.Y();
                             }

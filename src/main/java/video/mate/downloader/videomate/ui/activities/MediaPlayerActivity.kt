@@ -66,9 +66,9 @@ import position.PlaybackPositionSaver
 
 import receiver.PipReceiver
 
-import session.ByteArrayResource
+import com.google.common.util.concurrent.ListenableFuture
 import session.MediaPlayer
-import session.SessionControllerFuture
+import androidx.media3.session.SessionToken
 
 import video.mate.downloader.R
 import video.mate.downloader.videomate.services.PlaybackService
@@ -81,9 +81,9 @@ class MediaPlayerActivity : AppCompatActivity() {
 
     @JvmField
     var player: MediaPlayer? = null
-    var playerConfig: SessionControllerFuture? = null
+    var playerConfig: SessionToken? = null
     @JvmField
-    var playerListener: ByteArrayResource? = null
+    var playerListener: ListenableFuture<MediaPlayer>? = null
 
     @JvmField
     var isLocked = false
@@ -753,21 +753,19 @@ class MediaPlayerActivity : AppCompatActivity() {
         player?.release()
 
         // The controller future, its controller seen as the screen's player.
-        val sessionExtras = ByteArrayResource(
-            Futures.transform(
-                MediaController.Builder(this, config).buildAsync(),
-                { MediaPlayer(it!!) },
-                MoreExecutors.directExecutor()
-            )
+        val controllerFuture = Futures.transform(
+            MediaController.Builder(this, config).buildAsync(),
+            { MediaPlayer(it!!) },
+            MoreExecutors.directExecutor()
         )
 
         // Kept so onDestroy can cancel the connection.
-        playerListener = sessionExtras
+        playerListener = controllerFuture
 
         // Runs on the main thread once the controller future completes. This is the only place
         // player is assigned: PlayerUiRunnable mode 0 attaches playerListenerImpl and the view,
         // then starts the service and the progress and position-save loops.
-        sessionExtras.addListener(PlayerUiRunnable(this, 0), ContextCompat.getMainExecutor(this))
+        controllerFuture.addListener(PlayerUiRunnable(this, 0), ContextCompat.getMainExecutor(this))
     }
 
     companion object {
