@@ -7,14 +7,10 @@ import android.view.Window
 import app.lifecycle.ActionCoroutine
 import com.google.android.gms.internal.measurement.j4_2
 import androidx.activity.enableEdgeToEdge
-import d5.a_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.appcompat.app.AppCompatActivity
-import app.wrapper.d_2
 import androidx.lifecycle.lifecycleScope
-import q0.t1_2
-import q0.u1_2
-import q0.v1_2
-import q0.w1_2
 import kotlinx.coroutines.launch
 import video.mate.downloader.R
 
@@ -27,22 +23,10 @@ class SplashActivity : AppCompatActivity()  {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         j4_2.m(window, false)
-        // Pick the system bars controller for the running SDK level
-        val keyboardController = d_2(window.decorView)
-        val sdkLevel = Build.VERSION.SDK_INT
-        // Checked from the newest level down, so each device takes the first band it meets: 35 and
-        // up, 30 to 34, 26 to 29, below 26.
-        val barsController: a_2 = if (sdkLevel >= 35) {
-            w1_2(window, keyboardController)
-        } else if (sdkLevel >= 30) {
-            v1_2(window, keyboardController)
-        } else if (sdkLevel >= 26) {
-            u1_2(window, keyboardController)
-        } else {
-            t1_2(window, keyboardController)
-        }
-        barsController.H()
-        barsController.n()
+        // The system bars controller picks its implementation for the running SDK level
+        val barsController = WindowInsetsControllerCompat(window, window.decorView)
+        barsController.hide(WindowInsetsCompat.Type.systemBars())
+        barsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         setContentView(R.layout.activity_splash)
 
         val release = Build.VERSION.RELEASE
