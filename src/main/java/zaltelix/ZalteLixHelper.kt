@@ -16,8 +16,7 @@ import app.filesize.VideoFormat
 import app.filesize.VideoFormatsDialog
 import app.filesize.fetchAll
 import app.ui.downloads.DismissDialogListener
-import g9.m0_2
-import g9.w1_2
+import com.google.common.collect.ImmutableList
 import app.wrapper.z1_2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -241,8 +240,8 @@ class ZalteLixHelper : zc.e_2 {
         this.extra = executor
     }
 
-    constructor(playbackInfoProvider: w1_2, values: IntArray) {
-        this.target = m0_2.k(playbackInfoProvider)
+    constructor(playbackInfoProvider: ImmutableList<Any>, values: IntArray) {
+        this.target = ImmutableList.copyOf(playbackInfoProvider)
         this.extra = values
     }
 
