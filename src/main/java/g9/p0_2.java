@@ -8,23 +8,23 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
-import t1.h1_2;
+import t1.TrackGroupData;
 import t1.i1_2;
 
 /** Library name: guava ImmutableMap; here the track overrides keyed by group, as t1 wrappers. */
-public final class p0_2 extends ForwardingMap<h1_2, i1_2> {
-    private final ImmutableMap<h1_2, i1_2> map;
+public final class p0_2 extends ForwardingMap<TrackGroupData, i1_2> {
+    private final ImmutableMap<TrackGroupData, i1_2> map;
 
     public p0_2(Map<TrackGroup, TrackSelectionOverride> overrides) {
-        ImmutableMap.Builder<h1_2, i1_2> builder = ImmutableMap.builder();
+        ImmutableMap.Builder<TrackGroupData, i1_2> builder = ImmutableMap.builder();
         for (Map.Entry<TrackGroup, TrackSelectionOverride> entry : overrides.entrySet()) {
-            builder.put(new h1_2(entry.getKey()), new i1_2(entry.getValue()));
+            builder.put(new TrackGroupData(entry.getKey()), new i1_2(entry.getValue()));
         }
         map = builder.buildOrThrow();
     }
 
     @Override
-    protected Map<h1_2, i1_2> delegate() {
+    protected Map<TrackGroupData, i1_2> delegate() {
         return map;
     }
 }

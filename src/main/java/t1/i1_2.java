@@ -9,7 +9,7 @@ public final class i1_2 {
     public final TrackSelectionOverride override;
     public final List<Integer> b;
 
-    public i1_2(h1_2 group, int trackIndex) {
+    public i1_2(TrackGroupData group, int trackIndex) {
         this(new TrackSelectionOverride(group.group, trackIndex));
     }
 

@@ -11,13 +11,13 @@ public final class m1_2 extends TrackSelectionParameters {
     public final p0_2 H;
     public final ImmutableSet<Integer> I;
 
-    m1_2(l1_2 builder) {
+    m1_2(ParametersBuilder builder) {
         super(builder);
         H = new p0_2(overrides);
         I = disabledTrackTypes;
     }
 
-    public l1_2 a() {
-        return new l1_2(this);
+    public ParametersBuilder a() {
+        return new ParametersBuilder(this);
     }
 }

@@ -9,7 +9,7 @@ public interface x0_2 extends Player {
     }
 
     default m1_2 z0() {
-        return new l1_2(getTrackSelectionParameters()).b();
+        return new ParametersBuilder(getTrackSelectionParameters()).b();
     }
 
     default void J0(m1_2 parameters) {

@@ -7,9 +7,9 @@ import androidx.media3.session.MediaController;
 
 import java.util.ArrayList;
 
-import t1.l1_2;
+import t1.ParametersBuilder;
 import t1.m1_2;
-import t1.n1_2;
+import t1.TracksGroupData;
 
 /**
  * Library name: androidx.media3.session.MediaController, the player screen's controller. j0 play,
@@ -38,7 +38,7 @@ public final class y_2 extends ForwardingPlayer {
     }
 
     public m1_2 z0() {
-        return new l1_2(getTrackSelectionParameters()).b();
+        return new ParametersBuilder(getTrackSelectionParameters()).b();
     }
 
     public void J0(m1_2 parameters) {
@@ -63,15 +63,15 @@ public final class y_2 extends ForwardingPlayer {
 
         CurrentTracks(Tracks tracks) {
             for (Tracks.Group group : tracks.getGroups()) {
-                a.add(new n1_2(group));
+                a.add(new TracksGroupData(group));
             }
         }
     }
 
     /** The group list (ImmutableList), whose list iterator is a g9.a_2. */
-    public static final class Groups extends ArrayList<n1_2> {
+    public static final class Groups extends ArrayList<TracksGroupData> {
         @Override
-        public g9.a_2<n1_2> listIterator(int index) {
+        public g9.a_2<TracksGroupData> listIterator(int index) {
             return new g9.a_2<>(super.listIterator(index));
         }
     }

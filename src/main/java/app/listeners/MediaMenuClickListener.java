@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import t1.h1_2;
+import t1.TrackGroupData;
 import t1.i1_2;
 import t1.m1_2;
-import t1.n1_2;
+import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
@@ -65,8 +65,8 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                   // track replaces an earlier one, so the last match is the one checked.
                   int currentChoiceIndex = 0;
                   while (groups.hasNext()) {
-                     n1_2 group = (n1_2) groups.next();
-                     h1_2 trackGroup = group.b;
+                     TracksGroupData group = (TracksGroupData) groups.next();
+                     TrackGroupData trackGroup = group.b;
                      // Track type 3 is text
                      if (trackGroup.c == 3) {
                         int length = group.a;
@@ -144,8 +144,8 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                // -1 means no item is checked unless an override names one of the listed tracks.
                int currentChoiceIndex = -1;
                while (groups.hasNext()) {
-                  n1_2 group = (n1_2) groups.next();
-                  h1_2 trackGroup = group.b;
+                  TracksGroupData group = (TracksGroupData) groups.next();
+                  TrackGroupData trackGroup = group.b;
                   // Track type 1 is audio
                   if (trackGroup.c == 1) {
                      int length = group.a;

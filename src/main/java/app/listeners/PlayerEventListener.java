@@ -2,7 +2,7 @@ package app.listeners;
 
 import kotlinx.coroutines.Job;
 
-import t1.v0_2;
+import androidx.media3.common.Player;
 
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
@@ -13,7 +13,7 @@ import databinding.PlayerBinding;
  * Updates the player screen from playback events. Every handler does nothing until
  * isBindingReady() returns true, so binding is never read before then.
  */
-public final class PlayerEventListener implements v0_2 {
+public final class PlayerEventListener implements Player.Listener {
    public final MediaPlayerActivity activity;
 
    public PlayerEventListener(MediaPlayerActivity activity) {
@@ -21,7 +21,7 @@ public final class PlayerEventListener implements v0_2 {
    }
 
    @Override
-   public final void U(boolean isPlaying) {
+   public final void onIsPlayingChanged(boolean isPlaying) {
       int flags = MediaPlayerActivity.DEFAULT_FLAGS;
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {
@@ -49,7 +49,7 @@ public final class PlayerEventListener implements v0_2 {
    }
 
    @Override
-   public final void p(int state) {
+   public final void onPlaybackStateChanged(int state) {
       int flags = MediaPlayerActivity.DEFAULT_FLAGS;
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import t1.h1_2;
+import t1.TrackGroupData;
 import t1.i1_2;
-import t1.l1_2;
-import t1.n1_2;
+import t1.ParametersBuilder;
+import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
@@ -37,7 +37,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
          MediaPlayerActivity activity = this.activity;
          y3.y_2 player = activity.player;
          if (player != null) {
-            l1_2 builder = player.z0().a();
+            ParametersBuilder builder = player.z0().a();
             if (which == 0) {
                // Track type 3 is text: clear overrides and disable subtitles
                builder.d(3);
@@ -53,7 +53,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
                jb.i_2.d("iterator(...)", groups);
                while (groups.hasNext()) {
-                  h1_2 group = ((n1_2) groups.next()).b;
+                  TrackGroupData group = ((TracksGroupData) groups.next()).b;
                   if (group.c == 3) {
                      int count = group.a;
                      // The break stops only at the first passing track in this group. Later groups
@@ -81,7 +81,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
          MediaPlayerActivity activity = this.activity;
          y3.y_2 player = activity.player;
          if (player != null) {
-            l1_2 builder = player.z0().a();
+            ParametersBuilder builder = player.z0().a();
             if (which == 0) {
                // Track type 1 is audio: back to automatic selection
                builder.d(1);
@@ -92,7 +92,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
                jb.i_2.d("iterator(...)", groups);
                while (groups.hasNext()) {
-                  h1_2 group = ((n1_2) groups.next()).b;
+                  TrackGroupData group = ((TracksGroupData) groups.next()).b;
                   if (group.c == 1) {
                      int count = group.a;
                      for (int i = 0; i < count; i++) {

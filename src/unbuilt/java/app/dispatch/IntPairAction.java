@@ -19,8 +19,8 @@ public final class IntPairAction
     */
    @Override public void invoke(Object l) {
       switch (id) {
-      case 0x00: ((t1.v0_2)l).O(this.a1, this.a2); break;
-      default: ((t1.v0_2)l).O(this.a1, this.a2); break;
+      case 0x00: ((androidx.media3.common.Player.Listener)l).O(this.a1, this.a2); break;
+      default: ((androidx.media3.common.Player.Listener)l).O(this.a1, this.a2); break;
       } }
    /**
     * Kind 4 calls G; every other kind calls p0.

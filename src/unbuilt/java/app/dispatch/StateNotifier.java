@@ -11,8 +11,8 @@ public final class StateNotifier
     */
    @Override public void invoke(Object l) {
       switch (id) {
-      case 0x02 : ((t1.v0_2)l).t(this.player.j0); break;
-      default: ((t1.v0_2)l).s(this.player.l0); }}
+      case 0x02 : ((androidx.media3.common.Player.Listener)l).t(this.player.j0); break;
+      default: ((androidx.media3.common.Player.Listener)l).s(this.player.l0); }}
    public final int id;
    public final q0_2 player;
 }

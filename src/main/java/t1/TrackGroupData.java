@@ -3,13 +3,13 @@ package t1;
 import androidx.media3.common.TrackGroup;
 
 /** Library name: TrackGroup; a = length, c = type, d = formats. Equal when the groups are. */
-public final class h1_2 {
+public final class TrackGroupData {
     public final TrackGroup group;
     public final int a;
     public final int c;
     public final q_2[] d;
 
-    public h1_2(TrackGroup group) {
+    public TrackGroupData(TrackGroup group) {
         this.group = group;
         a = group.length;
         c = group.type;
@@ -21,7 +21,7 @@ public final class h1_2 {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof h1_2 && group.equals(((h1_2) other).group);
+        return other instanceof TrackGroupData && group.equals(((TrackGroupData) other).group);
     }
 
     @Override

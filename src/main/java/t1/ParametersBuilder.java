@@ -6,17 +6,17 @@ import androidx.media3.common.TrackSelectionParameters;
  * Library name: TrackSelectionParameters.Builder; d = clearOverridesOfType, l =
  * setTrackTypeDisabled, h = setOverrideForType, b = build.
  */
-public final class l1_2 extends TrackSelectionParameters.Builder {
-    public l1_2(TrackSelectionParameters parameters) {
+public final class ParametersBuilder extends TrackSelectionParameters.Builder {
+    public ParametersBuilder(TrackSelectionParameters parameters) {
         super(parameters);
     }
 
-    public l1_2 d(int trackType) {
+    public ParametersBuilder d(int trackType) {
         clearOverridesOfType(trackType);
         return this;
     }
 
-    public l1_2 l(int trackType, boolean disabled) {
+    public ParametersBuilder l(int trackType, boolean disabled) {
         setTrackTypeDisabled(trackType, disabled);
         return this;
     }
