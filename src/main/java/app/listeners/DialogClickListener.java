@@ -11,6 +11,7 @@ import databinding.MainBinding;
 import app.fileinfo.AppConfig;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler for MainActivity. Mode 0 dismisses the dialog and retries the download,
@@ -66,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     snackbar.show();
                     break;
                 } else {
-                    jb.i_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

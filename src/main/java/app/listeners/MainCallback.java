@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function1;
 import va.Unit;
 import app.ui.downloads.DismissDialogListener;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for MainActivity selected by mode: a finished download (0), a download error (1), or the
@@ -36,7 +37,7 @@ public final class MainCallback implements Function1 {
             case 0: {
                 String filePath = (String) obj;
                 String lastUrl = MainActivity.lastUrl;
-                jb.i_2.e("filePath", filePath);
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
                 // The modes are swapped here: a finished download uses UiUpdateRunnable mode 1,
                 // and an error uses mode 0, following that class's numbering.
                 activity.runOnUiThread(new UiUpdateRunnable(activity, filePath, 1));
@@ -45,14 +46,14 @@ public final class MainCallback implements Function1 {
             case 1: {
                 String error = (String) obj;
                 String lastUrl = MainActivity.lastUrl;
-                jb.i_2.e("error", error);
+                Intrinsics.checkNotNullParameter(error, "error");
                 activity.runOnUiThread(new UiUpdateRunnable(activity, error, 0));
                 break;
             }
             default: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) obj;
                 String lastUrl = MainActivity.lastUrl;
-                jb.i_2.e("$this$addCallback", callback);
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 // The Yes button uses DialogClickListener mode 1, which finishes the activity.
                 new AlertDialog.Builder(activity)
                         .setTitle("Confirm Exit")

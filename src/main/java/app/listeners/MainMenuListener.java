@@ -17,6 +17,7 @@ import video.mate.downloader.R;
 import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the main screen's navigation items and applies window insets to its layout.
@@ -38,7 +39,7 @@ public final class MainMenuListener implements com.google.android.material.navig
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         String lastUrl = MainActivity.lastUrl;
-        jb.i_2.e("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == R.id.navigation_home) {
             int state = OverlayHelper.state;
@@ -77,9 +78,9 @@ public final class MainMenuListener implements com.google.android.material.navig
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         String lastUrl = MainActivity.lastUrl;
-        jb.i_2.e("<unused var>", view);
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         Insets bars = insets.getInsets(519);
-        jb.i_2.d("getInsets(...)", bars);
+        Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
         // Padding uses the four inset values in left, top, right, bottom order. If binding is
         // still null, this path ends in an exception instead of returning.
         MainBinding mainBinding = this.activity.binding;
@@ -87,7 +88,7 @@ public final class MainMenuListener implements com.google.android.material.navig
             mainBinding.content.setPadding(bars.left, bars.top, bars.right, bars.bottom);
             return WindowInsetsCompat.CONSUMED;
         }
-        jb.i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

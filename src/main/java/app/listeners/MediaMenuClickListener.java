@@ -17,6 +17,7 @@ import t1.m1_2;
 import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one dialog item click, with kind choosing the action and the type of target: 0 needs a
@@ -53,14 +54,14 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                   tracks.add(null);
                   labels.add("Off");
                   y3.y_2 player = activity.player;
-                  jb.i_2.b(player);
+                  Intrinsics.checkNotNull(player);
                   m1_2 trackSelectionParameters = player.z0();
-                  jb.i_2.d("getTrackSelectionParameters(...)", trackSelectionParameters);
+                  Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
                   p0_2 overrides = trackSelectionParameters.H;
                   y3.y_2 currentPlayer = activity.player;
-                  jb.i_2.b(currentPlayer);
+                  Intrinsics.checkNotNull(currentPlayer);
                   g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
-                  jb.i_2.d("iterator(...)", groups);
+                  Intrinsics.checkNotNullExpressionValue(groups, "iterator(...)");
                   // Starts on "Off" and is overwritten as tracks are scanned. A later qualifying
                   // track replaces an earlier one, so the last match is the one checked.
                   int currentChoiceIndex = 0;
@@ -72,7 +73,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                         int length = group.a;
                         for (int i = 0; i < length; i++) {
                            t1.q_2 format = group.b.d[i];
-                           jb.i_2.d("getTrackFormat(...)", format);
+                           Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                            int selectionFlags = format.e;
                            String name = format.d;
                            String label = format.b;
@@ -133,14 +134,14 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                tracks.add(null);
                labels.add("Auto");
                y3.y_2 player = activity.player;
-               jb.i_2.b(player);
+               Intrinsics.checkNotNull(player);
                m1_2 trackSelectionParameters = player.z0();
-               jb.i_2.d("getTrackSelectionParameters(...)", trackSelectionParameters);
+               Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
                p0_2 overrides = trackSelectionParameters.H;
                y3.y_2 currentPlayer = activity.player;
-               jb.i_2.b(currentPlayer);
+               Intrinsics.checkNotNull(currentPlayer);
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
-               jb.i_2.d("iterator(...)", groups);
+               Intrinsics.checkNotNullExpressionValue(groups, "iterator(...)");
                // -1 means no item is checked unless an override names one of the listed tracks.
                int currentChoiceIndex = -1;
                while (groups.hasNext()) {
@@ -151,7 +152,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                      int length = group.a;
                      for (int i = 0; i < length; i++) {
                         t1.q_2 format = trackGroup.d[i];
-                        jb.i_2.d("getTrackFormat(...)", format);
+                        Intrinsics.checkNotNullExpressionValue(format, "getTrackFormat(...)");
                         String name = format.d;
                         String label = format.b;
                         tracks.add(format);

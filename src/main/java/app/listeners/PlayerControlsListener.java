@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import databinding.PlayerBinding;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the controls of MediaPlayerActivity, selected by mode: play/pause, seek back and
@@ -124,10 +125,10 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 // gives 1080:9.
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     if (binding.playerView.getWidth() > 0) {
                         PlayerBinding currentBinding = activity.binding;
-                        jb.i_2.b(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         width = currentBinding.playerView.getWidth();
                     } else {
                         width = 16;
@@ -138,10 +139,10 @@ public final class PlayerControlsListener implements View.OnClickListener {
 
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     if (binding.playerView.getHeight() > 0) {
                         PlayerBinding currentBinding = activity.binding;
-                        jb.i_2.b(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         height = currentBinding.playerView.getHeight();
                     } else {
                         height = 9;
@@ -155,7 +156,7 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 // playing state.
                 if (sdkInt >= 31) {
                     y3.y_2 currentPlayer = activity.player;
-                    jb.i_2.b(currentPlayer);
+                    Intrinsics.checkNotNull(currentPlayer);
                     aspectRatio.setActions(activity.buildPipActions(currentPlayer.isPlaying()));
                 }
                 // Any exception while entering picture-in-picture is logged and swallowed; the

@@ -8,6 +8,7 @@ import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
 import databinding.PlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the player screen from playback events. Every handler does nothing until
@@ -26,7 +27,7 @@ public final class PlayerEventListener implements Player.Listener {
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {
          PlayerBinding binding = activity.binding;
-         jb.i_2.b(binding);
+         Intrinsics.checkNotNull(binding);
          binding.playButton.setImageResource(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
          // While playing, both hide timers restart. When playback stops, neither restarts, and
          // each existing job is cancelled.
@@ -60,7 +61,7 @@ public final class PlayerEventListener implements Player.Listener {
             if (state != 3) {
                if (state != 4) {
                   PlayerBinding binding = activity.binding;
-                  jb.i_2.b(binding);
+                  Intrinsics.checkNotNull(binding);
                   binding.bufferingIndicator.setVisibility(8);
                } else {
                   // In state 4, only seekHideJob is cancelled. controlsHideJob is left as is
@@ -71,19 +72,19 @@ public final class PlayerEventListener implements Player.Listener {
                   }
 
                   PlayerBinding binding = activity.binding;
-                  jb.i_2.b(binding);
+                  Intrinsics.checkNotNull(binding);
                   binding.playButton.setImageResource(R.drawable.ic_replay);
                   activity.showControls();
                }
             } else {
                PlayerBinding binding = activity.binding;
-               jb.i_2.b(binding);
+               Intrinsics.checkNotNull(binding);
                binding.bufferingIndicator.setVisibility(8);
                activity.restartSeekHideTimer();
             }
          } else {
             PlayerBinding binding = activity.binding;
-            jb.i_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             binding.bufferingIndicator.setVisibility(0);
          }
       }

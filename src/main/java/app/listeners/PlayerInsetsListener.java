@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import databinding.PlayerBinding;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies window insets as padding to the media player's top bar and bottom controls, added to
@@ -37,12 +38,12 @@ public final class PlayerInsetsListener implements OnApplyWindowInsetsListener {
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int flags = MediaPlayerActivity.DEFAULT_FLAGS;
-        jb.i_2.e("<unused var>", view);
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         Insets bars = insets.getInsets(647);
-        jb.i_2.d("getInsets(...)", bars);
+        Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
 
         PlayerBinding binding = this.activity.binding;
-        jb.i_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         // The top bar keeps its own bottom padding and gets bare left and right insets, with no
         // start or end offset.
         binding.topBar.setPadding(
@@ -52,11 +53,11 @@ public final class PlayerInsetsListener implements OnApplyWindowInsetsListener {
                 binding.topBar.getPaddingBottom());
 
         PlayerBinding bottomBinding = this.activity.binding;
-        jb.i_2.b(bottomBinding);
+        Intrinsics.checkNotNull(bottomBinding);
         View bottomBar = bottomBinding.bottomBar;
         int paddingStart = bars.left + this.startOffset;
         PlayerBinding currentBinding = this.activity.binding;
-        jb.i_2.b(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         // The bottom bar keeps its current top padding; its left, right and bottom padding add the
         // stored offsets to the insets.
         int paddingTop = currentBinding.bottomBar.getPaddingTop();

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import com.google.common.util.concurrent.ListenableFuture;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable tasks for MediaPlayerActivity, selected by mode.
@@ -49,13 +50,13 @@ public final class PlayerUiRunnable implements Runnable {
                     // it runs on for that long.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         ListenableFuture<y3.y_2> controllerFuture = activity.playerListener;
-                        jb.i_2.b(controllerFuture);
+                        Intrinsics.checkNotNull(controllerFuture);
                         activity.player = controllerFuture.get(5L, TimeUnit.SECONDS);
                         // The player is stored even when the views are not ready, so the listener,
                         // service and position job still start.
                         if (activity.isBindingReady()) {
                             PlayerBinding binding = activity.binding;
-                            jb.i_2.b(binding);
+                            Intrinsics.checkNotNull(binding);
                             binding.playerView.setPlayer(activity.player);
                         }
                         y3.y_2 mediaPlayer = activity.player;
@@ -103,7 +104,7 @@ public final class PlayerUiRunnable implements Runnable {
                 int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.messageOverlay.setVisibility(8);
                     return;
                 }
@@ -117,7 +118,7 @@ public final class PlayerUiRunnable implements Runnable {
             }
             case 3: {
                 PlayerBinding binding = activity.binding;
-                jb.i_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.rewindOverlay.setVisibility(8);
                 return;
             }
@@ -125,7 +126,7 @@ public final class PlayerUiRunnable implements Runnable {
                 int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.lockOverlay.setVisibility(8);
                     return;
                 }
@@ -133,7 +134,7 @@ public final class PlayerUiRunnable implements Runnable {
             }
             case 5: {
                 PlayerBinding binding = activity.binding;
-                jb.i_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.forwardOverlay.setVisibility(8);
                 return;
             }
@@ -141,7 +142,7 @@ public final class PlayerUiRunnable implements Runnable {
                 int flags = MediaPlayerActivity.DEFAULT_FLAGS;
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.gestureOverlay.setVisibility(8);
                     return;
                 }

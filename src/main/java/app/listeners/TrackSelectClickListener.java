@@ -11,6 +11,7 @@ import t1.ParametersBuilder;
 import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the track picked in a dialog built by MediaMenuClickListener. kind 0 handles subtitles
@@ -49,9 +50,9 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                // the parameters below are still applied.
                t1.q_2 format = (t1.q_2) this.tracks.get(which);
                y3.y_2 currentPlayer = activity.player;
-               jb.i_2.b(currentPlayer);
+               Intrinsics.checkNotNull(currentPlayer);
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
-               jb.i_2.d("iterator(...)", groups);
+               Intrinsics.checkNotNullExpressionValue(groups, "iterator(...)");
                while (groups.hasNext()) {
                   TrackGroupData group = ((TracksGroupData) groups.next()).b;
                   if (group.c == 3) {
@@ -59,7 +60,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                      // The break stops only at the first passing track in this group. Later groups
                      // of the same type are still scanned.
                      for (int i = 0; i < count; i++) {
-                        if (jb.i_2.a(group.d[i], format)) {
+                        if (Intrinsics.areEqual(group.d[i], format)) {
                            builder.h(new i1_2(group, i));
                            break;
                         }
@@ -68,7 +69,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                }
             }
             y3.y_2 updatedPlayer = activity.player;
-            jb.i_2.b(updatedPlayer);
+            Intrinsics.checkNotNull(updatedPlayer);
             updatedPlayer.J0(builder.b());
             // which also indexes labels, so the toast names the same item the user picked.
             Toast.makeText(activity, "Subtitles: " + this.labels.get(which), Toast.LENGTH_SHORT).show();
@@ -88,15 +89,15 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
             } else {
                t1.q_2 format = (t1.q_2) this.tracks.get(which);
                y3.y_2 currentPlayer = activity.player;
-               jb.i_2.b(currentPlayer);
+               Intrinsics.checkNotNull(currentPlayer);
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
-               jb.i_2.d("iterator(...)", groups);
+               Intrinsics.checkNotNullExpressionValue(groups, "iterator(...)");
                while (groups.hasNext()) {
                   TrackGroupData group = ((TracksGroupData) groups.next()).b;
                   if (group.c == 1) {
                      int count = group.a;
                      for (int i = 0; i < count; i++) {
-                        if (jb.i_2.a(group.d[i], format)) {
+                        if (Intrinsics.areEqual(group.d[i], format)) {
                            builder.h(new i1_2(group, i));
                            break;
                         }
@@ -105,7 +106,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                }
             }
             y3.y_2 updatedPlayer = activity.player;
-            jb.i_2.b(updatedPlayer);
+            Intrinsics.checkNotNull(updatedPlayer);
             updatedPlayer.J0(builder.b());
             Toast.makeText(activity, "Audio: " + this.labels.get(which), Toast.LENGTH_SHORT).show();
          }

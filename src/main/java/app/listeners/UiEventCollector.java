@@ -9,6 +9,7 @@ import video.mate.downloader.videomate.ui.activities.MainActivity;
 import dialogs.FileConflictDialogFragment;
 import va.Unit;
 import za.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Collects UI events and, for a ShowFileConflictDialog event, shows a FileConflictDialogFragment
@@ -35,9 +36,9 @@ public final class UiEventCollector implements vb.h_2 {
             DownloadRequest request = showFileConflictDialog.getRequest();
             String filePath = showFileConflictDialog.getExistingFilePath();
 
-            jb.i_2.e("downloadId", downloadId);
-            jb.i_2.e("request", request);
-            jb.i_2.e("filePath", filePath);
+            Intrinsics.checkNotNullParameter(downloadId, "downloadId");
+            Intrinsics.checkNotNullParameter(request, "request");
+            Intrinsics.checkNotNullParameter(filePath, "filePath");
 
             FileConflictDialogFragment fileConflictDialogFragment = new FileConflictDialogFragment();
             // The keys download_id, request and file_path form the fragment's argument contract,

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import databinding.MainBinding;
 import app.ui.downloads.DismissDialogListener;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a download result on MainActivity's UI thread.
@@ -64,7 +65,7 @@ public final class UiUpdateRunnable implements Runnable {
                     mainBinding.downloadStatus.setBackgroundColor(Color.parseColor("#01A507"));
                     return;
                 } else {
-                    jb.i_2.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

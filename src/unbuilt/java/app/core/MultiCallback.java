@@ -27,6 +27,7 @@ import video.mate.downloader.activities.MediaUrlHandler;
 import video.mate.downloader.activities.NewDownloadActivity;
 
 import zc.q0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method casts target to the type it needs, so only the methods that match the constructor
@@ -107,7 +108,7 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, android
 
     @Override
     public t4.a_2 g(String fileName) {
-        jb.i_2.e("fileName", fileName);
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         u4.d_2 openHelper = (u4.d_2) target;
         String databaseName = openHelper.getDatabaseName();
         // A null database name means an in-memory database, and then only ":memory:" is accepted.
@@ -156,12 +157,12 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, android
                         }
                     } else {
                         byte[] blob = statement.A[i];
-                        jb.i_2.b(blob);
+                        Intrinsics.checkNotNull(blob);
                         program.e(i, blob);
                     }
                 } else {
                     String str = statement.z[i];
-                    jb.i_2.b(str);
+                    Intrinsics.checkNotNull(str);
                     program.p(i, str);
                 }
             } else {
@@ -260,7 +261,7 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, android
     }
 
     public MultiCallback(u4.d_2 openHelper) {
-        jb.i_2.e("openHelper", openHelper);
+        Intrinsics.checkNotNullParameter(openHelper, "openHelper");
         this.target = openHelper;
     }
 

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import databinding.PlayerBinding;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A coroutine body with two jobs. kind 0 reports an invalid media file and closes the activity.
@@ -76,7 +77,7 @@ public final class MediaValidationCoroutine extends bb.h_2 implements Function2 
          // The title is set only once the binding is ready. Before that the call has no effect.
          if (activity.isBindingReady()) {
             PlayerBinding binding = activity.binding;
-            jb.i_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             binding.mediaTitle.setText(activity.mediaTitle);
          }
          return unit;

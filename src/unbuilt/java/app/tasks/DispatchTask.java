@@ -70,6 +70,7 @@ import q7.r3_2;
 import q7.w0_2;
 import q7.w3_2;
 import q7.z0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of many unrelated actions chosen by target, with kind holding the object that action
@@ -203,7 +204,7 @@ public final class DispatchTask implements Runnable {
                         currentThread.setName(task.a);
                         Logger logger = runner.b;
                         ec.c_2 queue = task.c;
-                        jb.i_2.b(queue);
+                        Intrinsics.checkNotNull(queue);
                         boolean loggable = logger.isLoggable(Level.FINE);
                         long startNanos;
                         if (loggable) {

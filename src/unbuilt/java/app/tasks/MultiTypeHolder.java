@@ -29,6 +29,7 @@ import video.mate.downloader.videomate.services.PlaybackService;
 import w1.i0_2;
 
 import y3.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder whose {@code value} and {@code count} are interpreted according to {@code kind}.
@@ -502,7 +503,7 @@ public final class MultiTypeHolder implements r0.n_2, f0_2, o6.a_2, w1.c_2 {
             int ptIdx = indexSift >> 1;
             if (ptIdx == 0) break;
             sc.b_2 curNode = ((sc.b_2[]) this.value)[ptIdx];
-            jb.i_2.b(curNode);
+            Intrinsics.checkNotNull(curNode);
             long dNodePh = curNode.g;
             long dNodeSep = nodePhant.g - dNodePh;
             // Stops on ties too, so a node never rises above a parent with an equal g.
@@ -524,7 +525,7 @@ public final class MultiTypeHolder implements r0.n_2, f0_2, o6.a_2, w1.c_2 {
         // count is the 1-based index of the last element. That element is detached first and
         // reinserted at the freed slot.
         sc.b_2 lastSes = ((sc.b_2[]) this.value)[cEntry];
-        jb.i_2.b(lastSes);
+        Intrinsics.checkNotNull(lastSes);
         node.f = -1;
         ((sc.b_2[]) this.value)[cEntry] = null;
         this.count = cEntry - 1;
@@ -549,16 +550,16 @@ public final class MultiTypeHolder implements r0.n_2, f0_2, o6.a_2, w1.c_2 {
                 sc.b_2 child1;
                 if (ch2 <= this.count) {
                     child1 = ((sc.b_2[]) this.value)[ch1];
-                    jb.i_2.b(child1);
+                    Intrinsics.checkNotNull(child1);
                     sc.b_2 child2 = ((sc.b_2[]) this.value)[ch2];
-                    jb.i_2.b(child2);
+                    Intrinsics.checkNotNull(child2);
                     long childCompRes = child1.g - child2.g;
                     // On equal g the right child is chosen.
                     if (0L < childCompRes || 0L == childCompRes) child1 = child2;
                 } else {
                     if (ch1 > this.count) break;
                     child1 = ((sc.b_2[]) this.value)[ch1];
-                    jb.i_2.b(child1);
+                    Intrinsics.checkNotNull(child1);
                 }
 
                 long compRes2 = child1.g - lastSes.g;

@@ -37,6 +37,7 @@ import video.mate.downloader.activities.BookmarksActivity;
 import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class is shared by many views. action picks the case, and target must be the type
@@ -187,7 +188,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           viewPager.setCurrentItem(viewPager.getCurrentItem() == 0 ? 1 : 0);
           break;
         }
-        jb.i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       case 12: {

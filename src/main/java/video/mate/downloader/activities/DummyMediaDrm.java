@@ -28,6 +28,7 @@ import o2.b0_2;
 import o2.i0_2;
 
 import q7.g0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements many unrelated interfaces. Only b() depends on kind; every other method behaves the
@@ -62,7 +63,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
      * written is String.length(), the char count.
      */
     public static byte[] encodeProtocols(List protocols) throws EOFException {
-        jb.i_2.e("protocols", protocols);
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         sc.e_2 buffer = new sc.e_2();
         Iterator iterator = toProtocolStrings(protocols).iterator();
         // Each protocol name is written after its length
@@ -79,7 +80,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
      * protocols keep their input order.
      */
     public static ArrayList toProtocolStrings(List protocols) {
-        jb.i_2.e("protocols", protocols);
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         ArrayList supported = new ArrayList();
         Iterator iterator = protocols.iterator();
         // HTTP/1.0 is left out of the list
