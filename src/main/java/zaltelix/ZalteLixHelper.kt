@@ -16,18 +16,17 @@ import app.filesize.VideoFormat
 import app.filesize.VideoFormatsDialog
 import app.filesize.fetchAll
 import app.ui.downloads.DismissDialogListener
-import g9.m0_2
-import g9.w1_2
+import com.google.common.collect.ImmutableList
 import app.wrapper.PlaybackInfo
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import o1.o_2
-import t1.d_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.media.AudioAttributesCompat
+import androidx.appcompat.app.AlertDialog
 import u1.h_2
 import video.mate.downloader.videomate.ui.activities.MainActivity
-import w1.a_2
 import z3.i_2
 import z3.j0_2
 import z3.p0_2
@@ -52,7 +51,7 @@ import java.util.regex.Pattern
  */
 class ZalteLixHelper : zc.e_2 {
 
-    constructor(context: Context, lifecycleOwner: o_2) {
+    constructor(context: Context, lifecycleOwner: LifecycleOwner) {
         target = context
         extra = lifecycleOwner
     }
@@ -74,10 +73,10 @@ class ZalteLixHelper : zc.e_2 {
         for (entry in restricted) {
             if (lower.contains(entry)) {
                 Log.w("FetchVideoFormats", "URL is restricted: $urlInput")
-                val alertDialog = i.e_2(context)
+                val alertDialog = AlertDialog.Builder(context)
                 alertDialog.setTitle("URL Not Allowed")
-                alertDialog.c("The URL you entered is not supported in this app due to policy restrictions.\n\nWe apologize for the inconvenience.")
-                alertDialog.e("OK", DismissDialogListener(7))
+                alertDialog.setMessage("The URL you entered is not supported in this app due to policy restrictions.\n\nWe apologize for the inconvenience.")
+                alertDialog.setPositiveButton("OK", DismissDialogListener(7))
                 alertDialog.create().show()
                 return
             }
@@ -136,7 +135,7 @@ class ZalteLixHelper : zc.e_2 {
         Log.d("FetchVideoFormats", "Fetching video formats for URL: $urlInput")
         // The dialog must be shown on the main thread. The owner's scope cancels the fetch when
         // the owner stored in extra is destroyed, so no sheet opens on a gone window.
-        (extra as o_2).lifecycleScope.launch(Dispatchers.Main) {
+        (extra as LifecycleOwner).lifecycleScope.launch(Dispatchers.Main) {
             // A failed fetch (a page without a video, say) is reported instead of crashing the app.
             val formats = try {
                 fetchAll(urlInput)
@@ -152,11 +151,11 @@ class ZalteLixHelper : zc.e_2 {
 
     fun showHttpsRequired() {
         val context = target as Context
-        val alertDialog = i.e_2(context)
+        val alertDialog = AlertDialog.Builder(context)
         alertDialog.setTitle("HTTPS Required")
-        alertDialog.c("For security reasons, only HTTPS URLs are allowed. Please make sure your URL starts with 'https://'")
-        alertDialog.e("OK", DismissDialogListener(8))
-        alertDialog.f()
+        alertDialog.setMessage("For security reasons, only HTTPS URLs are allowed. Please make sure your URL starts with 'https://'")
+        alertDialog.setPositiveButton("OK", DismissDialogListener(8))
+        alertDialog.show()
     }
 
 
@@ -241,8 +240,8 @@ class ZalteLixHelper : zc.e_2 {
         this.extra = executor
     }
 
-    constructor(playbackInfoProvider: w1_2, values: IntArray) {
-        this.target = m0_2.k(playbackInfoProvider)
+    constructor(playbackInfoProvider: ImmutableList<Any>, values: IntArray) {
+        this.target = ImmutableList.copyOf(playbackInfoProvider)
         this.extra = values
     }
 
@@ -316,7 +315,7 @@ class ZalteLixHelper : zc.e_2 {
         val playbackInfo = (target as w_2).a.playbackInfo
         return if (playbackInfo != null) PlaybackInfo(
             playbackInfo.playbackType,
-            d_2.b(playbackInfo.audioAttributes),
+            AudioAttributesCompat.wrap(playbackInfo.audioAttributes),
             playbackInfo.volumeControl,
             playbackInfo.maxVolume,
             playbackInfo.currentVolume,
@@ -332,9 +331,9 @@ class ZalteLixHelper : zc.e_2 {
         if (proxy != null) try {
             return proxy.e()
         } catch (e: RemoteException) {
-            a_2.e(e, "MediaControllerCompat", "Dead object in getPlaybackState.")
+            Log.w("MediaControllerCompat", "Dead object in getPlaybackState.", e)
         } catch (e: SecurityException) {
-            a_2.e(e, "MediaControllerCompat", "Dead object in getPlaybackState.")
+            Log.w("MediaControllerCompat", "Dead object in getPlaybackState.", e)
         }
         val playbackState = controller.a.playbackState
         return if (playbackState != null) p0_2.a(playbackState) else null

@@ -1,12 +1,14 @@
 package app.listeners;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.functions.Function1;
 
 import va.Unit;
 import app.ui.downloads.DismissDialogListener;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for MainActivity selected by mode: a finished download (0), a download error (1), or the
@@ -35,7 +37,7 @@ public final class MainCallback implements Function1 {
             case 0: {
                 String filePath = (String) obj;
                 String lastUrl = MainActivity.lastUrl;
-                jb.i_2.e("filePath", filePath);
+                Intrinsics.checkNotNullParameter(filePath, "filePath");
                 // The modes are swapped here: a finished download uses UiUpdateRunnable mode 1,
                 // and an error uses mode 0, following that class's numbering.
                 activity.runOnUiThread(new UiUpdateRunnable(activity, filePath, 1));
@@ -44,22 +46,22 @@ public final class MainCallback implements Function1 {
             case 1: {
                 String error = (String) obj;
                 String lastUrl = MainActivity.lastUrl;
-                jb.i_2.e("error", error);
+                Intrinsics.checkNotNullParameter(error, "error");
                 activity.runOnUiThread(new UiUpdateRunnable(activity, error, 0));
                 break;
             }
             default: {
                 OnBackPressedCallback callback = (OnBackPressedCallback) obj;
                 String lastUrl = MainActivity.lastUrl;
-                jb.i_2.e("$this$addCallback", callback);
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 // The Yes button uses DialogClickListener mode 1, which finishes the activity.
-                new i.e_2(activity)
+                new AlertDialog.Builder(activity)
                         .setTitle("Confirm Exit")
-                        .c("Are you sure you want to exit?")
-                        .e("Yes", new DialogClickListener(activity, 1))
-                        .d("No", new DismissDialogListener(4))
-                        .a(false)
-                        .f();
+                        .setMessage("Are you sure you want to exit?")
+                        .setPositiveButton("Yes", new DialogClickListener(activity, 1))
+                        .setNegativeButton("No", new DismissDialogListener(4))
+                        .setCancelable(false)
+                        .show();
                 break;
             }
         }

@@ -6,7 +6,9 @@ import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
 
-import q0.s1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.fileinfo.AppConfig;
 import databinding.MainBinding;
@@ -15,6 +17,7 @@ import video.mate.downloader.R;
 import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the main screen's navigation items and applies window insets to its layout.
@@ -22,7 +25,7 @@ import video.mate.downloader.videomate.ui.activities.MainActivity;
  * <p>The home item asks for the overlay permission or, once granted, starts the monitor; the
  * downloads and settings items open their activities.
  */
-public final class MainMenuListener implements r8.o_2, q0.n_2 {
+public final class MainMenuListener implements com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener, OnApplyWindowInsetsListener {
 
     public final MainActivity activity;
 
@@ -34,9 +37,9 @@ public final class MainMenuListener implements r8.o_2, q0.n_2 {
      * Returns false for the home, downloads and settings items and true for any other item id.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         String lastUrl = MainActivity.lastUrl;
-        jb.i_2.e("item", item);
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == R.id.navigation_home) {
             int state = OverlayHelper.state;
@@ -73,19 +76,19 @@ public final class MainMenuListener implements r8.o_2, q0.n_2 {
     }
 
     @Override
-    public s1_2 l(View view, s1_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         String lastUrl = MainActivity.lastUrl;
-        jb.i_2.e("<unused var>", view);
-        i0.c_2 bars = insets.a.f(519);
-        jb.i_2.d("getInsets(...)", bars);
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Insets bars = insets.getInsets(519);
+        Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
         // Padding uses the four inset values in left, top, right, bottom order. If binding is
         // still null, this path ends in an exception instead of returning.
         MainBinding mainBinding = this.activity.binding;
         if (mainBinding != null) {
-            mainBinding.content.setPadding(bars.a, bars.b, bars.c, bars.d);
-            return s1_2.b;
+            mainBinding.content.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+            return WindowInsetsCompat.CONSUMED;
         }
-        jb.i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

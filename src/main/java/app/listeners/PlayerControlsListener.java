@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import databinding.PlayerBinding;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the controls of MediaPlayerActivity, selected by mode: play/pause, seek back and
@@ -119,10 +120,10 @@ public final class PlayerControlsListener implements View.OnClickListener {
                 // gives 1080:9.
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     if (binding.playerView.getWidth() > 0) {
                         PlayerBinding currentBinding = activity.binding;
-                        jb.i_2.b(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         width = currentBinding.playerView.getWidth();
                     } else {
                         width = 16;
@@ -133,10 +134,10 @@ public final class PlayerControlsListener implements View.OnClickListener {
 
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     if (binding.playerView.getHeight() > 0) {
                         PlayerBinding currentBinding = activity.binding;
-                        jb.i_2.b(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         height = currentBinding.playerView.getHeight();
                     } else {
                         height = 9;
@@ -145,18 +146,18 @@ public final class PlayerControlsListener implements View.OnClickListener {
                     height = 9;
                 }
                 Rational rational = new Rational(width, height);
-                PictureInPictureParams.Builder aspectRatio = c9.g_2.c().setAspectRatio(rational);
+                PictureInPictureParams.Builder aspectRatio = new PictureInPictureParams.Builder().setAspectRatio(rational);
                 // Actions are attached only on API 31 and up, built for the player's current
                 // playing state.
                 if (sdkInt >= 31) {
                     y3.y_2 currentPlayer = activity.player;
-                    jb.i_2.b(currentPlayer);
-                    c9.g_2.l(aspectRatio, activity.buildPipActions(currentPlayer.isPlaying()));
+                    Intrinsics.checkNotNull(currentPlayer);
+                    aspectRatio.setActions(activity.buildPipActions(currentPlayer.isPlaying()));
                 }
                 // Any exception while entering picture-in-picture is logged and swallowed; the
                 // user sees no message.
                 try {
-                    c9.g_2.q(activity, aspectRatio.build());
+                    activity.enterPictureInPictureMode(aspectRatio.build());
                     return;
                 } catch (Exception e) {
                     Log.e("MediaPlayerActivity", "PiP Error", e);

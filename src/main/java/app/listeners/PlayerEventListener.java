@@ -4,18 +4,19 @@ import android.view.View;
 
 import kotlinx.coroutines.Job;
 
-import t1.v0_2;
+import androidx.media3.common.Player;
 
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
 
 import databinding.PlayerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates the player screen from playback events. Every handler does nothing until
  * isBindingReady() returns true, so binding is never read before then.
  */
-public final class PlayerEventListener implements v0_2 {
+public final class PlayerEventListener implements Player.Listener {
    public final MediaPlayerActivity activity;
 
    public PlayerEventListener(MediaPlayerActivity activity) {
@@ -23,11 +24,11 @@ public final class PlayerEventListener implements v0_2 {
    }
 
    @Override
-   public final void U(boolean isPlaying) {
+   public final void onIsPlayingChanged(boolean isPlaying) {
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {
          PlayerBinding binding = activity.binding;
-         jb.i_2.b(binding);
+         Intrinsics.checkNotNull(binding);
          binding.playButton.setImageResource(isPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
          // While playing, both hide timers restart. When playback stops, neither restarts, and
          // each existing job is cancelled.
@@ -50,7 +51,7 @@ public final class PlayerEventListener implements v0_2 {
    }
 
    @Override
-   public final void p(int state) {
+   public final void onPlaybackStateChanged(int state) {
       MediaPlayerActivity activity = this.activity;
       if (activity.isBindingReady()) {
          // state 2 shows the buffering indicator (visibility 0). state 3 hides it (visibility 8)
@@ -60,7 +61,7 @@ public final class PlayerEventListener implements v0_2 {
             if (state != 3) {
                if (state != 4) {
                   PlayerBinding binding = activity.binding;
-                  jb.i_2.b(binding);
+                  Intrinsics.checkNotNull(binding);
                   binding.bufferingIndicator.setVisibility(View.GONE);
                } else {
                   // In state 4, only seekHideJob is cancelled. controlsHideJob is left as is
@@ -71,19 +72,19 @@ public final class PlayerEventListener implements v0_2 {
                   }
 
                   PlayerBinding binding = activity.binding;
-                  jb.i_2.b(binding);
+                  Intrinsics.checkNotNull(binding);
                   binding.playButton.setImageResource(R.drawable.ic_replay);
                   activity.showControls();
                }
             } else {
                PlayerBinding binding = activity.binding;
-               jb.i_2.b(binding);
+               Intrinsics.checkNotNull(binding);
                binding.bufferingIndicator.setVisibility(View.GONE);
                activity.restartSeekHideTimer();
             }
          } else {
             PlayerBinding binding = activity.binding;
-            jb.i_2.b(binding);
+            Intrinsics.checkNotNull(binding);
             binding.bufferingIndicator.setVisibility(View.VISIBLE);
          }
       }

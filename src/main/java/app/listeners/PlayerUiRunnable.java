@@ -6,11 +6,16 @@ import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
-import o1.g0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import databinding.PlayerBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import com.google.common.util.concurrent.ListenableFuture;
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable tasks for MediaPlayerActivity, selected by mode.
@@ -44,14 +49,14 @@ public final class PlayerUiRunnable implements Runnable {
                     // any other failure lands in the catch below. The get call blocks the thread
                     // it runs on for that long.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        l9.p_2 controllerFuture = activity.playerListener;
-                        jb.i_2.b(controllerFuture);
-                        activity.player = (y3.y_2) controllerFuture.get(5L, TimeUnit.SECONDS);
+                        ListenableFuture<y3.y_2> controllerFuture = activity.playerListener;
+                        Intrinsics.checkNotNull(controllerFuture);
+                        activity.player = controllerFuture.get(5L, TimeUnit.SECONDS);
                         // The player is stored even when the views are not ready, so the listener,
                         // service and position job still start.
                         if (activity.isBindingReady()) {
                             PlayerBinding binding = activity.binding;
-                            jb.i_2.b(binding);
+                            Intrinsics.checkNotNull(binding);
                             binding.playerView.setPlayer(activity.player);
                         }
                         y3.y_2 mediaPlayer = activity.player;
@@ -70,15 +75,15 @@ public final class PlayerUiRunnable implements Runnable {
                             if (job != null) {
                                 job.cancel(null);
                             }
-                            activity.pipJob = sb.w_2.q(
-                                    g0_2.d(activity), null, null, new PositionSaveCoroutine(activity, null, 0), 3);
+                            activity.pipJob = BuildersKt.launch(
+                                    LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PositionSaveCoroutine(activity, null, 0));
                         }
                     } else {
                         // When the activity is finishing or destroyed, the controller is fetched
                         // without a timeout and released with Y() instead of being attached.
-                        l9.p_2 controllerFuture = activity.playerListener;
+                        ListenableFuture<y3.y_2> controllerFuture = activity.playerListener;
                         if (controllerFuture != null) {
-                            y3.y_2 mediaPlayer = (y3.y_2) controllerFuture.get();
+                            y3.y_2 mediaPlayer = controllerFuture.get();
                             if (mediaPlayer != null) {
                                 mediaPlayer.Y();
                             }
@@ -98,7 +103,7 @@ public final class PlayerUiRunnable implements Runnable {
             case 1: {
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.messageOverlay.setVisibility(View.GONE);
                     return;
                 }
@@ -111,14 +116,14 @@ public final class PlayerUiRunnable implements Runnable {
             }
             case 3: {
                 PlayerBinding binding = activity.binding;
-                jb.i_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.rewindOverlay.setVisibility(View.GONE);
                 return;
             }
             case 4: {
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.lockOverlay.setVisibility(View.GONE);
                     return;
                 }
@@ -126,14 +131,14 @@ public final class PlayerUiRunnable implements Runnable {
             }
             case 5: {
                 PlayerBinding binding = activity.binding;
-                jb.i_2.b(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.forwardOverlay.setVisibility(View.GONE);
                 return;
             }
             default: {
                 if (activity.isBindingReady()) {
                     PlayerBinding binding = activity.binding;
-                    jb.i_2.b(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.gestureOverlay.setVisibility(View.GONE);
                     return;
                 }

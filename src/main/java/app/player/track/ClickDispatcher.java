@@ -29,6 +29,7 @@ import video.mate.downloader.activities.DialogShowListener;
 import video.mate.downloader.activities.BookmarksActivity;
 import video.mate.downloader.activities.WebMainActivity;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class is shared by many views. action picks the case, and target must be the type
@@ -179,7 +180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
           viewPager.setCurrentItem(viewPager.getCurrentItem() == 0 ? 1 : 0);
           break;
         }
-        jb.i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       case 12: {
@@ -189,8 +190,8 @@ public final class ClickDispatcher implements View.OnClickListener {
       }
       case 13: {
         TabModel tab = (TabModel) this.target;
-        // The view's context must also be an o1.o_2.
-        ZalteLixHelper fetchHelper = new ZalteLixHelper(tab.view.getContext(), (o1.o_2) tab.view.getContext());
+        // The view's context must also be a LifecycleOwner.
+        ZalteLixHelper fetchHelper = new ZalteLixHelper(tab.view.getContext(), (androidx.lifecycle.LifecycleOwner) tab.view.getContext());
         TabModel currentTab = ((WebMainActivity) tab.activity).tabManager.getCurrentTab();
         // With no current tab urlToFetch stays null, and that null is both copied to the clipboard
         // and fetched. The copy always happens before the fetch.

@@ -1,17 +1,15 @@
 package video.mate.downloader.videomate.activities;
 
-import P.M_2;
-
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.view.ViewCompat;
 
 import h.i;
 
 import insets.InsetsListener;
 
-import java.util.WeakHashMap;
 import video.mate.downloader.R;
 
 public class MediaPlayerActivity extends i {
@@ -23,9 +21,8 @@ public class MediaPlayerActivity extends i {
         setContentView(R.layout.activity_media_player_blank);
         View findViewById = findViewById(R.id.mediaPlayerRoot);
         InsetsListener insetsListener = new InsetsListener(19);
-        WeakHashMap weakHashMap = M_2.a;
         // The insets listener goes on the root container, which must exist in the layout set just
         // above.
-        P.D_2.l(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
     }
 }

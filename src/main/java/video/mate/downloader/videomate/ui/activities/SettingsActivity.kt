@@ -13,19 +13,19 @@ import com.bumptech.glide.AppStatics
 import com.google.android.gms.internal.measurement.ViewUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import d.o_2
-import i.i_2
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import video.mate.downloader.R
 
 /**
  * Settings screen with five action buttons and a theme switch; all eight looked-up views must
  * exist in the layout.
  */
-class SettingsActivity : i_2() {
+class SettingsActivity : AppCompatActivity() {
     private lateinit var binding: SettingsBinding
     lateinit var helper: ShareInfo
     override fun onCreate(savedInstanceState: Bundle?) {
-        o_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Bind the layout views; a missing view fails with its resource name
         val view = layoutInflater.inflate(R.layout.activity_settings, null, false)

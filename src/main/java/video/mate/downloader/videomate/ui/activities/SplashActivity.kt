@@ -6,43 +6,27 @@ import android.os.Bundle
 import android.view.Window
 import app.lifecycle.ActionCoroutine
 import androidx.core.view.WindowCompat
-import d.o_2
-import d5.a_2
-import i.i_2
-import androidx.core.view.SoftwareKeyboardControllerCompat
-import o1.g0_2
-import q0.t1_2
-import q0.u1_2
-import q0.v1_2
-import q0.w1_2
-import sb.w_2
+import androidx.activity.enableEdgeToEdge
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import video.mate.downloader.R
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : i_2()  {
+class SplashActivity : AppCompatActivity()  {
     override fun onCreate(savedInstanceState: Bundle?) {
-        o_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Must run before setContentView, or the framework throws AndroidRuntimeException.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        // Pick the system bars controller for the running SDK level
-        val keyboardController = SoftwareKeyboardControllerCompat(window.decorView)
-        val sdkLevel = Build.VERSION.SDK_INT
-        // Checked from the newest level down, so each device takes the first band it meets: 35 and
-        // up, 30 to 34, 26 to 29, below 26.
-        val barsController: a_2 = if (sdkLevel >= 35) {
-            w1_2(window, keyboardController)
-        } else if (sdkLevel >= 30) {
-            v1_2(window, keyboardController)
-        } else if (sdkLevel >= 26) {
-            u1_2(window, keyboardController)
-        } else {
-            t1_2(window, keyboardController)
-        }
-        barsController.H()
-        barsController.n()
+        // The system bars controller picks its implementation for the running SDK level
+        val barsController = WindowInsetsControllerCompat(window, window.decorView)
+        barsController.hide(WindowInsetsCompat.Type.systemBars())
+        barsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         setContentView(R.layout.activity_splash)
 
         val release = Build.VERSION.RELEASE
@@ -58,6 +42,6 @@ class SplashActivity : i_2()  {
     override fun onResume() {
         super.onResume()
         // Launch the splash coroutine
-        w_2.q(g0_2.d(this), null, null, ActionCoroutine(this, null, 2), 3)
+        lifecycleScope.launch(block = ActionCoroutine(this, null, 2))
     }
 }
