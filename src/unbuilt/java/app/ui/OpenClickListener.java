@@ -46,7 +46,7 @@ public final class OpenClickListener implements View.OnClickListener {
         int position;
         switch (this.action) {
             case 0:
-                DirectoryAdapter2 directoryAdapter = (DirectoryAdapter2) this.owner;
+                DirectoryListAdapter directoryAdapter = (DirectoryListAdapter) this.owner;
                 // The index is read at click time through the holder rather than fixed when the
                 // listener was made.
                 position = ((app.ui.PdfViewHolder) this.source).c();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.wrapper.r1_2;
 
 /**
- * The three views are null until DirectoryAdapter2.h assigns them.
+ * The three views are null until DirectoryListAdapter.h assigns them.
  */
 public final class PdfViewHolder extends r1_2 {
     public TextView dateView;

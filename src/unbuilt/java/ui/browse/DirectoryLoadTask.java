@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.DirectoryClickListener;
-import app.ui.DirectoryAdapter2;
+import app.ui.DirectoryListAdapter;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
     	// changes happen in onPreExecute and onPostExecute.
     	ArrayList<Directory> directories = fragment.directories = fragment.listDirectories(fragment.currentPath);
         Context context = fragment.context;
-        DirectoryAdapter2 adapter = new DirectoryAdapter2();
+        DirectoryListAdapter adapter = new DirectoryListAdapter();
         adapter.directories = directories;
         adapter.context = context;
         // The fragment's context has to implement DirectoryClickListener. If it does not, the task

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.ui.DirectoryAdapter2;
+import app.ui.DirectoryListAdapter;
 import app.ui.DirectoryClickListener;
 
 import app.files.FileFilter;
@@ -41,7 +41,7 @@ public class FileBrowserFragment extends DownloadsFragment implements DirectoryC
     public ProgressBar progressBar;
     public String currentPath;
     public LinearLayout emptyStateLayout;
-	public DirectoryAdapter2 adapter;
+	public DirectoryListAdapter adapter;
 	public ArrayList<Directory> directories = new ArrayList<>();
 
 	public final FileFilter     directoryFilter = new FileFilter(1);

@@ -18,7 +18,7 @@ import video.mate.downloader.models.Directory;
 /**
  * Shows one row per Directory, labelled with its name and item count.
  */
-public final class DirectoryAdapter2 extends r0_2 {
+public final class DirectoryListAdapter extends r0_2 {
 
     public DirectoryClickListener clickListener;
     public Context context;
