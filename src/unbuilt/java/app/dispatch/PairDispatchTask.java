@@ -38,14 +38,14 @@ import java.util.List;
 
 /** Runs one of several tasks, picked by kind, on two arguments */
 public final
-class DispatchTask2
+class PairDispatchTask
    implements Runnable
 {
    /**
     * The kind fixes the types of both arguments; a mismatch fails with a ClassCastException in
     * run.
     */
-   public DispatchTask2(int kind, Object a1, Object a2) {
+   public PairDispatchTask(int kind, Object a1, Object a2) {
       this.kind = kind; this.first = a1; this.second = a2; }
    public final int kind;
    public final Object first, second;
@@ -66,7 +66,7 @@ class DispatchTask2
       case 0x0A : dispatchRoutingChanged0((b5.x_2) first, (AudioDeviceInfo) second); break;
       case 0x0B : post((i.i_2) first, (d.b0_2) second); break;
       case 0x0C : acquire((d2.g_2) this.first, (t1.q_2) this.second); break;
-      case 0x0D: runLocked((f2.d_2) first, (DispatchTask2) second); break;
+      case 0x0D: runLocked((f2.d_2) first, (PairDispatchTask) second); break;
       case 0x0E: { final f2.s_2 source = (f2.s_2) first;
                    source.W.set(source.y((z3.k0_2) second, source.Q, 0)); break; }
       case 0x0F: ((h0.b_2) first).i((Typeface) second); break;
@@ -166,7 +166,7 @@ class DispatchTask2
       // A null routed device posts nothing; otherwise the change is handled on the router's
       // handler as kind 0x0A.
       if (device != null)
-         ((Handler) router.w).post(new DispatchTask2(0x0A, router, device)); }
+         ((Handler) router.w).post(new PairDispatchTask(0x0A, router, device)); }
 
    private static void post(i.i_2 owner, d.b0_2 value) {
       owner.i_3.a(new d.e_2(value, owner)); }
@@ -185,7 +185,7 @@ class DispatchTask2
          // The guard is released even when the task throws.
          guard.a(); }}
 
-   private static void runLocked(f2.d_2 owner, DispatchTask2 task) {
+   private static void runLocked(f2.d_2 owner, PairDispatchTask task) {
       ((f2.m_2) owner.y).p();
       final f2.g_2 state = (f2.g_2) owner.x;
       synchronized (state.a) {
@@ -420,6 +420,6 @@ class DispatchTask2
    /**
     * Fixes the kind at 0x13; the controller is not stored.
     */
-   public DispatchTask2(ArrayList list, i1.t0_2 operation, i1.i_2 controller) {
+   public PairDispatchTask(ArrayList list, i1.t0_2 operation, i1.i_2 controller) {
       this.kind = 0x13; this.first = list; this.second = operation; }
 }
