@@ -53,7 +53,7 @@ class PairDispatchTask
 
    @Override public void run() {
       switch (kind) {
-      case 0x00 : PlaybackUpdate((q0_2) first, (w0_2) second); break;
+      case 0x00 : applyPlaybackUpdate((q0_2) first, (w0_2) second); break;
       case 0x01 : PlayerView.a((PlayerView) first, (Bitmap) second); break;
       case 0x02 : reportTrackChangeEvent((b2.n_2) first, (TrackChangeEvent) second); break;
       case 0x03 : reportNetworkEvent((b2.n_2) first, (NetworkEvent) second); break;
@@ -62,8 +62,8 @@ class PairDispatchTask
       case 0x06 : reportPlaybackStateEvent((b2.n_2) first, (PlaybackStateEvent) second); break;
       case 0x07 : sendEvent((ld.a_2) first, (e_2) second); break;
       case 0x08 : register((ld.a_2) first, (c_2) second); break;
-      case 0x09 : dispatchRoutingChanged1((b5.x_2) first, (AudioRouting) second); break;
-      case 0x0A : dispatchRoutingChanged0((b5.x_2) first, (AudioDeviceInfo) second); break;
+      case 0x09 : onRoutingChanged((b5.x_2) first, (AudioRouting) second); break;
+      case 0x0A : applyRoutedDevice((b5.x_2) first, (AudioDeviceInfo) second); break;
       case 0x0B : post((i.i_2) first, (d.b0_2) second); break;
       case 0x0C : acquire((d2.g_2) this.first, (t1.q_2) this.second); break;
       case 0x0D: runLocked((f2.d_2) first, (PairDispatchTask) second); break;
@@ -91,7 +91,7 @@ class PairDispatchTask
     * Acts only when x is set and the routed device differs from the stored one, so repeated
     * reports of one device rebuild nothing.
     */
-   private static void dispatchRoutingChanged0(final b5.x_2 control, AudioDeviceInfo device) {
+   private static void applyRoutedDevice(final b5.x_2 control, AudioDeviceInfo device) {
       if (control.x != null) {
          final c2.g_2 media = ((c2.c0_2) ((ea.c_2) control.v).u).h;
          if (media != null && !device.equals(media.h)) {
@@ -99,7 +99,7 @@ class PairDispatchTask
             media.a(c2.c_2.c(media.a, media.i, device)); }}
    }
 
-   private static void PlaybackUpdate(q0_2 p, w0_2 event)
+   private static void applyPlaybackUpdate(q0_2 p, w0_2 event)
    {
       // c0 counts pending operations; each update subtracts its share b, and the rest runs only
       // once the count reaches zero.
@@ -161,7 +161,7 @@ class PairDispatchTask
    private static void reportPlaybackMetrics(b2.n_2 n, PlaybackMetrics v) { n.d.reportPlaybackMetrics(v); }
    private static void reportPlaybackStateEvent(b2.n_2 n, PlaybackStateEvent v) { n.d.reportPlaybackStateEvent(v); }
 
-   private static void dispatchRoutingChanged1(b5.x_2 router, AudioRouting v) {
+   private static void onRoutingChanged(b5.x_2 router, AudioRouting v) {
       final AudioDeviceInfo device = v.getRoutedDevice();
       // A null routed device posts nothing; otherwise the change is handled on the router's
       // handler as kind 0x0A.
