@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.DirectoryAdapter;
+import app.ui.DownloadsAdapter;
 import app.ui.DownloadViewHolder;
 import app.ui.OpenClickListener;
 import coordinator.TaskQueue;
@@ -252,7 +252,7 @@ public final class DownloadEventRelay implements DownloadListener {
                 // its adapter item are all removed.
                 DownloadingFragment downloadingFragment = (DownloadingFragment) holder;
                 Log.d("DownloadingFragment", "OnCompleted");
-                DirectoryAdapter directoryAdapter = downloadingFragment.adapter;
+                DownloadsAdapter directoryAdapter = downloadingFragment.adapter;
                 SparseBooleanArray sparseBooleanArray = directoryAdapter.selectedItems;
                 SparseArray<DownloadViewHolder> sparseArray = directoryAdapter.holders;
                 FetchDownload fetchDownload = (FetchDownload) download;
@@ -680,7 +680,7 @@ public final class DownloadEventRelay implements DownloadListener {
                 return;
             case 1:
                 DownloadingFragment downloadingFragment = (DownloadingFragment) holder;
-                DirectoryAdapter directoryAdapter = downloadingFragment.adapter;
+                DownloadsAdapter directoryAdapter = downloadingFragment.adapter;
                 SparseArray<DownloadViewHolder> sparseArray = directoryAdapter.holders;
                 Context context = directoryAdapter.context;
                 FetchDownload fetchDownload = (FetchDownload) download;
@@ -690,8 +690,8 @@ public final class DownloadEventRelay implements DownloadListener {
                 // nothing is redrawn.
                 if (viewHolderBase != null) {
                     // Size and percent text are derived from the downloaded and total byte counts.
-                    viewHolderBase.sizeText.setText(DirectoryAdapter.formatSize(context, fetchDownload.downloaded, fetchDownload.total));
-                    viewHolderBase.progressText.setText(DirectoryAdapter.formatProgress(fetchDownload.downloaded, fetchDownload.total));
+                    viewHolderBase.sizeText.setText(DownloadsAdapter.formatSize(context, fetchDownload.downloaded, fetchDownload.total));
+                    viewHolderBase.progressText.setText(DownloadsAdapter.formatProgress(fetchDownload.downloaded, fetchDownload.total));
 
 
                     // Speed uses the callback argument, not a field of the download, shown as a

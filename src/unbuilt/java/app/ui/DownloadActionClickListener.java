@@ -13,9 +13,9 @@ public final class DownloadActionClickListener
         implements View.OnClickListener {
     public final ia.a_2 item;
     public final int action;
-    public final DirectoryAdapter owner;
+    public final DownloadsAdapter owner;
 
-    public DownloadActionClickListener(DirectoryAdapter listAdapter, ia.a_2 download, int action) {
+    public DownloadActionClickListener(DownloadsAdapter listAdapter, ia.a_2 download, int action) {
         this.action = action;
         this .owner = listAdapter;
         this .item = download;

@@ -39,7 +39,7 @@ public final class DownloadActionModeCallback
         if (menuItem.getItemId() != R.id.action_delete) {
             return true;
         }
-        DirectoryAdapter a = (DirectoryAdapter) this.owner;
+        DownloadsAdapter a = (DownloadsAdapter) this.owner;
         ArrayList positions = a.getSelectedPositions();
         ArrayList ids = new ArrayList();
         int size = positions.size();
@@ -134,7 +134,7 @@ public final class DownloadActionModeCallback
 
     @Override
     public void i(m.b_2 actionMode) {
-        DirectoryAdapter a = (DirectoryAdapter) this.owner;
+        DownloadsAdapter a = (DownloadsAdapter) this.owner;
         ArrayList selected = a.getSelectedPositions();
         // The selection is copied before clearing, so the previously selected rows can still be
         // redrawn.
@@ -218,7 +218,7 @@ public final class DownloadActionModeCallback
         this.owner = "";
     }
 
-    public DownloadActionModeCallback(DirectoryAdapter adapter) {
+    public DownloadActionModeCallback(DownloadsAdapter adapter) {
         this.owner = (Object) adapter;
         Context context = adapter.context;
         this.decorView = ((Activity) context).getWindow().getDecorView();

@@ -5,9 +5,9 @@ import android.view.View;
 public final class DownloadLongClickListener
         implements View.OnLongClickListener {
     public final DownloadViewHolder holder;
-    public final DirectoryAdapter owner;
+    public final DownloadsAdapter owner;
 
-    public DownloadLongClickListener(DirectoryAdapter listAdapter, DownloadViewHolder holder) {
+    public DownloadLongClickListener(DownloadsAdapter listAdapter, DownloadViewHolder holder) {
         this .owner = listAdapter;
         this .holder = holder;
     }
@@ -21,7 +21,7 @@ public final class DownloadLongClickListener
                     .m()
                     .n(this .owner.actionModeCallback);
         }
-        DirectoryAdapter.toggleSelection(this. owner, this. holder.c());
+        DownloadsAdapter.toggleSelection(this. owner, this. holder.c());
         // Returning false leaves the long press unconsumed.
         return false;
     }

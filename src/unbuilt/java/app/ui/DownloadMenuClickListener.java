@@ -14,9 +14,9 @@ public final class DownloadMenuClickListener
         implements View.OnClickListener {
     public final int menuType;
     public final DownloadViewHolder holder;
-    public final DirectoryAdapter owner;
+    public final DownloadsAdapter owner;
 
-    public DownloadMenuClickListener(DirectoryAdapter listAdapter, DownloadViewHolder holder, int menuType) {
+    public DownloadMenuClickListener(DownloadsAdapter listAdapter, DownloadViewHolder holder, int menuType) {
         this.menuType = menuType;
         this.owner = listAdapter;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class DownloadMenuClickListener
                 // A plain click selects only while the action mode is active. Otherwise it is
                 // ignored.
                 if (this.owner.actionMode != null) {
-                    DirectoryAdapter.toggleSelection(this.owner, this.holder.c());
+                    DownloadsAdapter.toggleSelection(this.owner, this.holder.c());
                 }
                 return;
             default:

@@ -15,9 +15,9 @@ public final class StatusBarColorListener
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        // The callback's owner must be a DirectoryAdapter whose context is an Activity. Otherwise
+        // The callback's owner must be a DownloadsAdapter whose context is an Activity. Otherwise
         // the casts throw.
-        Activity activity = (Activity) ((DirectoryAdapter) this.owner.owner).context;
+        Activity activity = (Activity) ((DownloadsAdapter) this.owner.owner).context;
         int color = (int) animator.getAnimatedValue();
         activity.getWindow().setStatusBarColor(color);
     }

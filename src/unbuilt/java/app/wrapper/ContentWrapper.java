@@ -68,8 +68,8 @@ import app.dialog.ActionListener;
 import app.dialog.AppDialog;
 import app.dialog.DialogParams;
 import app.dialog.DialogMenuDelegate;
-import app.ui.DirectoryAdapter;
-import app.ui.DirectoryCallback;
+import app.ui.DownloadsAdapter;
+import app.ui.DownloadsCallback;
 import app.ui.ViewRunnable;
 import app.ui.dialog.ConfirmDialogBuilder;
 import app.ui.holder.HolderWrapper;
@@ -403,13 +403,13 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
       default: {
         ItemMenuHolder holder = (ItemMenuHolder)((HolderWrapper)this.target).menuHolder;
         if (holder != null) {
-          DirectoryAdapter directoryAdapter = (DirectoryAdapter)holder.adapter;
+          DownloadsAdapter directoryAdapter = (DownloadsAdapter)holder.adapter;
           int itemId = menuItem.getItemId();
           if (itemId == R.id.action_delete) {
             int position = holder.position;
             ArrayList<Integer> ids = new ArrayList<>();
             ids.add(Integer.valueOf(((FetchItem)directoryAdapter.items.get(position)).id));
-            DirectoryCallback callback = directoryAdapter.listener;
+            DownloadsCallback callback = directoryAdapter.listener;
             if (callback != null) {
               WebDownloadsActivity activity = (WebDownloadsActivity)callback;
               if (activity.isBound) {

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.fetch2.DownloadEventRelay;
-import app.ui.DirectoryAdapter;
+import app.ui.DownloadsAdapter;
 
 import app.activity.HostActivity;
 
@@ -46,7 +46,7 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
     public CoordinatorLayout coordinatorLayout;
     public final int searchDelayMillis = 5000;
     public final ArrayList<DownloadInfo> items = new ArrayList<>();
-    public DirectoryAdapter adapter;
+    public DownloadsAdapter adapter;
     public LinearLayout emptyStateLayout;
     public Context context;
 
@@ -112,7 +112,7 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
         searchView =            (MaterialSearchView) hostView.findViewById(R.id.search_view);
         coordinatorLayout =            (CoordinatorLayout) hostView.findViewById(R.id.coordinator_layout);
 
-        adapter = new DirectoryAdapter(context, items, emptyStateLayout);
+        adapter = new DownloadsAdapter(context, items, emptyStateLayout);
         recyclerView.setAdapter(adapter);
         searchView.setOnQueryTextListener(this);
     }
@@ -130,7 +130,7 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
                     lastSearch.add(item);
                 }
 
-                DirectoryAdapter adapter = this.adapter;
+                DownloadsAdapter adapter = this.adapter;
                 adapter.items = lastSearch;
                 adapter.observable.notifyChanged();
             }
