@@ -57,7 +57,7 @@ public final class OpenClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Context context = ((ui.browse.DownloadingFragment) ((Object) this.owner)).context;
+                Context context = ((ui.browse.DownloadingFragment) this.owner).context;
                 File file = new File(((DownloadInfo) this.source).path);
                 // Stops here so that no content URI or chooser is built for a file that has gone.
                 if (!file.exists()) {
