@@ -97,7 +97,6 @@ public final class StatsUpdater
 
   @Override
   public final void sendResult(ResultSink resultSink, SelectionState selectionState) {
-    long amount = this.amount;
     // flags goes to the handler, and amount goes with the handler's result to the sink.
     resultSink.deliver(
         ((RequestHandler) this.target).handle(selectionState, resultSink, this.flags), amount);

@@ -87,7 +87,6 @@ public final class TaskRunnable implements Runnable {
         SelectionState payload = (SelectionState) this.payload;
 
         ListPresenter presenter = ((AdapterOwner) target.owner).presenter;
-        int index = this.index;
         // -1 replaces the whole adapter list; any other index inserts the items at that position.
         if (index == -1) {
           presenter.adapter.setItems(items);

@@ -35,7 +35,6 @@ public final class MediaValidationCoroutine extends bb.h_2 implements Function2 
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      int kind = this.kind;
       sb.u_2 coroutineScope = (sb.u_2) scope;
       za.c_2 continuation = (za.c_2) completion;
       switch (kind) {
@@ -58,9 +57,7 @@ public final class MediaValidationCoroutine extends bb.h_2 implements Function2 
 
    @Override
    public final Object invokeSuspend(Object result) {
-      int kind = this.kind;
       va.m_2 unit = va.m_2.a;
-      MediaPlayerActivity activity = this.activity;
       switch (kind) {
       case 0: {
          ab.a_2 suspended = ab.a_2.COROUTINE_SUSPENDED;

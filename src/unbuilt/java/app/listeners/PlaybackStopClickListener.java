@@ -27,9 +27,6 @@ public final class PlaybackStopClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int kind = this.kind;
-      Dialog dialog = this.dialog;
-      MediaPlayerActivity activity = this.activity;
       Intent intent;
       int flags;
       if (kind != 0) {

@@ -61,7 +61,6 @@ public final class BitmapDecoder extends SimpleDecoder {
         try {
             int targetSize = this.maxDimension;
             if (targetSize == -1) {
-                Context context = this.context;
                 if (context != null) {
                     // scale the display size by the tile counts of the image format
                     Point displaySize = DisplayUtil.getDisplaySize(context);

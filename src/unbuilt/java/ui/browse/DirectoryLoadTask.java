@@ -29,8 +29,6 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        FileBrowserFragment fragment = this.fragment;
-
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.recyclerView.setBackgroundColor(fragment.requireContext().getResources().getColor(R.color.white));
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -38,8 +36,6 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... Void) {
-        FileBrowserFragment fragment = this.fragment;
-
     	// This runs on the background thread and only builds the list and the adapter. All view
     	// changes happen in onPreExecute and onPostExecute.
     	ArrayList<Directory> directories = fragment.directories = fragment.listDirectories(fragment.currentPath);
@@ -60,8 +56,6 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void Void) {
         super.onPostExecute(Void);
-        FileBrowserFragment fragment = this.fragment;
-
         fragment.progressBar.setVisibility(View.GONE);
         fragment.recyclerView.setAdapter(this.fragment.adapter);
         // The empty-state layout replaces the list when no entries were found.

@@ -75,7 +75,6 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
             throw null;
         }else if (id == R.id.action_search) {
             // Opening search starts from an empty query with the input focused.
-            MaterialSearchView searchView = this.searchView;
             searchView.searchInput.setText("");
             searchView.searchInput.requestFocus();
             searchView.searchLayout.setVisibility(View.VISIBLE);
@@ -130,7 +129,6 @@ public class DownloadingFragment extends DownloadsFragment implements SearchList
                     lastSearch.add(item);
                 }
 
-                DownloadsAdapter adapter = this.adapter;
                 adapter.items = lastSearch;
                 adapter.observable.notifyChanged();
             }

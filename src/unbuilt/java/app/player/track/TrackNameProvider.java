@@ -76,7 +76,6 @@ public final class TrackNameProvider
 
   public final String getRoleLabel(t1.q_2 format) {
     int i = format.f;
-    Resources resources = this.resources;
     String string = (i & 2) != 0 ? resources.getString(R.string.exo_track_role_alternate) : "";
     if ((i & 4) != 0) {
       string = joinNames(string, resources.getString(R.string.exo_track_role_supplementary));
@@ -139,7 +138,6 @@ public final class TrackNameProvider
         i2 = 2;
       }
     }
-    Resources resources = this.resources;
     String trackName;
     if (i2 == 2) {
       // Resolution is shown only when both u and v are known. j is divided by 1,000,000, so

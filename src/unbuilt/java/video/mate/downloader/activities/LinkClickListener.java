@@ -15,7 +15,6 @@ public final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FollowUsActivity activity = this.activity;
         FollowUsActivity followUsActivity = activity;
         switch (action) {
             // Action 0 shares a fixed message through the system chooser. The getPackageName()

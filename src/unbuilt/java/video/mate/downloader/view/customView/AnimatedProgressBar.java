@@ -69,11 +69,8 @@ public class AnimatedProgressBar extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        int color = this.color;
-        Paint paint = this.paint;
         paint.setColor(color);
         paint.setStrokeWidth(10);
-        Rect bounds = this.bounds;
         bounds.right = bounds.left + offsetWidth;
         canvas.drawRect(bounds, paint);
     }
@@ -107,14 +104,12 @@ public class AnimatedProgressBar extends View {
             progress = 0;
         }
         float alpha = this.getAlpha();
-        LinearInterpolator interpolator = this.interpolator;
         // A bar that has faded out is faded back in before moving.
         if (alpha < 1.0F) {
             this.animate().alpha(1.0F).setDuration(200L).setInterpolator(interpolator).start();
         }
         // Before the first measure this is 0, so the target width is 0.
         int parentWidth = this.getMeasuredWidth();
-        Rect bounds = this.bounds;
         bounds.left = 0;
         bounds.top = 0;
         bounds.bottom = this.getBottom() - this.getTop();
@@ -138,7 +133,6 @@ public class AnimatedProgressBar extends View {
         Animation animation = progressAnimation = new ProgressAnimation(this, this.offsetWidth, offset, parentWidth);
         progressAnimation.setDuration(500L);
         progressAnimation.setInterpolator(this.animationInterpolator);
-        ArrayDeque<Animation> pendingAnimations = this.pendingAnimations;
         // Queue behind a running animation instead of starting right away
         if (!pendingAnimations.isEmpty()) {
             pendingAnimations.add(animation);
