@@ -48,7 +48,7 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
         if (!(context instanceof DirectoryClickListener)) {
             throw new RuntimeException(context.toString() + " must implement OnDirectoryClickListener");
         }
-        adapter.listener = (DirectoryClickListener) context;
+        adapter.clickListener = (DirectoryClickListener) context;
         fragment.adapter = adapter;
         return null;
     }
