@@ -156,7 +156,7 @@ public class OtherVersionScreensTest {
         grid.measure(1000, 1000);
         grid.layout(0, 0, 1000, 1000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((View) sheet.binding.downloadButton).performClick();
+        sheet.binding.downloadButton.performClick();
         await(() -> {
             File[] files = d_2.f().listFiles((dir, name) -> name.startsWith("clip"));
             return files != null && files.length == 1 && files[0].length() == 2048;

@@ -103,12 +103,12 @@ public class LinkDownloadTest {
         Field instance = FetchDownloadManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
         online(true);
-        shadowOf((Application) app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
