@@ -63,9 +63,9 @@ public class MediaPlayerTest {
     /** Serves f on 127.0.0.1 with no length; an .aac file is repeated without end, as a live stream. */
     private String serve(File f) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            x.sendResponseHeaders(200, 0);
-            try (var out = x.getResponseBody()) {
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (var out = exchange.getResponseBody()) {
                 do Files.copy(f.toPath(), out); while (f.getName().endsWith(".aac"));
             }
         });
@@ -125,13 +125,13 @@ public class MediaPlayerTest {
         screen = Robolectric.buildActivity(MediaPlayerActivity.class,
                 new Intent(app, MediaPlayerActivity.class).putExtra("media_path", path));
         screen = state == null ? screen.setup() : screen.setup(state);
-        MediaPlayerActivity a = screen.get();
-        until(() -> a.player != null || ShadowAlertDialog.getLatestAlertDialog() != null);
+        MediaPlayerActivity activity = screen.get();
+        until(() -> activity.player != null || ShadowAlertDialog.getLatestAlertDialog() != null);
         for (Intent start : shadowOf(app).getAllStartedServices()) {
             if ("video.mate.downloader.START_PLAYBACK".equals(start.getAction())) service.onStartCommand(start, 0, 1);
         }
-        until(() -> a.player == null || a.player.isPlaying());
-        return a;
+        until(() -> activity.player == null || activity.player.isPlaying());
+        return activity;
     }
 
     private static void touch(View v, float x0, float y0, float x1, float y1) {
@@ -169,55 +169,55 @@ public class MediaPlayerTest {
     @Test
     public void playsLocalFileThroughPlaybackService() throws Exception {
         File f = clip("clip.mp4");
-        MediaPlayerActivity a = open(f.getPath());
-        assertTrue(a.player.isPlaying());
+        MediaPlayerActivity activity = open(f.getPath());
+        assertTrue(activity.player.isPlaying());
         assertTrue(service.getPlayer().isPlaying());
         assertEquals(f.getPath(), service.getPlayer().getCurrentMediaItem().mediaId);
-        assertEquals(a.player, a.binding.playerView.getPlayer());
-        assertEquals("clip.mp4", a.binding.titleText.getText().toString());
-        assertEquals(R.drawable.ic_pause, icon(a.binding.playPauseButton));
+        assertEquals(activity.player, activity.binding.playerView.getPlayer());
+        assertEquals("clip.mp4", activity.binding.titleText.getText().toString());
+        assertEquals(R.drawable.ic_pause, icon(activity.binding.playPauseButton));
     }
 
     @Test
     public void missingFileShowsNotFoundAndCloses() throws Exception {
-        MediaPlayerActivity a = open("/sdcard/Download/gone.mp4");
+        MediaPlayerActivity activity = open("/sdcard/Download/gone.mp4");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertNull(a.player);
+        assertNull(activity.player);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         step(10);
-        assertTrue(a.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void controlsPlayPauseSeekHideAndBack() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
         step(3500);
-        assertNotEquals("0:00", a.binding.currentTimeText.getText().toString());
-        assertTrue(a.binding.progressBar.getProgress() > 0);
-        assertEquals("0:20", a.binding.totalTimeText.getText().toString());
-        assertEquals(View.GONE, a.binding.controlsContainer.getVisibility());
-        tap(a.binding.playerView, 100, 100, false);
-        assertEquals(View.VISIBLE, a.binding.controlsContainer.getVisibility());
+        assertNotEquals("0:00", activity.binding.currentTimeText.getText().toString());
+        assertTrue(activity.binding.progressBar.getProgress() > 0);
+        assertEquals("0:20", activity.binding.totalTimeText.getText().toString());
+        assertEquals(View.GONE, activity.binding.controlsContainer.getVisibility());
+        tap(activity.binding.playerView, 100, 100, false);
+        assertEquals(View.VISIBLE, activity.binding.controlsContainer.getVisibility());
 
-        a.binding.playPauseButton.performClick();
-        until(() -> !a.player.isPlaying());
-        assertEquals(R.drawable.ic_play, icon(a.binding.playPauseButton));
-        long at = a.player.getCurrentPosition();
-        a.binding.fastForwardButton.performClick();
+        activity.binding.playPauseButton.performClick();
+        until(() -> !activity.player.isPlaying());
+        assertEquals(R.drawable.ic_play, icon(activity.binding.playPauseButton));
+        long at = activity.player.getCurrentPosition();
+        activity.binding.fastForwardButton.performClick();
         until(() -> service.getPlayer().getCurrentPosition() == at + 10_000);
-        a.binding.rewindButton.performClick();
+        activity.binding.rewindButton.performClick();
         until(() -> service.getPlayer().getCurrentPosition() == at);
         assertEquals(at, service.getPlayer().getCurrentPosition());
-        a.binding.progressBar.setProgress(50);
-        shadowOf(a.binding.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.binding.progressBar);
+        activity.binding.progressBar.setProgress(50);
+        shadowOf(activity.binding.progressBar).getOnSeekBarChangeListener().onStopTrackingTouch(activity.binding.progressBar);
         until(() -> service.getPlayer().getCurrentPosition() == 10_000);
         assertEquals(10_000, service.getPlayer().getCurrentPosition());
 
-        a.binding.fullscreenButton.performClick();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
-        a.binding.backButton.performClick();
-        assertTrue(a.isFinishing());
+        activity.binding.fullscreenButton.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        activity.binding.backButton.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -232,87 +232,87 @@ public class MediaPlayerTest {
 
     @Test
     public void gesturesSeekAndSetBrightnessAndVolume() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
-        a.binding.playPauseButton.performClick();
-        until(() -> !a.player.isPlaying());
-        int w = a.binding.playerView.getWidth(), h = a.binding.playerView.getHeight();
-        int dx = ViewConfiguration.get(a).getScaledTouchSlop() + 2;
-        long at = a.player.getCurrentPosition() + dx * 500L;
-        touch(a.binding.playerView, w * 0.3f, h / 2f, w * 0.3f + dx, h / 2f);
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
+        activity.binding.playPauseButton.performClick();
+        until(() -> !activity.player.isPlaying());
+        int w = activity.binding.playerView.getWidth(), h = activity.binding.playerView.getHeight();
+        int dx = ViewConfiguration.get(activity).getScaledTouchSlop() + 2;
+        long at = activity.player.getCurrentPosition() + dx * 500L;
+        touch(activity.binding.playerView, w * 0.3f, h / 2f, w * 0.3f + dx, h / 2f);
         until(() -> service.getPlayer().getCurrentPosition() == at);
-        assertEquals(at, a.player.getCurrentPosition());
-        tap(a.binding.playerView, w * 0.8f, h / 2f, true);
-        assertEquals(at + 10_000, a.player.getCurrentPosition());
-        assertEquals("+10s", a.binding.seekText.getText().toString());
+        assertEquals(at, activity.player.getCurrentPosition());
+        tap(activity.binding.playerView, w * 0.8f, h / 2f, true);
+        assertEquals(at + 10_000, activity.player.getCurrentPosition());
+        assertEquals("+10s", activity.binding.seekText.getText().toString());
 
-        touch(a.binding.playerView, w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
-        assertTrue(a.getWindow().getAttributes().screenBrightness > 0.5f);
-        assertEquals(View.VISIBLE, a.binding.brightnessOverlay.getVisibility());
-        AudioManager audio = a.getSystemService(AudioManager.class);
+        touch(activity.binding.playerView, w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
+        assertTrue(activity.getWindow().getAttributes().screenBrightness > 0.5f);
+        assertEquals(View.VISIBLE, activity.binding.brightnessOverlay.getVisibility());
+        AudioManager audio = activity.getSystemService(AudioManager.class);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
-        touch(a.binding.playerView, w * 0.8f, h * 0.7f, w * 0.8f, h * 0.3f);
+        touch(activity.binding.playerView, w * 0.8f, h * 0.7f, w * 0.8f, h * 0.3f);
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
     }
 
     @Test
     public void flingSeeksFromThePreviewedPosition() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
-        a.binding.playPauseButton.performClick();
-        until(() -> !a.player.isPlaying());
-        View v = a.binding.playerView;
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
+        activity.binding.playPauseButton.performClick();
+        until(() -> !activity.player.isPlaying());
+        View v = activity.binding.playerView;
         float x = v.getWidth() * 0.3f, y = v.getHeight() / 2f;
-        int dx = ViewConfiguration.get(a).getScaledTouchSlop() + 2;
-        long at = a.player.getCurrentPosition() + dx * 500L, t = SystemClock.uptimeMillis();
+        int dx = ViewConfiguration.get(activity).getScaledTouchSlop() + 2;
+        long at = activity.player.getCurrentPosition() + dx * 500L, t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx, y, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x + dx, y, 0));
         until(() -> service.getPlayer().getCurrentPosition() >= at);
-        assertTrue(a.player.getCurrentPosition() >= at);
+        assertTrue(activity.player.getCurrentPosition() >= at);
     }
 
     @Test
     public void lockIgnoresGesturesAndKeepsControlsHidden() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
-        a.binding.lockButton.performClick();
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
+        activity.binding.lockButton.performClick();
         step(500);
-        assertEquals(View.GONE, a.binding.controlsContainer.getVisibility());
-        int w = a.binding.playerView.getWidth(), h = a.binding.playerView.getHeight();
-        float brightness = a.getWindow().getAttributes().screenBrightness;
-        long at = a.player.getCurrentPosition();
-        touch(a.binding.playerView, w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
-        tap(a.binding.playerView, w * 0.8f, h / 2f, true);
-        assertEquals(brightness, a.getWindow().getAttributes().screenBrightness, 0f);
-        assertTrue(a.player.getCurrentPosition() < at + 5_000);
-        assertEquals(View.VISIBLE, a.binding.lockedTextOverlay.getVisibility());
+        assertEquals(View.GONE, activity.binding.controlsContainer.getVisibility());
+        int w = activity.binding.playerView.getWidth(), h = activity.binding.playerView.getHeight();
+        float brightness = activity.getWindow().getAttributes().screenBrightness;
+        long at = activity.player.getCurrentPosition();
+        touch(activity.binding.playerView, w * 0.2f, h * 0.7f, w * 0.2f, h * 0.3f);
+        tap(activity.binding.playerView, w * 0.8f, h / 2f, true);
+        assertEquals(brightness, activity.getWindow().getAttributes().screenBrightness, 0f);
+        assertTrue(activity.player.getCurrentPosition() < at + 5_000);
+        assertEquals(View.VISIBLE, activity.binding.lockedTextOverlay.getVisibility());
         screen.pause().resume();
         step(500);
-        assertEquals(View.GONE, a.binding.controlsContainer.getVisibility());
+        assertEquals(View.GONE, activity.binding.controlsContainer.getVisibility());
 
         android.graphics.Rect lock = new android.graphics.Rect();
-        a.binding.lockButton.getHitRect(lock);
-        tap(a.binding.playerView, lock.centerX(), lock.centerY(), false);
-        assertFalse(a.isLocked);
-        assertEquals(View.VISIBLE, a.binding.controlsContainer.getVisibility());
+        activity.binding.lockButton.getHitRect(lock);
+        tap(activity.binding.playerView, lock.centerX(), lock.centerY(), false);
+        assertFalse(activity.isLocked);
+        assertEquals(View.VISIBLE, activity.binding.controlsContainer.getVisibility());
     }
 
     @Test
     public void settingsMenuSetsPlaybackSpeed() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
-        a.binding.settingsButton.performClick();
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
+        activity.binding.settingsButton.performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Playback Speed", shadowOf(menu).getItems()[0].toString());
         AlertDialog speeds = choose(0);
         assertEquals(3, speeds.getListView().getCheckedItemPosition());
         choose(5);
         until(() -> service.getPlayer().getPlaybackParameters().speed == 1.5f);
-        assertEquals(1.5f, a.player.getPlaybackParameters().speed, 0f);
+        assertEquals(1.5f, activity.player.getPlaybackParameters().speed, 0f);
         assertEquals("Speed: 1.50x", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void trackChoicesOverrideAndRestoreSelection() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
-        a.binding.settingsButton.performClick();
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
+        activity.binding.settingsButton.performClick();
         AlertDialog audio = choose(1);
         assertEquals("[Auto, en, fr]", java.util.Arrays.toString(shadowOf(audio).getItems()));
         assertEquals(0, audio.getListView().getCheckedItemPosition());
@@ -322,12 +322,12 @@ public class MediaPlayerTest {
         assertEquals("fr", p.overrides.keySet().iterator().next().getFormat(0).language);
         assertEquals("Audio: fr", ShadowToast.getTextOfLatestToast());
 
-        a.binding.settingsButton.performClick();
+        activity.binding.settingsButton.performClick();
         AlertDialog subtitles = choose(2);
         assertEquals("[Off, en]", java.util.Arrays.toString(shadowOf(subtitles).getItems()));
         choose(0);
         until(() -> service.getPlayer().getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_TEXT));
-        a.binding.settingsButton.performClick();
+        activity.binding.settingsButton.performClick();
         choose(1);
         choose(0);
         until(() -> service.getPlayer().getTrackSelectionParameters().overrides.isEmpty());
@@ -336,19 +336,19 @@ public class MediaPlayerTest {
 
     @Test
     public void pictureInPictureActionsAndBackgroundPlayback() throws Exception {
-        MediaPlayerActivity a = open(clip("clip.mp4").getPath());
-        a.binding.pipButton.performClick();
-        assertTrue(a.isInPictureInPictureMode());
+        MediaPlayerActivity activity = open(clip("clip.mp4").getPath());
+        activity.binding.pipButton.performClick();
+        assertTrue(activity.isInPictureInPictureMode());
         app.sendBroadcast(new Intent("video.mate.downloader.PIP_PAUSE").setPackage(app.getPackageName()));
-        until(() -> !a.player.isPlaying());
-        long at = a.player.getCurrentPosition();
+        until(() -> !activity.player.isPlaying());
+        long at = activity.player.getCurrentPosition();
         app.sendBroadcast(new Intent("video.mate.downloader.PIP_FAST_FORWARD").setPackage(app.getPackageName()));
-        until(() -> a.player.getCurrentPosition() == at + 10_000);
+        until(() -> activity.player.getCurrentPosition() == at + 10_000);
         app.sendBroadcast(new Intent("video.mate.downloader.PIP_PLAY").setPackage(app.getPackageName()));
-        until(() -> a.player.isPlaying());
+        until(() -> activity.player.isPlaying());
 
-        MediaController controller = (MediaController) a.player.getWrappedPlayer();
-        a.binding.backButton.performClick();
+        MediaController controller = (MediaController) activity.player.getWrappedPlayer();
+        activity.binding.backButton.performClick();
         screen.pause().stop().destroy();
         step(500);
         assertFalse(controller.isConnected());
@@ -388,13 +388,13 @@ public class MediaPlayerTest {
     @Test
     public void positionIsSavedAndResumedForTheSameFile() throws Exception {
         String path = clip("clip.mp4").getPath();
-        MediaPlayerActivity a = open(path);
+        MediaPlayerActivity activity = open(path);
         step(6000);
-        long saved = a.positionSaver.prefs.getLong(path, 0);
+        long saved = activity.positionSaver.prefs.getLong(path, 0);
         assertTrue(saved >= 4000);
         step(1000);
         screen.pause();
-        long paused = a.positionSaver.prefs.getLong(path, 0);
+        long paused = activity.positionSaver.prefs.getLong(path, 0);
         assertTrue(paused > saved);
         screen.stop().destroy();
         running.destroy();
@@ -408,8 +408,8 @@ public class MediaPlayerTest {
     @Test
     public void restoredScreenKeepsItsSpeed() throws Exception {
         String path = clip("clip.mp4").getPath();
-        MediaPlayerActivity a = open(path);
-        a.player.setPlaybackSpeed(1.5f);
+        MediaPlayerActivity activity = open(path);
+        activity.player.setPlaybackSpeed(1.5f);
         until(() -> service.getPlayer().getPlaybackParameters().speed == 1.5f);
         // The process ends: the screen's saved state is all that is left of it and the service.
         Bundle state = new Bundle();
