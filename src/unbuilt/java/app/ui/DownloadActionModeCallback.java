@@ -159,7 +159,7 @@ public final class DownloadActionModeCallback
                         this.primaryColor
                 }
         );
-        animator.setDuration((long) 300);
+        animator.setDuration(300L);
         StatusBarColorListener listener = new StatusBarColorListener(this, 1);
         animator.addUpdateListener(listener);
         animator.start();
@@ -191,7 +191,7 @@ public final class DownloadActionModeCallback
                         this.darkerColor
                 }
         );
-        animator.setDuration((long) 300);
+        animator.setDuration(300L);
         StatusBarColorListener listener = new StatusBarColorListener(
                 this,
                 0
