@@ -252,9 +252,9 @@ public final class DownloadEventRelay implements DownloadListener {
                 // its adapter item are all removed.
                 DownloadingFragment downloadingFragment = (DownloadingFragment) holder;
                 Log.d("DownloadingFragment", "OnCompleted");
-                DownloadsAdapter directoryAdapter = downloadingFragment.adapter;
-                SparseBooleanArray sparseBooleanArray = directoryAdapter.selectedItems;
-                SparseArray<DownloadViewHolder> sparseArray = directoryAdapter.holders;
+                DownloadsAdapter downloadAdapter = downloadingFragment.adapter;
+                SparseBooleanArray sparseBooleanArray = downloadAdapter.selectedItems;
+                SparseArray<DownloadViewHolder> sparseArray = downloadAdapter.holders;
                 FetchDownload fetchDownload = (FetchDownload) download;
                 int id = fetchDownload.id;
                 // holders maps a download id to its bound view holder. When it returns null, the
@@ -266,7 +266,7 @@ public final class DownloadEventRelay implements DownloadListener {
                     int position = viewHolderBase.getPosition();
                     // Selection is keyed by adapter position, so the finished row is unselected
                     // before it disappears.
-                    if (directoryAdapter.getSelectedPositions().contains(position)) {
+                    if (downloadAdapter.getSelectedPositions().contains(position)) {
                         sparseBooleanArray.delete(position);
                     }
                     // Selections below the row move up one position with the rows. Keys are
@@ -284,21 +284,21 @@ public final class DownloadEventRelay implements DownloadListener {
                     // otherwise its title shows the count, e.g. 3 remaining rows give "3 "
                     // followed by the selected string.
                     int size = sparseBooleanArray.size();
-                    SelectionMode selectionMode = directoryAdapter.selectionMode;
+                    SelectionMode selectionMode = downloadAdapter.selectionMode;
                     if (size == 0 && selectionMode != null) {
                         selectionMode.finish();
                     } else if (selectionMode != null) {
-                        selectionMode.setTitle(size + " " + directoryAdapter.context.getString(R.string.selected));
-                        directoryAdapter.selectionMode.invalidate();
+                        selectionMode.setTitle(size + " " + downloadAdapter.context.getString(R.string.selected));
+                        downloadAdapter.selectionMode.invalidate();
                     }
 
                     // items, holders and the removal notice change together. Notifying a removal
                     // without removing the item would leave the adapter's count out of step with
                     // its list.
-                    directoryAdapter.items.remove(position);
+                    downloadAdapter.items.remove(position);
                     sparseArray.remove(fetchDownload.id);
-                    directoryAdapter.notifyRemoved(position);
-                    directoryAdapter.refresh();
+                    downloadAdapter.notifyRemoved(position);
+                    downloadAdapter.refresh();
                 }
 
                 CoordinatorLayout coordinatorLayout = downloadingFragment.coordinatorLayout;
@@ -680,9 +680,9 @@ public final class DownloadEventRelay implements DownloadListener {
                 return;
             case 1:
                 DownloadingFragment downloadingFragment = (DownloadingFragment) holder;
-                DownloadsAdapter directoryAdapter = downloadingFragment.adapter;
-                SparseArray<DownloadViewHolder> sparseArray = directoryAdapter.holders;
-                Context context = directoryAdapter.context;
+                DownloadsAdapter downloadAdapter = downloadingFragment.adapter;
+                SparseArray<DownloadViewHolder> sparseArray = downloadAdapter.holders;
+                Context context = downloadAdapter.context;
                 FetchDownload fetchDownload = (FetchDownload) download;
                 int id = fetchDownload.id;
                 DownloadViewHolder viewHolderBase = (DownloadViewHolder) sparseArray.get(id);
@@ -707,7 +707,7 @@ public final class DownloadEventRelay implements DownloadListener {
                     // higher.
                     progressBar.setProgress(progress, true);
 
-                    Log.d(directoryAdapter.tag, "progress " + fetchDownload.id + " with " + viewHolderBase);
+                    Log.d(downloadAdapter.tag, "progress " + fetchDownload.id + " with " + viewHolderBase);
                 }
                 Log.d("DownloadingFragment", "onPaused");
                 return;

@@ -46,14 +46,14 @@ public final class OpenClickListener implements View.OnClickListener {
         int position;
         switch (this.action) {
             case 0:
-                DirectoryListAdapter directoryAdapter = (DirectoryListAdapter) this.owner;
+                DirectoryListAdapter directoryListAdapter = (DirectoryListAdapter) this.owner;
                 // The index is read at click time through the holder rather than fixed when the
                 // listener was made.
                 position = ((app.ui.PdfViewHolder) this.source).c();
-                DirectoryClickListener dirClickListener = directoryAdapter.clickListener;
+                DirectoryClickListener dirClickListener = directoryListAdapter.clickListener;
                 // Rows are clickable even with no listener set; the tap is then ignored.
                 if (dirClickListener != null) {
-                    dirClickListener.onDirectorySelected((Directory) directoryAdapter.directories.get(position));
+                    dirClickListener.onDirectorySelected((Directory) directoryListAdapter.directories.get(position));
                 }
                 break;
             case 1:

@@ -403,13 +403,13 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
       default: {
         ItemMenuHolder holder = (ItemMenuHolder)((HolderWrapper)this.target).menuHolder;
         if (holder != null) {
-          DownloadsAdapter directoryAdapter = (DownloadsAdapter)holder.adapter;
+          DownloadsAdapter downloadAdapter = (DownloadsAdapter)holder.adapter;
           int itemId = menuItem.getItemId();
           if (itemId == R.id.action_delete) {
             int position = holder.position;
             ArrayList<Integer> ids = new ArrayList<>();
-            ids.add(Integer.valueOf(((FetchItem)directoryAdapter.items.get(position)).id));
-            DownloadsCallback callback = directoryAdapter.listener;
+            ids.add(Integer.valueOf(((FetchItem)downloadAdapter.items.get(position)).id));
+            DownloadsCallback callback = downloadAdapter.listener;
             if (callback != null) {
               WebDownloadsActivity activity = (WebDownloadsActivity)callback;
               if (activity.isBound) {
@@ -419,11 +419,11 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
                 activity.refreshList();
               } 
             } 
-            directoryAdapter.items.remove(position);
-            directoryAdapter.notifyRemoved(position);
+            downloadAdapter.items.remove(position);
+            downloadAdapter.notifyRemoved(position);
           } else if (itemId == R.id.action_details) {
             DownloadInfo item = (DownloadInfo)holder.item;
-            ConfirmDialogBuilder builder1 = new ConfirmDialogBuilder(directoryAdapter.context, 0);
+            ConfirmDialogBuilder builder1 = new ConfirmDialogBuilder(downloadAdapter.context, 0);
             DialogParams params = builder1.params;
             params.view = null;
             params.viewLayoutResId = R.layout.dialog_file_details;
