@@ -423,12 +423,12 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
             downloadAdapter.notifyRemoved(position);
           } else if (itemId == R.id.action_details) {
             DownloadInfo item = (DownloadInfo)holder.item;
-            ConfirmDialogBuilder builder1 = new ConfirmDialogBuilder(downloadAdapter.context, 0);
-            DialogParams params = builder1.params;
+            ConfirmDialogBuilder detailsBuilder = new ConfirmDialogBuilder(downloadAdapter.context, 0);
+            DialogParams params = detailsBuilder.params;
             params.view = null;
             params.viewLayoutResId = R.layout.dialog_file_details;
-            builder1.setPositiveButton(R.string.ok, null);
-            AppDialog dialog = builder1.create();
+            detailsBuilder.setPositiveButton(R.string.ok, null);
+            AppDialog dialog = detailsBuilder.create();
             dialog.show();
             TextView textView1 = (TextView)dialog.findViewById(R.id.download_link);
             TextView textView2 = (TextView)dialog.findViewById(R.id.download_path);
@@ -631,11 +631,11 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
       // writes UNSET's code, so the length is always one more than the number of types.
       StringBuilder stringBuilder = new StringBuilder("1");
       for (ConsentType consentType : ConsentType.values()) {
-        ConsentSource consentSource2 = (ConsentSource)((EnumMap)this.target).get(consentType);
-        ConsentSource consentSource1 = consentSource2;
-        if (consentSource2 == null)
-          consentSource1 = ConsentSource.UNSET; 
-        stringBuilder.append(consentSource1.code);
+        ConsentSource storedSource = (ConsentSource)((EnumMap)this.target).get(consentType);
+        ConsentSource consentSource = storedSource;
+        if (storedSource == null)
+          consentSource = ConsentSource.UNSET; 
+        stringBuilder.append(consentSource.code);
       } 
       return stringBuilder.toString();
     } 

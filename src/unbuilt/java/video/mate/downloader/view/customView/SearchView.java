@@ -50,21 +50,21 @@ public class SearchView extends o_2 {
                 TextView updatedTextView = searchPreFocusHandler.urlView;
 
                 String[] entries = AppConstants.entries;
-                String currentUrl2 = currentUrl;
+                String displayedUrl = currentUrl;
 
                 if (currentUrl == null) {
                     // A tab with no URL yet shows an empty bar.
-                    currentUrl2 = "";
+                    displayedUrl = "";
                 } else if (currentUrl.startsWith("https://")) {
-                    currentUrl2 = HtmlColor.colorize("<font color='#4CAF50'>{content}</font>".replace("{content}", "https://")).append(currentUrl.substring(8)).toString();
+                    displayedUrl = HtmlColor.colorize("<font color='#4CAF50'>{content}</font>".replace("{content}", "https://")).append(currentUrl.substring(8)).toString();
                 } else if (currentUrl.startsWith("http://")) {
-                    currentUrl2 = HtmlColor.colorize("<font color='#9E9E9E'>{content}</font>".replace("{content}", "http://")).append(currentUrl.substring(7)).toString();
+                    displayedUrl = HtmlColor.colorize("<font color='#9E9E9E'>{content}</font>".replace("{content}", "http://")).append(currentUrl.substring(7)).toString();
                 }
 
 
                 // URLs with any other scheme reach Html.fromHtml unchanged, so markup-like
                 // characters in them are interpreted.
-                updatedTextView.setText(Html.fromHtml(currentUrl2, 0), TextView.BufferType.SPANNABLE);
+                updatedTextView.setText(Html.fromHtml(displayedUrl, 0), TextView.BufferType.SPANNABLE);
 
                 searchPreFocusHandler.swipeRefreshLayout.setRefreshing(false);
             }
