@@ -108,16 +108,16 @@ public final class DownloadEventRelay implements DownloadListener {
                     // reach the UI handler in that same order.
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             // A cleared reference means the listener was garbage collected, so it
                             // is dropped through the iterator, the only removal allowed
                             // mid-iteration. Live listeners are not called here but posted to
                             // uiHandler. They run later on that handler's thread, after the lock
                             // is released.
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 2));
                             }
@@ -201,11 +201,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 4));
                             }
@@ -340,11 +340,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 5));
                             }
@@ -410,14 +410,14 @@ public final class DownloadEventRelay implements DownloadListener {
                 synchronized (taskQueue.lock) {
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             // Live listeners run synchronously on the calling thread while
                             // taskQueue.lock is held. A listener that blocks therefore delays
                             // every other event this relay handles for the same queue.
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 downloadListener.onDownloadBlockUpdated(download, downloadBlock, blockIndex);
                             }
@@ -471,11 +471,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ErrorDispatch(downloadListener, download, error, throwable, 1));
                             }
@@ -555,11 +555,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 3));
                             }
@@ -630,11 +630,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(() -> downloadListener.onProgress(download, etaMillis, bytesPerSecond));
                             }
@@ -730,11 +730,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(() -> downloadListener.onQueued(download, waitingOnNetwork));
                             }
@@ -799,11 +799,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 1));
                             }
@@ -876,11 +876,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new TaskRunnable(downloadListener, download, downloadBlocks, totalBlocks));
                             }
@@ -946,11 +946,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 0));
                             }
