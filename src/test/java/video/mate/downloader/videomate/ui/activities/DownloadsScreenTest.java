@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -140,7 +139,7 @@ public class DownloadsScreenTest {
     }
 
     private static void clickDialogButton(int which) {
-        ((Dialog) ShadowDialog.getLatestDialog()).findViewById(which).performClick();
+        ShadowDialog.getLatestDialog().findViewById(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -150,8 +149,6 @@ public class DownloadsScreenTest {
         f.setLastModified(modified);
         return f;
     }
-
-    // --- the jobs ---
 
     @Test
     public void tabsFabAndInsets() {
@@ -202,8 +199,6 @@ public class DownloadsScreenTest {
         waitFor(() -> fragment.binding.empty.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() == 0);
         assertFalse(song.exists());
     }
-
-    // --- what they rest on ---
 
     @Test
     public void failedDownloadRetriesAndLandsInCompleted() throws Exception {
