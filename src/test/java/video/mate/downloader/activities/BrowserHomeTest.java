@@ -18,7 +18,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.RadioButton;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -230,7 +229,7 @@ public class BrowserHomeTest {
         assertEquals("Dark", prefs.getString("THEME_SETTINGS_KEY", null));
         v5.DialogView restart = (v5.DialogView) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.restart_suggestion_msg), restart.builder.content.toString());
-        ((Button) restart.rootView.getChildAt(1)).performClick();
+        restart.rootView.getChildAt(1).performClick();
         Intent relaunch = shadowOf(home).getNextStartedActivity();
         assertEquals(home.getPackageName(), relaunch.getComponent().getPackageName());
     }
