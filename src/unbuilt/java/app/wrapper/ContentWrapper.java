@@ -140,19 +140,19 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
    * that view's window has focus.
    */
   public void requestFocusView() {
-    View view1 = (View)this.target;
-    if (view1 != null) {
-      View view3, view2;
-      if (view1.isInEditMode() || view1.onCheckIsTextEditor()) {
-        view2 = view1;
-        view2.requestFocus();
-        view3 = view2;
+    View targetView = (View)this.target;
+    if (targetView != null) {
+      View focusTarget, editView;
+      if (targetView.isInEditMode() || targetView.onCheckIsTextEditor()) {
+        editView = targetView;
+        editView.requestFocus();
+        focusTarget = editView;
       } else {
-        view3 = view1.getRootView().findFocus();
+        focusTarget = targetView.getRootView().findFocus();
       } 
-      View view = view3;
-      if (view3 == null)
-        view = view1.getRootView().findViewById(android.R.id.content); 
+      View view = focusTarget;
+      if (focusTarget == null)
+        view = targetView.getRootView().findViewById(android.R.id.content); 
       if (view != null && view.hasWindowFocus())
         view.post(new ViewRunnable(view, 1)); 
     } 
