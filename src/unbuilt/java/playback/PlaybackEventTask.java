@@ -13,14 +13,14 @@ import source.Resource;
  * Forwards one playback event to the context's dispatcher; all event values are fixed at
  * construction.
  */
-public final class DispatchTask implements Runnable {
+public final class PlaybackEventTask implements Runnable {
 
     public final EventContext context;
     public final int eventType;
     public final long positionMs;
     public final long durationMs;
 
-    public DispatchTask(EventContext context, int eventType, long positionMs, long durationMs) {
+    public PlaybackEventTask(EventContext context, int eventType, long positionMs, long durationMs) {
         this.context = context;
         this.eventType = eventType;
         this.positionMs = positionMs;
