@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command (README): Robolectric is the host. Starts the manifest's launcher activity,
  * runs the main looper until the splash hands over, prints each activity that shows and writes a
- * PNG of it under target/. Run with: mvn -B test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
+ * PNG of it under target/screens/. Run with: mvn -B test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
