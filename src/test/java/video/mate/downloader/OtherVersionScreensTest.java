@@ -120,7 +120,7 @@ public class OtherVersionScreensTest {
 
     @Test
     public void linkScreenAsksForStorageRefusesHttpAndDownloadsAPastedHttpsLink() throws Exception {
-        String base = LocalHttps.serve("linktest", true, LocalHttps::videoPage);
+        String base = LocalHttps.serve("otherversions", true, LocalHttps::videoPage);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("COPIED_URL", "http://127.0.0.1/a.mp4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(22, shadowOf(activity).getLastRequestedPermission().requestCode);
