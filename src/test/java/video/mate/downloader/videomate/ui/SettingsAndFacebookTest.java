@@ -192,7 +192,7 @@ public class SettingsAndFacebookTest {
         grid.layout(0, 0, 1000, 1000);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((android.view.View) sheet.binding.downloadButton).performClick();
+        sheet.binding.downloadButton.performClick();
         assertFalse(sheet.isShowing());
         // Kind 28: the helper's download hands the video to the manager and announces it.
         await(() -> ShadowToast.getLatestToast() != null);
