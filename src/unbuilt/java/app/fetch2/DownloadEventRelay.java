@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.ui.DirectoryAdapter;
+import app.ui.DownloadsAdapter;
 import app.ui.DownloadViewHolder;
 import app.ui.OpenClickListener;
 import coordinator.TaskQueue;
@@ -108,16 +108,16 @@ public final class DownloadEventRelay implements DownloadListener {
                     // reach the UI handler in that same order.
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             // A cleared reference means the listener was garbage collected, so it
                             // is dropped through the iterator, the only removal allowed
                             // mid-iteration. Live listeners are not called here but posted to
                             // uiHandler. They run later on that handler's thread, after the lock
                             // is released.
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 2));
                             }
@@ -201,11 +201,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 4));
                             }
@@ -252,9 +252,9 @@ public final class DownloadEventRelay implements DownloadListener {
                 // its adapter item are all removed.
                 DownloadingFragment downloadingFragment = (DownloadingFragment) holder;
                 Log.d("DownloadingFragment", "OnCompleted");
-                DirectoryAdapter directoryAdapter = downloadingFragment.adapter;
-                SparseBooleanArray sparseBooleanArray = directoryAdapter.selectedItems;
-                SparseArray<DownloadViewHolder> sparseArray = directoryAdapter.holders;
+                DownloadsAdapter downloadAdapter = downloadingFragment.adapter;
+                SparseBooleanArray sparseBooleanArray = downloadAdapter.selectedItems;
+                SparseArray<DownloadViewHolder> sparseArray = downloadAdapter.holders;
                 FetchDownload fetchDownload = (FetchDownload) download;
                 int id = fetchDownload.id;
                 // holders maps a download id to its bound view holder. When it returns null, the
@@ -266,7 +266,7 @@ public final class DownloadEventRelay implements DownloadListener {
                     int position = viewHolderBase.getPosition();
                     // Selection is keyed by adapter position, so the finished row is unselected
                     // before it disappears.
-                    if (directoryAdapter.getSelectedPositions().contains(position)) {
+                    if (downloadAdapter.getSelectedPositions().contains(position)) {
                         sparseBooleanArray.delete(position);
                     }
                     // Selections below the row move up one position with the rows. Keys are
@@ -284,21 +284,21 @@ public final class DownloadEventRelay implements DownloadListener {
                     // otherwise its title shows the count, e.g. 3 remaining rows give "3 "
                     // followed by the selected string.
                     int size = sparseBooleanArray.size();
-                    SelectionMode selectionMode = directoryAdapter.selectionMode;
+                    SelectionMode selectionMode = downloadAdapter.selectionMode;
                     if (size == 0 && selectionMode != null) {
                         selectionMode.finish();
                     } else if (selectionMode != null) {
-                        selectionMode.setTitle(size + " " + directoryAdapter.context.getString(R.string.selected));
-                        directoryAdapter.selectionMode.invalidate();
+                        selectionMode.setTitle(size + " " + downloadAdapter.context.getString(R.string.selected));
+                        downloadAdapter.selectionMode.invalidate();
                     }
 
                     // items, holders and the removal notice change together. Notifying a removal
                     // without removing the item would leave the adapter's count out of step with
                     // its list.
-                    directoryAdapter.items.remove(position);
+                    downloadAdapter.items.remove(position);
                     sparseArray.remove(fetchDownload.id);
-                    directoryAdapter.notifyRemoved(position);
-                    directoryAdapter.refresh();
+                    downloadAdapter.notifyRemoved(position);
+                    downloadAdapter.refresh();
                 }
 
                 CoordinatorLayout coordinatorLayout = downloadingFragment.coordinatorLayout;
@@ -340,11 +340,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 5));
                             }
@@ -410,14 +410,14 @@ public final class DownloadEventRelay implements DownloadListener {
                 synchronized (taskQueue.lock) {
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             // Live listeners run synchronously on the calling thread while
                             // taskQueue.lock is held. A listener that blocks therefore delays
                             // every other event this relay handles for the same queue.
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 downloadListener.onDownloadBlockUpdated(download, downloadBlock, blockIndex);
                             }
@@ -471,11 +471,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ErrorDispatch(downloadListener, download, error, throwable, 1));
                             }
@@ -555,11 +555,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 3));
                             }
@@ -630,11 +630,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(() -> downloadListener.onProgress(download, etaMillis, bytesPerSecond));
                             }
@@ -680,9 +680,9 @@ public final class DownloadEventRelay implements DownloadListener {
                 return;
             case 1:
                 DownloadingFragment downloadingFragment = (DownloadingFragment) holder;
-                DirectoryAdapter directoryAdapter = downloadingFragment.adapter;
-                SparseArray<DownloadViewHolder> sparseArray = directoryAdapter.holders;
-                Context context = directoryAdapter.context;
+                DownloadsAdapter downloadAdapter = downloadingFragment.adapter;
+                SparseArray<DownloadViewHolder> sparseArray = downloadAdapter.holders;
+                Context context = downloadAdapter.context;
                 FetchDownload fetchDownload = (FetchDownload) download;
                 int id = fetchDownload.id;
                 DownloadViewHolder viewHolderBase = (DownloadViewHolder) sparseArray.get(id);
@@ -690,8 +690,8 @@ public final class DownloadEventRelay implements DownloadListener {
                 // nothing is redrawn.
                 if (viewHolderBase != null) {
                     // Size and percent text are derived from the downloaded and total byte counts.
-                    viewHolderBase.sizeText.setText(DirectoryAdapter.formatSize(context, fetchDownload.downloaded, fetchDownload.total));
-                    viewHolderBase.progressText.setText(DirectoryAdapter.formatProgress(fetchDownload.downloaded, fetchDownload.total));
+                    viewHolderBase.sizeText.setText(DownloadsAdapter.formatSize(context, fetchDownload.downloaded, fetchDownload.total));
+                    viewHolderBase.progressText.setText(DownloadsAdapter.formatProgress(fetchDownload.downloaded, fetchDownload.total));
 
 
                     // Speed uses the callback argument, not a field of the download, shown as a
@@ -707,7 +707,7 @@ public final class DownloadEventRelay implements DownloadListener {
                     // higher.
                     progressBar.setProgress(progress, true);
 
-                    Log.d(directoryAdapter.tag, "progress " + fetchDownload.id + " with " + viewHolderBase);
+                    Log.d(downloadAdapter.tag, "progress " + fetchDownload.id + " with " + viewHolderBase);
                 }
                 Log.d("DownloadingFragment", "onPaused");
                 return;
@@ -730,11 +730,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(() -> downloadListener.onQueued(download, waitingOnNetwork));
                             }
@@ -799,11 +799,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 1));
                             }
@@ -876,11 +876,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new TaskRunnable(downloadListener, download, downloadBlocks, totalBlocks));
                             }
@@ -946,11 +946,11 @@ public final class DownloadEventRelay implements DownloadListener {
 
                     Iterator<Set<WeakReference<DownloadListener>>> iterator = ((LinkedHashMap<?, Set<WeakReference<DownloadListener>>>) taskQueue.listenerMap).values().iterator();
                     while (iterator.hasNext()) {
-                        Iterator<WeakReference<DownloadListener>> iterator2 = iterator.next().iterator();
-                        while (iterator2.hasNext()) {
-                            DownloadListener downloadListener = iterator2.next().get();
+                        Iterator<WeakReference<DownloadListener>> listenerRefs = iterator.next().iterator();
+                        while (listenerRefs.hasNext()) {
+                            DownloadListener downloadListener = listenerRefs.next().get();
                             if (downloadListener == null) {
-                                iterator2.remove();
+                                listenerRefs.remove();
                             } else {
                                 ((Handler) taskQueue.uiHandler).post(new ListenerDispatch(downloadListener, download, 0));
                             }

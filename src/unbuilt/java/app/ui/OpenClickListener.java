@@ -46,18 +46,18 @@ public final class OpenClickListener implements View.OnClickListener {
         int position;
         switch (this.action) {
             case 0:
-                DirectoryAdapter2 directoryAdapter = (DirectoryAdapter2) this.owner;
+                DirectoryListAdapter directoryListAdapter = (DirectoryListAdapter) this.owner;
                 // The index is read at click time through the holder rather than fixed when the
                 // listener was made.
                 position = ((app.ui.PdfViewHolder) this.source).adapterPosition();
-                DirectoryClickListener dirClickListener = directoryAdapter.clickListener;
+                DirectoryClickListener dirClickListener = directoryListAdapter.clickListener;
                 // Rows are clickable even with no listener set; the tap is then ignored.
                 if (dirClickListener != null) {
-                    dirClickListener.onDirectorySelected((Directory) directoryAdapter.directories.get(position));
+                    dirClickListener.onDirectorySelected((Directory) directoryListAdapter.directories.get(position));
                 }
                 break;
             case 1:
-                Context context = ((ui.browse.DownloadingFragment) ((Object) this.owner)).context;
+                Context context = ((ui.browse.DownloadingFragment) this.owner).context;
                 File file = new File(((DownloadInfo) this.source).path);
                 // Stops here so that no content URI or chooser is built for a file that has gone.
                 if (!file.exists()) {

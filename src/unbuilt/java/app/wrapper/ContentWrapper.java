@@ -68,8 +68,8 @@ import app.dialog.ActionListener;
 import app.dialog.AppDialog;
 import app.dialog.DialogParams;
 import app.dialog.DialogMenuDelegate;
-import app.ui.DirectoryAdapter;
-import app.ui.DirectoryCallback;
+import app.ui.DownloadsAdapter;
+import app.ui.DownloadsCallback;
 import app.ui.ViewRunnable;
 import app.ui.dialog.ConfirmDialogBuilder;
 import app.ui.holder.HolderWrapper;
@@ -140,19 +140,19 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
    * that view's window has focus.
    */
   public void requestFocusView() {
-    View view1 = (View)this.target;
-    if (view1 != null) {
-      View view3, view2;
-      if (view1.isInEditMode() || view1.onCheckIsTextEditor()) {
-        view2 = view1;
-        view2.requestFocus();
-        view3 = view2;
+    View targetView = (View)this.target;
+    if (targetView != null) {
+      View focusTarget, editView;
+      if (targetView.isInEditMode() || targetView.onCheckIsTextEditor()) {
+        editView = targetView;
+        editView.requestFocus();
+        focusTarget = editView;
       } else {
-        view3 = view1.getRootView().findFocus();
+        focusTarget = targetView.getRootView().findFocus();
       } 
-      View view = view3;
-      if (view3 == null)
-        view = view1.getRootView().findViewById(android.R.id.content); 
+      View view = focusTarget;
+      if (focusTarget == null)
+        view = targetView.getRootView().findViewById(android.R.id.content); 
       if (view != null && view.hasWindowFocus())
         view.post(new ViewRunnable(view, 1)); 
     } 
@@ -403,13 +403,13 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
       default: {
         ItemMenuHolder holder = (ItemMenuHolder)((HolderWrapper)this.target).menuHolder;
         if (holder != null) {
-          DirectoryAdapter directoryAdapter = (DirectoryAdapter)holder.adapter;
+          DownloadsAdapter downloadAdapter = (DownloadsAdapter)holder.adapter;
           int itemId = menuItem.getItemId();
           if (itemId == R.id.action_delete) {
             int position = holder.position;
             ArrayList<Integer> ids = new ArrayList<>();
-            ids.add(Integer.valueOf(((FetchItem)directoryAdapter.items.get(position)).id));
-            DirectoryCallback callback = directoryAdapter.listener;
+            ids.add(Integer.valueOf(((FetchItem)downloadAdapter.items.get(position)).id));
+            DownloadsCallback callback = downloadAdapter.listener;
             if (callback != null) {
               WebDownloadsActivity activity = (WebDownloadsActivity)callback;
               if (activity.isBound) {
@@ -419,16 +419,16 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
                 activity.refreshList();
               } 
             } 
-            directoryAdapter.items.remove(position);
-            directoryAdapter.notifyRemoved(position);
+            downloadAdapter.items.remove(position);
+            downloadAdapter.notifyRemoved(position);
           } else if (itemId == R.id.action_details) {
             DownloadInfo item = (DownloadInfo)holder.item;
-            ConfirmDialogBuilder builder1 = new ConfirmDialogBuilder(directoryAdapter.context, 0);
-            DialogParams params = builder1.params;
+            ConfirmDialogBuilder detailsBuilder = new ConfirmDialogBuilder(downloadAdapter.context, 0);
+            DialogParams params = detailsBuilder.params;
             params.view = null;
             params.viewLayoutResId = R.layout.dialog_file_details;
-            builder1.setPositiveButton(R.string.ok, null);
-            AppDialog dialog = builder1.create();
+            detailsBuilder.setPositiveButton(R.string.ok, null);
+            AppDialog dialog = detailsBuilder.create();
             dialog.show();
             TextView textView1 = (TextView)dialog.findViewById(R.id.download_link);
             TextView textView2 = (TextView)dialog.findViewById(R.id.download_path);
@@ -631,11 +631,11 @@ public class ContentWrapper implements ContentInfoSource, ToolbarTarget, MenuCal
       // writes UNSET's code, so the length is always one more than the number of types.
       StringBuilder stringBuilder = new StringBuilder("1");
       for (ConsentType consentType : ConsentType.values()) {
-        ConsentSource consentSource2 = (ConsentSource)((EnumMap)this.target).get(consentType);
-        ConsentSource consentSource1 = consentSource2;
-        if (consentSource2 == null)
-          consentSource1 = ConsentSource.UNSET; 
-        stringBuilder.append(consentSource1.code);
+        ConsentSource storedSource = (ConsentSource)((EnumMap)this.target).get(consentType);
+        ConsentSource consentSource = storedSource;
+        if (storedSource == null)
+          consentSource = ConsentSource.UNSET; 
+        stringBuilder.append(consentSource.code);
       } 
       return stringBuilder.toString();
     } 

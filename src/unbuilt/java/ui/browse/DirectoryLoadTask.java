@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.DirectoryClickListener;
-import app.ui.DirectoryAdapter2;
+import app.ui.DirectoryListAdapter;
 
 import java.util.ArrayList;
 
@@ -29,8 +29,6 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        FileBrowserFragment fragment = this.fragment;
-
         fragment.progressBar.setVisibility(View.VISIBLE);
         fragment.recyclerView.setBackgroundColor(fragment.requireContext().getResources().getColor(R.color.white));
         fragment.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
@@ -38,13 +36,11 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... Void) {
-        FileBrowserFragment fragment = this.fragment;
-
     	// This runs on the background thread and only builds the list and the adapter. All view
     	// changes happen in onPreExecute and onPostExecute.
     	ArrayList<Directory> directories = fragment.directories = fragment.listDirectories(fragment.currentPath);
         Context context = fragment.context;
-        DirectoryAdapter2 adapter = new DirectoryAdapter2();
+        DirectoryListAdapter adapter = new DirectoryListAdapter();
         adapter.directories = directories;
         adapter.context = context;
         // The fragment's context has to implement DirectoryClickListener. If it does not, the task
@@ -52,7 +48,7 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
         if (!(context instanceof DirectoryClickListener)) {
             throw new RuntimeException(context.toString() + " must implement OnDirectoryClickListener");
         }
-        adapter.listener = (DirectoryClickListener) context;
+        adapter.clickListener = (DirectoryClickListener) context;
         fragment.adapter = adapter;
         return null;
     }
@@ -60,8 +56,6 @@ public final class DirectoryLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void Void) {
         super.onPostExecute(Void);
-        FileBrowserFragment fragment = this.fragment;
-
         fragment.progressBar.setVisibility(View.GONE);
         fragment.recyclerView.setAdapter(this.fragment.adapter);
         // The empty-state layout replaces the list when no entries were found.

@@ -120,7 +120,7 @@ public class OtherVersionScreensTest {
 
     @Test
     public void linkScreenAsksForStorageRefusesHttpAndDownloadsAPastedHttpsLink() throws Exception {
-        String base = LocalHttps.serve("linktest", true, LocalHttps::videoPage);
+        String base = LocalHttps.serve("otherversions", true, LocalHttps::videoPage);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("COPIED_URL", "http://127.0.0.1/a.mp4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertEquals(22, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -156,7 +156,7 @@ public class OtherVersionScreensTest {
         grid.measure(1000, 1000);
         grid.layout(0, 0, 1000, 1000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ((View) sheet.binding.downloadButton).performClick();
+        sheet.binding.downloadButton.performClick();
         await(() -> {
             File[] files = AppStatics.downloadDir().listFiles((dir, name) -> name.startsWith("clip"));
             return files != null && files.length == 1 && files[0].length() == 2048;

@@ -38,14 +38,14 @@ import java.util.List;
 
 /** Runs one of several tasks, picked by kind, on two arguments */
 public final
-class DispatchTask2
+class PairDispatchTask
    implements Runnable
 {
    /**
     * The kind fixes the types of both arguments; a mismatch fails with a ClassCastException in
     * run.
     */
-   public DispatchTask2(int kind, Object a1, Object a2) {
+   public PairDispatchTask(int kind, Object a1, Object a2) {
       this.kind = kind; this.first = a1; this.second = a2; }
    public final int kind;
    public final Object first, second;
@@ -53,7 +53,7 @@ class DispatchTask2
 
    @Override public void run() {
       switch (kind) {
-      case 0x00 : PlaybackUpdate((q0_2) first, (w0_2) second); break;
+      case 0x00 : applyPlaybackUpdate((q0_2) first, (w0_2) second); break;
       case 0x01 : PlayerView.a((PlayerView) first, (Bitmap) second); break;
       case 0x02 : reportTrackChangeEvent((b2.n_2) first, (TrackChangeEvent) second); break;
       case 0x03 : reportNetworkEvent((b2.n_2) first, (NetworkEvent) second); break;
@@ -62,11 +62,11 @@ class DispatchTask2
       case 0x06 : reportPlaybackStateEvent((b2.n_2) first, (PlaybackStateEvent) second); break;
       case 0x07 : sendEvent((ld.a_2) first, (e_2) second); break;
       case 0x08 : register((ld.a_2) first, (c_2) second); break;
-      case 0x09 : dispatchRoutingChanged1((b5.x_2) first, (AudioRouting) second); break;
-      case 0x0A : dispatchRoutingChanged0((b5.x_2) first, (AudioDeviceInfo) second); break;
+      case 0x09 : onRoutingChanged((b5.x_2) first, (AudioRouting) second); break;
+      case 0x0A : applyRoutedDevice((b5.x_2) first, (AudioDeviceInfo) second); break;
       case 0x0B : post((androidx.appcompat.app.AppCompatActivity) first, (d.b0_2) second); break;
       case 0x0C : acquire((d2.g_2) this.first, (t1.q_2) this.second); break;
-      case 0x0D: runLocked((f2.d_2) first, (DispatchTask2) second); break;
+      case 0x0D: runLocked((f2.d_2) first, (PairDispatchTask) second); break;
       case 0x0E: { final f2.s_2 source = (f2.s_2) first;
                    source.W.set(source.y((z3.k0_2) second, source.Q, 0)); break; }
       case 0x0F: ((h0.b_2) first).i((Typeface) second); break;
@@ -91,7 +91,7 @@ class DispatchTask2
     * Acts only when x is set and the routed device differs from the stored one, so repeated
     * reports of one device rebuild nothing.
     */
-   private static void dispatchRoutingChanged0(final b5.x_2 control, AudioDeviceInfo device) {
+   private static void applyRoutedDevice(final b5.x_2 control, AudioDeviceInfo device) {
       if (control.x != null) {
          final c2.g_2 media = ((c2.c0_2) ((ea.c_2) control.v).u).h;
          if (media != null && !device.equals(media.h)) {
@@ -99,7 +99,7 @@ class DispatchTask2
             media.a(c2.c_2.c(media.a, media.i, device)); }}
    }
 
-   private static void PlaybackUpdate(q0_2 p, w0_2 event)
+   private static void applyPlaybackUpdate(q0_2 p, w0_2 event)
    {
       // c0 counts pending operations; each update subtracts its share b, and the rest runs only
       // once the count reaches zero.
@@ -161,12 +161,12 @@ class DispatchTask2
    private static void reportPlaybackMetrics(b2.n_2 n, PlaybackMetrics v) { n.d.reportPlaybackMetrics(v); }
    private static void reportPlaybackStateEvent(b2.n_2 n, PlaybackStateEvent v) { n.d.reportPlaybackStateEvent(v); }
 
-   private static void dispatchRoutingChanged1(b5.x_2 router, AudioRouting v) {
+   private static void onRoutingChanged(b5.x_2 router, AudioRouting v) {
       final AudioDeviceInfo device = v.getRoutedDevice();
       // A null routed device posts nothing; otherwise the change is handled on the router's
       // handler as kind 0x0A.
       if (device != null)
-         ((Handler) router.w).post(new DispatchTask2(0x0A, router, device)); }
+         ((Handler) router.w).post(new PairDispatchTask(0x0A, router, device)); }
 
    private static void post(androidx.appcompat.app.AppCompatActivity owner, d.b0_2 value) {
       owner.i_3.a(new d.e_2(value, owner)); }
@@ -185,7 +185,7 @@ class DispatchTask2
          // The guard is released even when the task throws.
          guard.a(); }}
 
-   private static void runLocked(f2.d_2 owner, DispatchTask2 task) {
+   private static void runLocked(f2.d_2 owner, PairDispatchTask task) {
       ((f2.m_2) owner.y).p();
       final f2.g_2 state = (f2.g_2) owner.x;
       synchronized (state.a) {
@@ -420,6 +420,6 @@ class DispatchTask2
    /**
     * Fixes the kind at 0x13; the controller is not stored.
     */
-   public DispatchTask2(ArrayList list, i1.t0_2 operation, i1.i_2 controller) {
+   public PairDispatchTask(ArrayList list, i1.t0_2 operation, i1.i_2 controller) {
       this.kind = 0x13; this.first = list; this.second = operation; }
 }

@@ -18,7 +18,7 @@ import video.mate.downloader.models.Directory;
 /**
  * Shows one row per Directory, labelled with its name and item count.
  */
-public final class DirectoryAdapter2 extends AdapterBase {
+public final class DirectoryListAdapter extends AdapterBase {
 
     public DirectoryClickListener clickListener;
     public Context context;
