@@ -168,7 +168,7 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                     PyObject videoInfo = ((PyObject) VideoInfoFetcher.ytDlpModuleLazy.getValue()).callAttr( "get_video_info", cleanedUrl );
                     // The match is case-insensitive and on any substring, so any url containing
                     // "fb" takes the Facebook parser.
-                    ArrayList formats = (PrefixStringsKt.contains(url, "facebook", true) || PrefixStringsKt.contains(url, "fb", true) ) ? VideoInfoFetcher.parseFacebookFormats( videoInfo ) :  VideoInfoFetcher.parseFormats2( url, videoInfo );
+                    ArrayList formats = (PrefixStringsKt.contains(url, "facebook", true) || PrefixStringsKt.contains(url, "fb", true) ) ? VideoInfoFetcher.parseFacebookFormats( videoInfo ) :  VideoInfoFetcher.parseFormats( url, videoInfo );
                     // The cache is emptied all at once when it reaches 100 entries, which keeps it
                     // at 100 or fewer.
                     if ( VideoInfoFetcher.formatCache.size() >= 100 ) {

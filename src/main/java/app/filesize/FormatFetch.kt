@@ -2,7 +2,7 @@ package app.filesize
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-/** The formats of a page (VideoInfoFetcher.fetchBestFormats2 as a suspend call; callers name it VideoFormat.fetchAll). */
+/** The formats of a page (VideoInfoFetcher.fetchBestFormats as a suspend call; callers name it VideoFormat.fetchAll). */
 @Suppress("UNCHECKED_CAST")
 suspend fun fetchAll(url: String): List<VideoFormat> =
-    suspendCoroutineUninterceptedOrReturn<Any?> { VideoInfoFetcher.fetchBestFormats2(url, it) } as List<VideoFormat>
+    suspendCoroutineUninterceptedOrReturn<Any?> { VideoInfoFetcher.fetchBestFormats(url, it) } as List<VideoFormat>

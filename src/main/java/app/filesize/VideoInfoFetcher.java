@@ -49,7 +49,7 @@ public final class VideoInfoFetcher {
     public static final SyncLazy pythonLazy;
     public static final SyncLazy ytDlpModuleLazy;
     /**
-     * Keyed by the page URL passed to fetchBestFormats2. A list found here is returned as is.
+     * Keyed by the page URL passed to fetchBestFormats. A list found here is returned as is.
      */
     public static final ConcurrentHashMap formatCache;
     /** The title, thumbnail and id parsed with each cached list, set again on a hit. */
@@ -135,7 +135,7 @@ public final class VideoInfoFetcher {
     /**
      * Returns audio-only formats first, then one chosen format per height and muxing group.
      */
-    public static final ArrayList parseFormats2(String url, PyObject result) {
+    public static final ArrayList parseFormats(String url, PyObject result) {
         try {
             Log.d("VideoInfoFetcher", "parseFormats() processing");
 
@@ -292,7 +292,7 @@ public final class VideoInfoFetcher {
      * Returns either the cached list or whatever withContext returns for the suspended call with
      * this frame.
      */
-    public static Object fetchBestFormats2(String str, Continuation frame) {
+    public static Object fetchBestFormats(String str, Continuation frame) {
         Log.d("VideoInfoFetcher", "fetchBestFormats() called for URL: " + str);
 
         // Return cached if available

@@ -163,7 +163,7 @@ public abstract class MiscUtils {
      * Overflow is only possible when both operands share a sign and the sum's sign differs from
      * n's; MAX_VALUE + 1 throws.
      */
-    public static long checkedAdd2(long n, long m) {
+    public static long checkedAdd(long n, long m) {
         long implDivisor = n + m;
         long xor = n ^ m;
         long xor2 = n ^ implDivisor;

@@ -398,8 +398,8 @@ public class LinkDownloadTest {
                 + "{'format':'audio','acodec':'mp4a','url':'a','ext':'m4a','protocol':'https'}]}").replace('\'', '"');
         PyObject info = Python.getInstance().getModule("builtins").callAttr("str", formats);
         // Audio first, then one format per height and muxing, in first-seen order
-        assertEquals(List.of("a", "720mp4", "360", "360v"), urls(VideoInfoFetcher.parseFormats2("https://www.youtube.com/watch?v=1", info)));
-        assertEquals(List.of("a", "hls", "sb", "720mp4", "360", "360v", "3gp"), urls(VideoInfoFetcher.parseFormats2("https://127.0.0.1/clip", info)));
+        assertEquals(List.of("a", "720mp4", "360", "360v"), urls(VideoInfoFetcher.parseFormats("https://www.youtube.com/watch?v=1", info)));
+        assertEquals(List.of("a", "hls", "sb", "720mp4", "360", "360v", "3gp"), urls(VideoInfoFetcher.parseFormats("https://127.0.0.1/clip", info)));
         assertEquals(List.of("720mp4", "720webm", "360", "a"), urls(VideoInfoFetcher.parseFacebookFormats(info)));
     }
 }
