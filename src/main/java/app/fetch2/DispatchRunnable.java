@@ -47,7 +47,7 @@ import app.util.AdBlockState;
 import app.helpers.TextUtil;
 import app.inject.Deferred;
 import app.inserts.InsertTask;
-import app.internal.Checks;
+import intrinsics.Checks;
 import app.lang.PairResults;
 import app.observers.ObserverListener;
 import app.queries.QueryFunction;
@@ -170,7 +170,7 @@ public final class DispatchRunnable implements Runnable {
             case 5:
                 final DataSink dataSink = (DataSink) obj2;
                 final String uuid = ((UUID) obj).toString();
-                Checks.checkExpressionNotNull("toString(...)", uuid);
+                Checks.checkNotNullExpressionValue("toString(...)", uuid);
                 DataSinkRouter.dispatch(dataSink, uuid);
                 return;
             case 6:

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.coordinator.DownloadManagerCoordinator;
 import app.fetch.SynchronizedDownloader;
 import app.handlers.RefCounter;
-import app.internal.Checks;
+import intrinsics.Checks;
 import app.maps.LockedMap;
 import app.providers.DownloadProvider;
 import app.queue.TaskQueue;
