@@ -134,15 +134,15 @@ public final class CompletedAdapter extends AdapterBase {
         File file = new File(mediaFile.path);
         boolean isVideoFile = isVideo(file);
         ItemBinding itemBinding = completedHolder.binding;
-        ((TextView) itemBinding.fileNameText).setText(file.getName());
-        TextView sizeText = (TextView) itemBinding.fileSizeText;
+        itemBinding.fileNameText.setText(file.getName());
+        TextView sizeText = itemBinding.fileSizeText;
         int ignored = AppConfig.state;
         sizeText.setText(c4_2.j(file.length()));
-        ((TextView) itemBinding.videoDateText).setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(file.lastModified())));
-        TextView textView = (TextView) itemBinding.videoDurationText;
+        itemBinding.videoDateText.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(file.lastModified())));
+        TextView textView = itemBinding.videoDurationText;
         // 0 is VISIBLE and 8 is GONE, so duration and resolution take no space on non-video rows.
         textView.setVisibility(isVideoFile ? 0 : 8);
-        TextView textView2 = (TextView) itemBinding.videoResolutionText;
+        TextView textView2 = itemBinding.videoResolutionText;
         textView2.setVisibility(isVideoFile ? 0 : 8);
         // Reset on every bind because holders are reused. Otherwise a recycled row would show the
         // previous file's values until the probe returns.
@@ -179,7 +179,7 @@ public final class CompletedAdapter extends AdapterBase {
             iconRes = R.drawable.ic_zip_box_white_36dp;
         }
         RequestManager glideRequestManager = Glide.with(this.context);
-        ImageView imageView = (ImageView) itemBinding.thumbnailView;
+        ImageView imageView = itemBinding.thumbnailView;
         // Rows that are neither video nor image show only the type icon; media rows load the file
         // itself.
         if (!isVideoFile && !isImage(file)) {
@@ -192,8 +192,8 @@ public final class CompletedAdapter extends AdapterBase {
             options.centerCrop().placeholder(iconRes).error(iconRes).into(imageView);
         }
         imageView.setOnClickListener(new FileActionListener(this, file, 0));
-        ((TextView) itemBinding.shareButton).setOnClickListener(new FileActionListener(this, file, 1));
-        ((TextView) itemBinding.deleteButton).setOnClickListener(new FileActionListener(this, file, 2));
+        itemBinding.shareButton.setOnClickListener(new FileActionListener(this, file, 1));
+        itemBinding.deleteButton.setOnClickListener(new FileActionListener(this, file, 2));
         View view = completedHolder.itemView;
         // lastPosition only grows, so each position slides in once, when first reached scrolling
         // down. Scrolling back up does not animate.
