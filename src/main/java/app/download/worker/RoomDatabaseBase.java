@@ -15,14 +15,14 @@ import java.util.Set;
 import app.wrapper.SchemaOpenDelegate;
 
 /**
- * Library name: androidx.room.RoomDatabase, with the generated database's hooks under their short
- * names: e = invalidation tracker, f = schema open delegate, i = auto-migrations, m = their specs,
- * o = type converters.
+ * Library name: androidx.room.RoomDatabase, with the generated database's hooks: tableTracker and
+ * schemaDelegate, and under their short names i = auto-migrations, m = their specs, o = type
+ * converters.
  */
 public abstract class RoomDatabaseBase extends RoomDatabase {
-    public abstract TableInvalidationTracker e();
+    public abstract TableInvalidationTracker tableTracker();
 
-    public abstract SchemaOpenDelegate f();
+    public abstract SchemaOpenDelegate schemaDelegate();
 
     public abstract List i(LinkedHashMap specs);
 
@@ -32,12 +32,12 @@ public abstract class RoomDatabaseBase extends RoomDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return e();
+        return tableTracker();
     }
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        SchemaOpenDelegate delegate = f();
+        SchemaOpenDelegate delegate = schemaDelegate();
         RoomOpenHelper callback = new RoomOpenHelper(config, delegate, delegate.identityHash, delegate.identityHash);
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context)
                 .name(config.name).callback(callback).build());

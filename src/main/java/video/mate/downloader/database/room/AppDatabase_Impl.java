@@ -29,7 +29,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile DialogHolder dialogHolder;
 
     @Override
-    public final TableInvalidationTracker e() {
+    public final TableInvalidationTracker tableTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // Tracks the tables "bookmarks" and "adblock_list". There are no shadow tables and no view
@@ -38,7 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final SchemaOpenDelegate f() {
+    public final SchemaOpenDelegate schemaDelegate() {
         return new AppDatabaseOpenDelegate(this);
     }
 

@@ -23,12 +23,12 @@ import app.download.worker.TableInvalidationTracker;
  */
 public final class DownloadsDatabase_Impl extends DownloadsDatabase {
     @Override
-    public final TableInvalidationTracker e() {
+    public final TableInvalidationTracker tableTracker() {
         return new TableInvalidationTracker(this, new HashMap(0), new HashMap(0), "completed_downloads", "active_downloads");
     }
 
     @Override
-    public final SchemaOpenDelegate f() {
+    public final SchemaOpenDelegate schemaDelegate() {
         // Each call returns a new tracker bound to this database.
         return new DownloadsInvalidationTracker(this);
     }
