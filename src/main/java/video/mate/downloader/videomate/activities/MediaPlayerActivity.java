@@ -21,11 +21,11 @@ public class MediaPlayerActivity extends i {
         // Edge to edge with the library's default bar styles, before the layout is set
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_media_player_blank);
-        View findViewById = findViewById(R.id.mediaPlayerRoot);
+        View root = findViewById(R.id.mediaPlayerRoot);
         InsetsListener insetsListener = new InsetsListener(19);
         WeakHashMap weakHashMap = M_2.a;
         // The insets listener goes on the root container, which must exist in the layout set just
         // above.
-        P.D_2.l(findViewById, insetsListener);
+        P.D_2.l(root, insetsListener);
     }
 }

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
@@ -18,10 +20,10 @@ public final class VideoPlayerActivity extends i {
         super.onCreate(bundle);
         // The title bar and full-screen flag must be set before setContentView; requesting a
         // window feature after content is set throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_player);
-        this.videoView = (VideoView) findViewById(R.id.videoView);
+        this.videoView = findViewById(R.id.videoView);
         MediaController mediaController = new MediaController(this);
         VideoView videoView2 = this.videoView;
         if (videoView2 != null) {
