@@ -129,16 +129,16 @@ class DownloadCoroutine(
                 if ((input as VideoFormat).audioCodec == "none" && LastUrl.h().startsWith("yout")) {
                     message = "Starting video+audio merge"
                 }
-                AppToast.n(secondary as MainActivity, message, R.drawable.baseline_downloading)
+                AppToast.show(secondary as MainActivity, message, R.drawable.baseline_downloading)
                 return Unit
             }
             4 -> {
                 AppUtils.logEvent("download_failed", null)
-                AppToast.n(input as MainActivity, "Error: " + (secondary as Throwable).localizedMessage, R.drawable.ic_help)
+                AppToast.show(input as MainActivity, "Error: " + (secondary as Throwable).localizedMessage, R.drawable.ic_help)
                 return Unit
             }
             5 -> {
-                AppToast.n(input as MainActivity, "Error: " + (secondary as Exception).localizedMessage, R.drawable.ic_help)
+                AppToast.show(input as MainActivity, "Error: " + (secondary as Exception).localizedMessage, R.drawable.ic_help)
                 return Unit
             }
             6 -> {
@@ -197,7 +197,7 @@ class DownloadCoroutine(
                 if ((input as VideoFormat).audioCodec == "none" && LastUrl.h().startsWith("yout")) {
                     message = "Starting video+audio merge"
                 }
-                AppToast.n((secondary as ZalteLixHelper).owner as Context, message, R.drawable.baseline_downloading)
+                AppToast.show((secondary as ZalteLixHelper).owner as Context, message, R.drawable.baseline_downloading)
                 return Unit
             }
         }

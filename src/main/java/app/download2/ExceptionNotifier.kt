@@ -38,7 +38,7 @@ class ExceptionNotifier(
         // A null or non-Context extra makes this cast throw before any error text is shown.
         val context = holder.extra as Context
         // A null localizedMessage yields the text "Error: null".
-        AppToast.n(context, "Error: ${exception.localizedMessage}", R.drawable.ic_help)
+        AppToast.show(context, "Error: ${exception.localizedMessage}", R.drawable.ic_help)
         return Unit
     }
 }

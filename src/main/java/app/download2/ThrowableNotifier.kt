@@ -44,7 +44,7 @@ class ThrowableNotifier(
         // A null or non-Context extra makes this cast throw, and no error text is shown.
         val context = holder.extra as Context
         // A null localizedMessage yields the text "Error: null".
-        AppToast.n(
+        AppToast.show(
             context,
             "Error: ${throwable.localizedMessage}",
             R.drawable.ic_help

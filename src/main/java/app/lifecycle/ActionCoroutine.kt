@@ -70,7 +70,7 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
             val pid = if (matchesText(LastUrl.h(), "yout", false)) "Starting video+audio merge" else "Starting download"
             // info.extra must hold a Context, or the cast throws.
             val ctx = info.extra as Context
-            AppToast.n(ctx, pid, R.drawable.baseline_downloading)
+            AppToast.show(ctx, pid, R.drawable.baseline_downloading)
             Unit
         }
     }

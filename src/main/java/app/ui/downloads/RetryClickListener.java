@@ -23,7 +23,7 @@ public final class RetryClickListener implements View.OnClickListener {
         adapter.onRetry.invoke(item.getDownloadId());
         Context context = imageView.getContext();
         Checks.checkNotNullExpressionValue("getContext(...)", context);
-        AppToast.n(context, "Retry", R.color.paused_color);
+        AppToast.show(context, "Retry", R.color.paused_color);
     }
 
     public RetryClickListener(DownloadListAdapter adapter, FetchDownloadItem item, ImageView imageView) {

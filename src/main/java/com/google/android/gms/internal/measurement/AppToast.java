@@ -22,7 +22,7 @@ public class AppToast {
     }
 
     /** Shows message with the icon (a drawable or colour resource) in custom_toast_layout. */
-    public static void n(Context context, String message, int icon) {
+    public static void show(Context context, String message, int icon) {
         View view = LayoutInflater.from(context).inflate(R.layout.custom_toast_layout, null);
         ((TextView) view.findViewById(R.id.toast_text)).setText(message);
         ((ImageView) view.findViewById(R.id.toast_icon)).setImageResource(icon);
