@@ -19,10 +19,10 @@ public class MediaPlayerActivity extends i {
         // Edge to edge with the library's default bar styles, before the layout is set
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_media_player_blank);
-        View findViewById = findViewById(R.id.mediaPlayerRoot);
+        View root = findViewById(R.id.mediaPlayerRoot);
         InsetsListener insetsListener = new InsetsListener(19);
         // The insets listener goes on the root container, which must exist in the layout set just
         // above.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(root, insetsListener);
     }
 }
