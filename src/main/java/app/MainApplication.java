@@ -8,6 +8,6 @@ public final class MainApplication {
     public static final BackgroundTask container = new BackgroundTask(null);
 
     static {
-        container.observeOn = new ua.b_2(SuggestionRepository::new);
+        container.observeOn = new ua.DoubleCheck(SuggestionRepository::new);
     }
 }

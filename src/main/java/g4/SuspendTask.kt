@@ -20,7 +20,7 @@ import sb.CoroutineScope
 import tb.HandlerDispatcher
 import u9.SettingsRepository
 import vb.FlowExtensions
-import vb.h_2 as SignalEmitter
+import vb.ContinuationFlowCollector as SignalEmitter
 import vb.ValueFlow
 import video.mate.downloader.App
 import video.mate.downloader.videomate.ui.activities.MainActivity

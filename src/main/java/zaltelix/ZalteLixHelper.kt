@@ -33,7 +33,7 @@ import z3.p0_2
 import z3.w_2
 import z3.x_2
 import z3.y_2
-import zc.m_2
+import zc.ExecutorCallbackCall
 import java.lang.reflect.Type
 import java.net.MalformedURLException
 import java.net.URL
@@ -49,7 +49,7 @@ import java.util.regex.Pattern
  * the type one constructor stores. A method called on an instance built by another constructor
  * throws ClassCastException.
  */
-class ZalteLixHelper : zc.e_2 {
+class ZalteLixHelper : zc.ResponseCallAdapter {
 
     constructor(context: Context, lifecycleOwner: LifecycleOwner) {
         target = context
@@ -285,7 +285,7 @@ class ZalteLixHelper : zc.e_2 {
 
     override fun b(call: zc.z_2): Any {
         // Without an executor, the call is returned unwrapped.
-        return if (extra == null) call else m_2(
+        return if (extra == null) call else ExecutorCallbackCall(
             (extra as Executor),
             call
         )

@@ -157,7 +157,7 @@ class DownloadJob : suspend (CoroutineScope) -> Unit {
         val observer = Ref.ObjectRef<LifecycleEventObserver?>()
         try {
             suspendCancellableCoroutine<Unit> { continuation ->
-                val eventObserver = o1.z_2(
+                val eventObserver = o1.RepeatOnLifecycleObserver(
                     Lifecycle.Event.ON_START, launchedJob, scope!!, Lifecycle.Event.ON_STOP,
                     continuation, Mutex(), block!!
                 )

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Collects UI events and, for a ShowFileConflictDialog event, shows a FileConflictDialogFragment
  * with the download id, the request and the existing file path.
  */
-public final class UiEventCollector implements vb.h_2 {
+public final class UiEventCollector implements vb.ContinuationFlowCollector {
 
     public final MainActivity activity;
 

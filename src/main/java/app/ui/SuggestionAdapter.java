@@ -49,7 +49,7 @@ public final class SuggestionAdapter extends BaseAdapter implements Filterable {
 
     public SuggestionAdapter(WebMainActivity activity) {
         new ArrayList(10);
-        this.repository = (SuggestionRepository) ((ua.b_2) MainApplication.container.observeOn).get();
+        this.repository = (SuggestionRepository) ((ua.DoubleCheck) MainApplication.container.observeOn).get();
         this.activity = activity;
         TypedValue typedValue = ThemeColors.typedValue;
         Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.ic_search_home);

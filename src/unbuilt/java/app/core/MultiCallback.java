@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each method casts target to the type it needs, so only the methods that match the constructor
  * argument can be called.
  */
-public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, androidx.activity.result.ActivityResultCallback, zc.f_2, t4.b_2, u4.f_2, androidx.core.view.OnApplyWindowInsetsListener, r0.n_2, zc.l_2 {
+public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.DoubleCheck, androidx.activity.result.ActivityResultCallback, zc.f_2, t4.b_2, u4.f_2, androidx.core.view.OnApplyWindowInsetsListener, r0.n_2, zc.l_2 {
     public Object target;
 
     public MultiCallback(Object target) {
@@ -195,7 +195,7 @@ public final class MultiCallback implements n.k, t7.a_2, u6.d_2, ua.b_2, android
 
     @Override
     public Object get() {
-        ua.b_2 provider = (ua.b_2) this.target;
+        ua.DoubleCheck provider = (ua.DoubleCheck) this.target;
         // Every call builds a new wrapper around the provider's current value.
         return new vd.a_2((Context) provider.get());
     }

@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 5: {
-        c9.d_2 inputCard = (c9.d_2) this.target;
+        c9.ClearTextEndIconDelegate inputCard = (c9.ClearTextEndIconDelegate) this.target;
         EditText editText = inputCard.i;
         // With no EditText attached the click does nothing, p() included.
         if (editText != null) {
@@ -127,11 +127,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 6: {
-        ((c9.l_2) this.target).t();
+        ((c9.EndIconClickDelegate) this.target).t();
         break;
       }
       case 7: {
-        c9.y_2 inputCard = (c9.y_2) this.target;
+        c9.PasswordToggleEndIconDelegate inputCard = (c9.PasswordToggleEndIconDelegate) this.target;
         TextView textView = inputCard.f;
         if (textView != null) {
           // Read before the transformation is swapped so the cursor can be put back in the same

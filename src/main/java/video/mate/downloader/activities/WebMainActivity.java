@@ -356,7 +356,7 @@ public class WebMainActivity extends AppCompatActivity implements BrowserHost {
                         tab.page.title = title;
                     }
                 }
-                ((SuggestionRepository) ((ua.b_2) MainApplication.container.observeOn).get()).visit(title, view.getUrl());
+                ((SuggestionRepository) ((ua.DoubleCheck) MainApplication.container.observeOn).get()).visit(title, view.getUrl());
             }
         });
         WebSettings settings = view.getSettings();

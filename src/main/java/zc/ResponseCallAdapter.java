@@ -3,7 +3,7 @@ package zc;
 import java.lang.reflect.Type;
 
 /** Library name: retrofit2.CallAdapter (a responseType, b adapt). */
-public interface e_2 {
+public interface ResponseCallAdapter {
     Type a();
 
     Object b(z_2 call);

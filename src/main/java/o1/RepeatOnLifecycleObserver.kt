@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
 import tasks.StartedTask
 
 /** Library name: repeatOnLifecycle's observer: runs block from startEvent to cancelEvent, ends at ON_DESTROY. */
-class z_2(
+class RepeatOnLifecycleObserver(
     private val startEvent: Lifecycle.Event,
     private val launchedJob: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,

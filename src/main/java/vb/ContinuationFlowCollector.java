@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Library name: kotlinx.coroutines.flow.FlowCollector, whose emit takes za.Continuation here. */
-public interface h_2 extends FlowCollector<Object> {
+public interface ContinuationFlowCollector extends FlowCollector<Object> {
     Object emit(Object value, za.Continuation<Object> continuation);
 
     @Override

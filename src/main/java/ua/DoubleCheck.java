@@ -3,11 +3,11 @@ package ua;
 import java.util.function.Supplier;
 
 /** Library name: a provider that makes its value once, on the first get (Dagger's DoubleCheck). */
-public final class b_2 {
+public final class DoubleCheck {
     private final Supplier<?> factory;
     private Object value;
 
-    public b_2(Supplier<?> factory) {
+    public DoubleCheck(Supplier<?> factory) {
         this.factory = factory;
     }
 

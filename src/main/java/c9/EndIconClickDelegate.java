@@ -1,6 +1,6 @@
 package c9;
 
 /** An end icon whose click is handled by t(). */
-public interface l_2 {
+public interface EndIconClickDelegate {
     void t();
 }
