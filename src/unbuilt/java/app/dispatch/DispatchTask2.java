@@ -71,7 +71,7 @@ class DispatchTask2
                    source.W.set(source.y((z3.k0_2) second, source.Q, 0)); break; }
       case 0x0F: ((h0.b_2) first).i((Typeface) second); break;
       case 0x10 : ((w1.h_2) first).accept(second); break;
-      case 0x11 : ((h2.u0_2) this.first).C((o2.b0_2) this.second); break;
+      case 0x11 : ((h2.u0_2) this.first).C((o2.SeekMap) this.second); break;
       // Kinds 0x12 and 0x15 take the task and the guard in opposite argument order.
       case 0x12: runThenRelease((Runnable) second, (l4.g0_2) first); break;
       case 0x13 : removeOperation((ArrayList<?>) first, (i1.t0_2) second); break;

@@ -24,8 +24,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import o2.b0_2;
-import o2.i0_2;
+import okhttp3.Protocol;
+
+import o2.SeekMap;
+import o2.TrackOutput;
 
 import q7.g0_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Implements many unrelated interfaces. Only b() depends on kind; every other method behaves the
  * same for every instance.
  */
-public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b_2, o2.p_2, p6.e_2, q7.w_2 {
+public final class DummyMediaDrm implements d2.MediaDrmSessions, x6.CacheKeyUpdater, j6.PoolFactory, j7.ModuleVersionPolicy, o2.ExtractorOutput, p6.BitmapRecycler, q7.FlagValueSupplier {
     public static DummyMediaDrm current;
     /**
      * Shared instances for kinds 18 to 29. Kinds 18 and 29, and any kind outside 19 to 28, all
@@ -64,7 +66,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
      */
     public static byte[] encodeProtocols(List protocols) throws EOFException {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        sc.e_2 buffer = new sc.e_2();
+        sc.WriteBuffer buffer = new sc.WriteBuffer();
         Iterator iterator = toProtocolStrings(protocols).iterator();
         // Each protocol name is written after its length
         while(iterator.hasNext()) {
@@ -76,7 +78,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
     }
 
     /**
-     * Every element must be a bc.z_2, or the cast throws ClassCastException. The remaining
+     * Every element must be a Protocol, or the cast throws ClassCastException. The remaining
      * protocols keep their input order.
      */
     public static ArrayList toProtocolStrings(List protocols) {
@@ -86,16 +88,16 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
         // HTTP/1.0 is left out of the list
         while(iterator.hasNext()) {
             Object protocol = iterator.next();
-            if ((bc.z_2)protocol != bc.z_2.HTTP_1_0) {
+            if ((Protocol)protocol != Protocol.HTTP_1_0) {
                 supported.add(protocol);
             }
         }
 
-        ArrayList names = new ArrayList(wa.l_2.E(supported));
+        ArrayList names = new ArrayList(supported.size());
         Iterator supportedIterator = supported.iterator();
 
         while(supportedIterator.hasNext()) {
-            names.add(((bc.z_2)supportedIterator.next()).i);
+            names.add(((Protocol)supportedIterator.next()).toString());
         }
 
         return names;
@@ -216,7 +218,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
         // Every Java platform must support SHA-256, so the catch only turns the checked exception
         // into an unchecked one.
         try {
-            e6.h_2 digest = new e6.h_2(MessageDigest.getInstance("SHA-256"));
+            e6.PooledDigest digest = new e6.PooledDigest(MessageDigest.getInstance("SHA-256"));
             return digest;
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
@@ -224,12 +226,12 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
     }
 
     @Override
-    public d2.t_2 f() {
+    public d2.ProvisionRequest f() {
         throw new IllegalStateException();
     }
 
     @Override
-    public z1.a_2 g(byte[] bytes) {
+    public z1.CryptoConfig g(byte[] bytes) {
         throw new IllegalStateException();
     }
 
@@ -242,7 +244,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
      */
     @Override
     public int i(Context context, String name, boolean flag) {
-        return j7.d_2.d(context, name, flag);
+        return j7.ModuleVersions.d(context, name, flag);
     }
 
     /**
@@ -255,12 +257,12 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
     }
 
     @Override
-    public void k(b0_2 seekMap) {
+    public void k(SeekMap seekMap) {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void l(d2.e_2 listener) {
+    public void l(d2.DrmEventListener listener) {
     }
 
     @Override
@@ -296,15 +298,15 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
 
     @Override
     public int s(Context context, String name) {
-        return j7.d_2.a(context, name);
+        return j7.ModuleVersions.a(context, name);
     }
 
     @Override
-    public void t(Bitmap bitmap, d6.b_2 options) {
+    public void t(Bitmap bitmap, d6.DecodeOptions options) {
     }
 
     @Override
-    public d2.s_2 u(byte[] scope, List schemeDatas, int keyType, HashMap parameters) {
+    public d2.KeyRequest u(byte[] scope, List schemeDatas, int keyType, HashMap parameters) {
         throw new IllegalStateException();
     }
 
@@ -314,7 +316,7 @@ public final class DummyMediaDrm implements a6.g_2, d2.u_2, x6.a_2, j6.o_2, j7.b
     }
 
     @Override
-    public i0_2 w(int id, int type) {
+    public TrackOutput w(int id, int type) {
         throw new UnsupportedOperationException();
     }
 

@@ -3,6 +3,6 @@ package x6;
 
 import java.security.MessageDigest;
 
-public interface a_2 {
+public interface CacheKeyUpdater {
     void d(byte[] keyBytes, Object value, MessageDigest digest);
 }

@@ -1,5 +1,5 @@
 // A media seek map.
 package o2;
 
-public interface b0_2 {
+public interface SeekMap {
 }

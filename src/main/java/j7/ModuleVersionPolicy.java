@@ -3,7 +3,7 @@ package j7;
 
 import android.content.Context;
 
-public interface b_2 {
+public interface ModuleVersionPolicy {
     int i(Context context, String name, boolean forceStaging);
 
     int s(Context context, String name);

@@ -3,6 +3,6 @@ package p6;
 
 import android.graphics.Bitmap;
 
-public interface e_2 {
-    void t(Bitmap bitmap, d6.b_2 options);
+public interface BitmapRecycler {
+    void t(Bitmap bitmap, d6.DecodeOptions options);
 }

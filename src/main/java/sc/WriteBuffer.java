@@ -5,17 +5,17 @@ import java.io.EOFException;
 
 import okio.Buffer;
 
-public final class e_2 {
+public final class WriteBuffer {
     private final Buffer buffer = new Buffer();
     public long u;
 
-    public e_2 r0(int b) {
+    public WriteBuffer r0(int b) {
         buffer.writeByte(b);
         u = buffer.size();
         return this;
     }
 
-    public e_2 x0(String text) {
+    public WriteBuffer x0(String text) {
         buffer.writeUtf8(text);
         u = buffer.size();
         return this;

@@ -7,20 +7,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public interface u_2 {
+public interface MediaDrmSessions {
     void a();
 
     Map c(byte[] sessionId);
 
-    t_2 f();
+    ProvisionRequest f();
 
-    z1.a_2 g(byte[] sessionId);
+    z1.CryptoConfig g(byte[] sessionId);
 
     void h(androidx.appcompat.app.AppCompatActivity listener);
 
     byte[] j() throws MediaDrmException;
 
-    void l(e_2 listener);
+    void l(DrmEventListener listener);
 
     void m(byte[] sessionId, byte[] keySetId);
 
@@ -32,7 +32,7 @@ public interface u_2 {
 
     void r();
 
-    s_2 u(byte[] scope, List schemeDatas, int keyType, HashMap parameters);
+    KeyRequest u(byte[] scope, List schemeDatas, int keyType, HashMap parameters);
 
     int v();
 

@@ -1,6 +1,6 @@
 // Makes a new pooled object.
 package j6;
 
-public interface o_2 {
+public interface PoolFactory {
     Object e();
 }

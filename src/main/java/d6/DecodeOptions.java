@@ -1,5 +1,5 @@
 // Image decode options.
 package d6;
 
-public final class b_2 {
+public final class DecodeOptions {
 }

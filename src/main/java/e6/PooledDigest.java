@@ -3,10 +3,10 @@ package e6;
 
 import java.security.MessageDigest;
 
-public final class h_2 {
+public final class PooledDigest {
     public final MessageDigest digest;
 
-    public h_2(MessageDigest digest) {
+    public PooledDigest(MessageDigest digest) {
         this.digest = digest;
     }
 }

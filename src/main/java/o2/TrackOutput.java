@@ -1,5 +1,5 @@
 // Output of one extracted media track.
 package o2;
 
-public interface i0_2 {
+public interface TrackOutput {
 }

@@ -3,8 +3,8 @@ package j7;
 
 import android.content.Context;
 
-public final class d_2 {
-    private d_2() {}
+public final class ModuleVersions {
+    private ModuleVersions() {}
 
     public static int a(Context context, String name) {
         return 0;

@@ -1,5 +1,5 @@
 // Listener for media DRM events.
 package d2;
 
-public interface e_2 {
+public interface DrmEventListener {
 }

@@ -1,5 +1,5 @@
 // A media crypto configuration.
 package z1;
 
-public interface a_2 {
+public interface CryptoConfig {
 }

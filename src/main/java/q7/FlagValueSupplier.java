@@ -1,6 +1,6 @@
 // A supplier of a measurement flag value.
 package q7;
 
-public interface w_2 {
+public interface FlagValueSupplier {
     Object b();
 }
