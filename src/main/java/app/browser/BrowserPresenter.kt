@@ -14,11 +14,11 @@ import android.view.View
 import java.util.ArrayList
 import java.util.Objects
 import app.wrapper.r0_2
-import q7.d1_2
+import q7.PreferencesOwner
 import tabs.TabModel as Tab
 import app.tasks.TabManager
 import video.mate.downloader.activities.WebMainActivity
-import w1.e0_2
+import w1.HandlerWrapper
 import z3.k0_2
 
 /**
@@ -37,18 +37,18 @@ class BrowserPresenter {
 
     constructor(host: WebMainActivity) {
         // This fails before any field is set, so no half-built presenter is left behind.
-        if (((id.b_2.i_3.v as k0_2).v as ha.c_2?) == null) {
+        if (((id.DependencyHolder.INSTANCE.v as k0_2).v as ha.ProvidedValue?) == null) {
             throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
         }
         val tabs = host.tabManager
         this.tabManager = tabs
         this.host = host
-        tabs.listener = f2.q_2(24, this)
+        tabs.listener = f2.TabManagerListener(24, this)
     }
 
-    constructor(host: d1_2, preferenceName: String) {
+    constructor(host: PreferencesOwner, preferenceName: String) {
         this.host = host
-        c7.v_2.c(preferenceName)
+        c7.StringChecks.c(preferenceName)
         this.tabManager = preferenceName
     }
 
@@ -59,7 +59,7 @@ class BrowserPresenter {
     fun getPreference(): String? {
         if (!pending) {
             pending = true
-            val prefs = host as d1_2
+            val prefs = host as PreferencesOwner
             val key = tabManager as String
             delegate = prefs.p1().getString(key, null)
         }
@@ -67,7 +67,7 @@ class BrowserPresenter {
     }
 
     fun setPreference(value: String?) {
-        val ed: SharedPreferences.Editor = (host as d1_2).p1().edit()
+        val ed: SharedPreferences.Editor = (host as PreferencesOwner).p1().edit()
         ed.putString(tabManager as String, value)
         ed.apply()
         delegate = value
@@ -182,7 +182,7 @@ class BrowserPresenter {
                     removed.destroy()
                 }
             }
-            val listener = tabs.listener as f2.q_2?
+            val listener = tabs.listener as f2.TabManagerListener?
             if (listener != null) {
                 val count = tabs.getTabCount()
                 ((listener.u as BrowserPresenter).host as WebMainActivity).updateTabCount(count)
@@ -236,22 +236,22 @@ class BrowserPresenter {
         val tabs = tabManager as TabManager
         val activity = host as WebMainActivity
         val task = synchronized(tabs) {
-            b5.x_2(l1.l_2(15, tabs, intent, activity, false))
+            b5.SourceTask(l1.IntentSource(15, tabs, intent, activity, false))
         }
-        task.x = rd.b_2.o()
-        task.f0(hd.u_2(1, this))
+        task.x = rd.IoScheduler.o()
+        task.f0(hd.IntentTaskObserver(1, this))
     }
 
     fun setSuspended(suspended: Boolean) {
-        val handler = host as e0_2
+        val handler = host as HandlerWrapper
         // Only a change of state posts a task, so repeating the same value does nothing.
         if (suspended != this.pending) {
 
             if (suspended) {
-                handler.c(u1.a_2(this, 0))
+                handler.c(u1.SuspendStep(this, 0))
                 this.pending = true
             } else {
-                handler.c(u1.a_2(this, 1))
+                handler.c(u1.SuspendStep(this, 1))
                 this.pending = false
             }
         }
@@ -264,16 +264,16 @@ class BrowserPresenter {
     constructor() {
         this.delegate = FloatArray(16)
         this.tabManager = FloatArray(16)
-        this.host = c9.p_2()
+        this.host = c9.MatrixHost()
     }
 
-    constructor(source: z6.h_2, handler: p6.m_2) {
-        this.host = he.t_2(3, this)
+    constructor(source: z6.PresenterSource, handler: p6.PresenterHandler) {
+        this.host = he.SourceHost(3, this)
         this.tabManager = source
         this.delegate = handler
     }
 
-    constructor(context: Context?, player: j2.q_2, tunneling: Boolean?) {
+    constructor(context: Context?, player: j2.SpatializerPlayer, tunneling: Boolean?) {
         val audioManager: AudioManager? = if (context == null) null else u1.h_2.A(context)
 
         // Without an audio manager, or with tunneling on, every field stays null and pending stays
@@ -288,7 +288,7 @@ class BrowserPresenter {
             delegate = spatializer
             // pending records whether immersive audio is supported.
             pending = spatializer.immersiveAudioLevel != 0
-            val listener = j2.l_2(player)
+            val listener = j2.SpatializerListener(player)
             host = listener
             // State changes are delivered on the constructing thread's looper. A thread without a
             // looper throws here.
@@ -299,10 +299,10 @@ class BrowserPresenter {
 
     }
 
-    constructor(context: Context, playbackLooper: Looper?, eventLooper: Looper, provider: a2.k0_2, clock: w1.c0_2) {
+    constructor(context: Context, playbackLooper: Looper?, eventLooper: Looper, provider: a2.PresenterProvider, clock: w1.HandlerClock) {
         delegate = context.applicationContext
         host = clock.a(playbackLooper, null)
-        tabManager = u1.b_2(this, clock.a(eventLooper, null), provider)
+        tabManager = u1.PresenterEvents(this, clock.a(eventLooper, null), provider)
     }
 
     companion object {

@@ -48,7 +48,7 @@ import o.p1;
 
 import q0.n0_2;
 
-import q7.d1_2;
+import q7.PreferencesOwner;
 import q7.f0_2;
 import q7.f1_2;
 import q7.f3_2;
@@ -517,7 +517,7 @@ public final class DispatchTask implements Runnable {
                 w0_2 log = measurement.y;
                 o1_2.h(log);
                 log.F.a("Application going to the background");
-                d1_2 storage = measurement.x;
+                PreferencesOwner storage = measurement.x;
                 o1_2.f(storage);
                 storage.L.b(true);
                 sessionTracker.l1();

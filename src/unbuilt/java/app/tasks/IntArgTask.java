@@ -42,7 +42,7 @@ public final class IntArgTask implements Runnable {
                 ((RecyclerView) this.kind).j0(this.value);
                 return;
             case 3:
-                h0.b_2 callback = (h0.b_2) ((f2.q_2) this.kind).u;
+                h0.b_2 callback = (h0.b_2) ((f2.TabManagerListener) this.kind).u;
                 // A null callback is skipped silently.
                 if (callback != null) {
                     callback.h(this.value);

@@ -1,5 +1,5 @@
 // The host of BrowserPresenter's matrix constructor.
 package c9;
 
-public final class p_2 {
+public final class MatrixHost {
 }

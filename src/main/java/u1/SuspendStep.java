@@ -1,11 +1,11 @@
 // The step BrowserPresenter.setSuspended posts: kind 0 suspends its owner, 1 resumes it.
 package u1;
 
-public final class a_2 implements Runnable {
+public final class SuspendStep implements Runnable {
     public final Object owner;
     public final int kind;
 
-    public a_2(Object owner, int kind) {
+    public SuspendStep(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

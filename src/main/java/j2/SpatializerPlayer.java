@@ -1,5 +1,5 @@
 // A player handed to BrowserPresenter's spatializer constructor.
 package j2;
 
-public interface q_2 {
+public interface SpatializerPlayer {
 }

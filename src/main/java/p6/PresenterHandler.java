@@ -1,5 +1,5 @@
 // A handler handed to BrowserPresenter's (source, handler) constructor.
 package p6;
 
-public interface m_2 {
+public interface PresenterHandler {
 }

@@ -3,7 +3,7 @@ package rd;
 
 import app.schedulers.Schedulers;
 
-public final class b_2 {
+public final class IoScheduler {
     public static Object o() {
         return Schedulers.diskExecutor();
     }

@@ -3,10 +3,10 @@ package j2;
 
 import android.media.Spatializer;
 
-public final class l_2 implements Spatializer.OnSpatializerStateChangedListener {
-    public final q_2 player;
+public final class SpatializerListener implements Spatializer.OnSpatializerStateChangedListener {
+    public final SpatializerPlayer player;
 
-    public l_2(q_2 player) {
+    public SpatializerListener(SpatializerPlayer player) {
         this.player = player;
     }
 

@@ -1,6 +1,6 @@
 // Library name: a handler wrapper; c posts a runnable.
 package w1;
 
-public interface e0_2 {
+public interface HandlerWrapper {
     boolean c(Runnable runnable);
 }

@@ -1,5 +1,5 @@
 // The value BrowserPresenter's provider must supply (its constructor throws without it).
 package ha;
 
-public final class c_2 {
+public final class ProvidedValue {
 }

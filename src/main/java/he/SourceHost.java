@@ -1,11 +1,11 @@
 // The host BrowserPresenter's (source, handler) constructor makes: kind 3, owned by the presenter.
 package he;
 
-public final class t_2 {
+public final class SourceHost {
     public final int kind;
     public final Object owner;
 
-    public t_2(int kind, Object owner) {
+    public SourceHost(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 // A background task made from a source: x is the scheduler it runs on, f0 takes its observer.
 package b5;
 
-public final class x_2 {
+public final class SourceTask {
     public final Object source;
     public Object x;
     public Object observer;
 
-    public x_2(Object source) {
+    public SourceTask(Object source) {
         this.source = source;
     }
 

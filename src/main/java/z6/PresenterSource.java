@@ -1,5 +1,5 @@
 // A source handed to BrowserPresenter's (source, handler) constructor.
 package z6;
 
-public interface h_2 {
+public interface PresenterSource {
 }

@@ -1,5 +1,5 @@
 // A provider handed to BrowserPresenter's (context, loopers, provider, clock) constructor.
 package a2;
 
-public interface k0_2 {
+public interface PresenterProvider {
 }

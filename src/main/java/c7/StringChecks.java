@@ -1,7 +1,7 @@
 // Library statics: checkNotEmpty.
 package c7;
 
-public final class v_2 {
+public final class StringChecks {
     public static String c(String value) {
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException("Given String is empty or null");

@@ -4,6 +4,6 @@ package w1;
 import android.os.Handler;
 import android.os.Looper;
 
-public interface c0_2 {
+public interface HandlerClock {
     Object a(Looper looper, Handler.Callback callback);
 }

@@ -3,6 +3,6 @@ package q7;
 
 import android.content.SharedPreferences;
 
-public interface d1_2 {
+public interface PreferencesOwner {
     SharedPreferences p1();
 }
