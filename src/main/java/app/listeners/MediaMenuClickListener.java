@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.webkit.HttpAuthHandler;
 import android.widget.Toast;
 
-import g9.p0_2;
+import g9.TrackOverrides;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +17,7 @@ import t1.m1_2;
 import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +58,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                   Intrinsics.checkNotNull(player);
                   m1_2 trackSelectionParameters = player.z0();
                   Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
-                  p0_2 overrides = trackSelectionParameters.H;
+                  TrackOverrides overrides = trackSelectionParameters.H;
                   y3.y_2 currentPlayer = activity.player;
                   Intrinsics.checkNotNull(currentPlayer);
                   g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
@@ -137,7 +138,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                Intrinsics.checkNotNull(player);
                m1_2 trackSelectionParameters = player.z0();
                Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
-               p0_2 overrides = trackSelectionParameters.H;
+               TrackOverrides overrides = trackSelectionParameters.H;
                y3.y_2 currentPlayer = activity.player;
                Intrinsics.checkNotNull(currentPlayer);
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
@@ -203,7 +204,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                         if ((roleFlags & 0x800) != 0) {
                            roles.add("Visually Impaired");
                         }
-                        String roleText = wa.j.L(roles, ", ", null, null, null, 62);
+                        String roleText = CollectionsKt.joinToString(roles, ", ", "", "", -1, "...", null);
                         // With no role bits set, roleText is empty and no bracket suffix is added.
                         if (roleText.length() > 0) {
                            name = name + " [" + roleText + "]";

@@ -8,13 +8,13 @@ import com.google.android.material.navigation.NavigationBarView;
 import video.mate.downloader.R;
 import video.mate.downloader.videomate.ui.activities.DownloadsManagerActivity;
 import video.mate.downloader.videomate.ui.activities.MainActivity;
-import z4.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One object serves as both the navigation handler and the refresh callback. The kind only affects
- * logging in b().
+ * logging in onRefresh().
  */
-public final class NavigationRefreshListener implements NavigationBarView.OnItemSelectedListener, j {
+public final class NavigationRefreshListener implements NavigationBarView.OnItemSelectedListener, SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final WebMainActivity owner;
 
@@ -48,7 +48,7 @@ public final class NavigationRefreshListener implements NavigationBarView.OnItem
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         WebMainActivity webMainActivity = this.owner;
         switch (kind) {
             case 2:

@@ -12,10 +12,10 @@ import t1.TrackGroupData;
 import t1.i1_2;
 
 /** Library name: guava ImmutableMap; here the track overrides keyed by group, as t1 wrappers. */
-public final class p0_2 extends ForwardingMap<TrackGroupData, i1_2> {
+public final class TrackOverrides extends ForwardingMap<TrackGroupData, i1_2> {
     private final ImmutableMap<TrackGroupData, i1_2> map;
 
-    public p0_2(Map<TrackGroup, TrackSelectionOverride> overrides) {
+    public TrackOverrides(Map<TrackGroup, TrackSelectionOverride> overrides) {
         ImmutableMap.Builder<TrackGroupData, i1_2> builder = ImmutableMap.builder();
         for (Map.Entry<TrackGroup, TrackSelectionOverride> entry : overrides.entrySet()) {
             builder.put(new TrackGroupData(entry.getKey()), new i1_2(entry.getValue()));
