@@ -21,11 +21,11 @@ public final class ParametersBuilder extends TrackSelectionParameters.Builder {
         return this;
     }
 
-    public void h(i1_2 override) {
+    public void h(TrackOverrideData override) {
         setOverrideForType(override.override);
     }
 
-    public m1_2 b() {
-        return new m1_2(this);
+    public SelectionParametersData b() {
+        return new SelectionParametersData(this);
     }
 }

@@ -8,11 +8,11 @@ public interface x0_2 extends Player {
         return isCommandAvailable(command);
     }
 
-    default m1_2 z0() {
+    default SelectionParametersData z0() {
         return new ParametersBuilder(getTrackSelectionParameters()).b();
     }
 
-    default void J0(m1_2 parameters) {
+    default void J0(SelectionParametersData parameters) {
         setTrackSelectionParameters(parameters);
     }
 }

@@ -8,7 +8,7 @@ import androidx.media3.session.MediaController;
 import java.util.ArrayList;
 
 import t1.ParametersBuilder;
-import t1.m1_2;
+import t1.SelectionParametersData;
 import t1.TracksGroupData;
 
 /**
@@ -37,11 +37,11 @@ public final class y_2 extends ForwardingPlayer {
         release();
     }
 
-    public m1_2 z0() {
+    public SelectionParametersData z0() {
         return new ParametersBuilder(getTrackSelectionParameters()).b();
     }
 
-    public void J0(m1_2 parameters) {
+    public void J0(SelectionParametersData parameters) {
         setTrackSelectionParameters(parameters);
     }
 

@@ -12,8 +12,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import t1.TrackGroupData;
-import t1.i1_2;
-import t1.m1_2;
+import t1.TrackOverrideData;
+import t1.SelectionParametersData;
 import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
@@ -56,7 +56,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                   labels.add("Off");
                   y3.y_2 player = activity.player;
                   Intrinsics.checkNotNull(player);
-                  m1_2 trackSelectionParameters = player.z0();
+                  SelectionParametersData trackSelectionParameters = player.z0();
                   Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
                   TrackOverrides overrides = trackSelectionParameters.H;
                   y3.y_2 currentPlayer = activity.player;
@@ -99,7 +99,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                            if (name != null) {
                               labels.add(name);
                            }
-                           i1_2 override = (i1_2) overrides.get(trackGroup);
+                           TrackOverrideData override = (TrackOverrideData) overrides.get(trackGroup);
                            if (trackSelectionParameters.I.contains(3)) {
                               currentChoiceIndex = 0;
                            } else if (override != null && override.b.contains(i)) {
@@ -136,7 +136,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                labels.add("Auto");
                y3.y_2 player = activity.player;
                Intrinsics.checkNotNull(player);
-               m1_2 trackSelectionParameters = player.z0();
+               SelectionParametersData trackSelectionParameters = player.z0();
                Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
                TrackOverrides overrides = trackSelectionParameters.H;
                y3.y_2 currentPlayer = activity.player;
@@ -212,7 +212,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                         if (name != null) {
                            labels.add(name);
                         }
-                        i1_2 override = (i1_2) overrides.get(trackGroup);
+                        TrackOverrideData override = (TrackOverrideData) overrides.get(trackGroup);
                         if (override != null && override.b.contains(i)) {
                            currentChoiceIndex = tracks.size() - 1;
                         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import t1.TrackGroupData;
-import t1.i1_2;
+import t1.TrackOverrideData;
 import t1.ParametersBuilder;
 import t1.TracksGroupData;
 
@@ -61,7 +61,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                      // of the same type are still scanned.
                      for (int i = 0; i < count; i++) {
                         if (Intrinsics.areEqual(group.d[i], format)) {
-                           builder.h(new i1_2(group, i));
+                           builder.h(new TrackOverrideData(group, i));
                            break;
                         }
                      }
@@ -98,7 +98,7 @@ public final class TrackSelectClickListener implements DialogInterface.OnClickLi
                      int count = group.a;
                      for (int i = 0; i < count; i++) {
                         if (Intrinsics.areEqual(group.d[i], format)) {
-                           builder.h(new i1_2(group, i));
+                           builder.h(new TrackOverrideData(group, i));
                            break;
                         }
                      }

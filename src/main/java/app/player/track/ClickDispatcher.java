@@ -28,7 +28,7 @@ import app.ui.downloads.DismissDialogListener;
 import app.ui.PageViewHolder;
 import tabs.TabModel;
 
-import t1.m1_2;
+import t1.SelectionParametersData;
 import t1.x0_2;
 
 import video.mate.downloader.R;
@@ -69,7 +69,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Unless a controller is set and R0(29) is true, nothing happens and the dialog stays
         // open.
         if (playerController != null && playerController.R0(29)) {
-          m1_2 trackSelections = playerView.J0.z0();
+          SelectionParametersData trackSelections = playerView.J0.z0();
           v_2 playerView2 = settingsManager.g;
           x0_2 playerController2 = playerView2.J0;
           playerController2.J0(trackSelections.a().d(1)

@@ -7,11 +7,11 @@ import com.google.common.collect.ImmutableSet;
 import g9.TrackOverrides;
 
 /** Library name: TrackSelectionParameters; H = overrides, I = disabledTrackTypes, a() = buildUpon. */
-public final class m1_2 extends TrackSelectionParameters {
+public final class SelectionParametersData extends TrackSelectionParameters {
     public final TrackOverrides H;
     public final ImmutableSet<Integer> I;
 
-    m1_2(ParametersBuilder builder) {
+    SelectionParametersData(ParametersBuilder builder) {
         super(builder);
         H = new TrackOverrides(overrides);
         I = disabledTrackTypes;
