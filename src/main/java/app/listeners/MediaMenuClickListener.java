@@ -5,18 +5,19 @@ import android.content.DialogInterface;
 import android.webkit.HttpAuthHandler;
 import android.widget.Toast;
 
-import g9.p0_2;
+import g9.TrackOverrides;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
 import t1.TrackGroupData;
-import t1.i1_2;
-import t1.m1_2;
+import t1.TrackOverrideData;
+import t1.SelectionParametersData;
 import t1.TracksGroupData;
 
 import video.mate.downloader.videomate.ui.activities.MediaPlayerActivity;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,9 +55,9 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                   labels.add("Off");
                   y3.y_2 player = activity.player;
                   Intrinsics.checkNotNull(player);
-                  m1_2 trackSelectionParameters = player.z0();
+                  SelectionParametersData trackSelectionParameters = player.z0();
                   Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
-                  p0_2 overrides = trackSelectionParameters.H;
+                  TrackOverrides overrides = trackSelectionParameters.H;
                   y3.y_2 currentPlayer = activity.player;
                   Intrinsics.checkNotNull(currentPlayer);
                   g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
@@ -97,7 +98,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                            if (name != null) {
                               labels.add(name);
                            }
-                           i1_2 override = (i1_2) overrides.get(trackGroup);
+                           TrackOverrideData override = (TrackOverrideData) overrides.get(trackGroup);
                            if (trackSelectionParameters.I.contains(3)) {
                               currentChoiceIndex = 0;
                            } else if (override != null && override.b.contains(i)) {
@@ -134,9 +135,9 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                labels.add("Auto");
                y3.y_2 player = activity.player;
                Intrinsics.checkNotNull(player);
-               m1_2 trackSelectionParameters = player.z0();
+               SelectionParametersData trackSelectionParameters = player.z0();
                Intrinsics.checkNotNullExpressionValue(trackSelectionParameters, "getTrackSelectionParameters(...)");
-               p0_2 overrides = trackSelectionParameters.H;
+               TrackOverrides overrides = trackSelectionParameters.H;
                y3.y_2 currentPlayer = activity.player;
                Intrinsics.checkNotNull(currentPlayer);
                g9.a_2 groups = currentPlayer.g0().a.listIterator(0);
@@ -202,7 +203,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                         if ((roleFlags & 0x800) != 0) {
                            roles.add("Visually Impaired");
                         }
-                        String roleText = wa.j.L(roles, ", ", null, null, null, 62);
+                        String roleText = CollectionsKt.joinToString(roles, ", ", "", "", -1, "...", null);
                         // With no role bits set, roleText is empty and no bracket suffix is added.
                         if (roleText.length() > 0) {
                            name = name + " [" + roleText + "]";
@@ -210,7 +211,7 @@ public final class MediaMenuClickListener implements DialogInterface.OnClickList
                         if (name != null) {
                            labels.add(name);
                         }
-                        i1_2 override = (i1_2) overrides.get(trackGroup);
+                        TrackOverrideData override = (TrackOverrideData) overrides.get(trackGroup);
                         if (override != null && override.b.contains(i)) {
                            currentChoiceIndex = tracks.size() - 1;
                         }

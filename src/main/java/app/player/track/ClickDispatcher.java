@@ -21,7 +21,7 @@ import app.ui.downloads.DismissDialogListener;
 import app.ui.PageViewHolder;
 import tabs.TabModel;
 
-import t1.m1_2;
+import t1.SelectionParametersData;
 import t1.x0_2;
 
 import video.mate.downloader.R;
@@ -61,7 +61,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // Unless a controller is set and R0(29) is true, nothing happens and the dialog stays
         // open.
         if (playerController != null && playerController.R0(29)) {
-          m1_2 trackSelections = playerView.player.z0();
+          SelectionParametersData trackSelections = playerView.player.z0();
           SettingsControlView playerView2 = trackAdapter.controls;
           x0_2 playerController2 = playerView2.player;
           playerController2.J0(trackSelections.a().d(1)
@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 5: {
-        c9.d_2 inputCard = (c9.d_2) this.target;
+        c9.ClearTextEndIconDelegate inputCard = (c9.ClearTextEndIconDelegate) this.target;
         EditText editText = inputCard.i;
         // With no EditText attached the click does nothing, p() included.
         if (editText != null) {
@@ -119,11 +119,11 @@ public final class ClickDispatcher implements View.OnClickListener {
         break;
       }
       case 6: {
-        ((c9.l_2) this.target).t();
+        ((c9.EndIconClickDelegate) this.target).t();
         break;
       }
       case 7: {
-        c9.y_2 inputCard = (c9.y_2) this.target;
+        c9.PasswordToggleEndIconDelegate inputCard = (c9.PasswordToggleEndIconDelegate) this.target;
         TextView textView = inputCard.f;
         if (textView != null) {
           // Read before the transformation is swapped so the cursor can be put back in the same

@@ -1,5 +1,0 @@
-// The host of BrowserPresenter's matrix constructor.
-package c9;
-
-public final class p_2 {
-}

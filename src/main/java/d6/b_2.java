@@ -1,5 +1,0 @@
-// Image decode options.
-package d6;
-
-public final class b_2 {
-}

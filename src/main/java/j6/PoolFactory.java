@@ -1,0 +1,6 @@
+// Makes a new pooled object.
+package j6;
+
+public interface PoolFactory {
+    Object e();
+}

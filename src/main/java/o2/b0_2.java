@@ -1,5 +1,0 @@
-// A media seek map.
-package o2;
-
-public interface b0_2 {
-}

@@ -1,5 +1,0 @@
-// Output of one extracted media track.
-package o2;
-
-public interface i0_2 {
-}

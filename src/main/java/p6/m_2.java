@@ -1,5 +1,0 @@
-// A handler handed to BrowserPresenter's (source, handler) constructor.
-package p6;
-
-public interface m_2 {
-}

@@ -1,5 +1,0 @@
-// A media crypto configuration.
-package z1;
-
-public interface a_2 {
-}
