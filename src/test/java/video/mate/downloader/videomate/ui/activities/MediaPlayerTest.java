@@ -318,8 +318,8 @@ public class MediaPlayerTest {
         assertEquals(0, audio.getListView().getCheckedItemPosition());
         choose(2);
         until(() -> !service.getPlayer().getTrackSelectionParameters().overrides.isEmpty());
-        TrackSelectionParameters p = service.getPlayer().getTrackSelectionParameters();
-        assertEquals("fr", p.overrides.keySet().iterator().next().getFormat(0).language);
+        TrackSelectionParameters params = service.getPlayer().getTrackSelectionParameters();
+        assertEquals("fr", params.overrides.keySet().iterator().next().getFormat(0).language);
         assertEquals("Audio: fr", ShadowToast.getTextOfLatestToast());
 
         activity.binding.settingsButton.performClick();
@@ -359,24 +359,24 @@ public class MediaPlayerTest {
     public void notificationActionsDrivePlaybackAndCloseStopsService() throws Exception {
         String path = clip("clip.mp4").getPath();
         open(path);
-        Notification n = shadowOf(service).getLastForegroundNotification();
+        Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals(101, shadowOf(service).getLastForegroundNotificationId());
-        assertEquals("media_player_channel", n.getChannelId());
-        assertEquals("Pause", n.actions[1].title);
-        service.onStartCommand(shadowOf(n.actions[1].actionIntent).getSavedIntent(), 0, 2);
+        assertEquals("media_player_channel", notification.getChannelId());
+        assertEquals("Pause", notification.actions[1].title);
+        service.onStartCommand(shadowOf(notification.actions[1].actionIntent).getSavedIntent(), 0, 2);
         step(100);
         assertFalse(service.getPlayer().isPlaying());
         Notification paused = shadowOf(app.getSystemService(android.app.NotificationManager.class)).getNotification(101);
         assertEquals("Play", paused.actions[1].title);
         long at = service.getPlayer().getCurrentPosition();
-        service.onStartCommand(shadowOf(n.actions[2].actionIntent).getSavedIntent(), 0, 3);
+        service.onStartCommand(shadowOf(notification.actions[2].actionIntent).getSavedIntent(), 0, 3);
         assertEquals(at + 10_000, service.getPlayer().getCurrentPosition());
-        service.onStartCommand(shadowOf(n.actions[0].actionIntent).getSavedIntent(), 0, 4);
+        service.onStartCommand(shadowOf(notification.actions[0].actionIntent).getSavedIntent(), 0, 4);
         assertEquals(at, service.getPlayer().getCurrentPosition());
         service.onStartCommand(shadowOf(paused.actions[1].actionIntent).getSavedIntent(), 0, 5);
         step(100);
         assertTrue(service.getPlayer().isPlaying());
-        service.onStartCommand(shadowOf(n.actions[3].actionIntent).getSavedIntent(), 0, 6);
+        service.onStartCommand(shadowOf(notification.actions[3].actionIntent).getSavedIntent(), 0, 6);
         assertEquals(androidx.media3.common.Player.STATE_IDLE, service.getPlayer().getPlaybackState());
         assertTrue(shadowOf(service).isForegroundStopped());
         assertTrue(shadowOf(service).isStoppedBySelf());
