@@ -3,8 +3,8 @@ package intrinsics;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Library name: kotlin.jvm.internal.Intrinsics (name first, value second). checks.Checks,
- * app.runtime.Checks, jb.Checks and app.util.Checks are the same class under other names.
+ * Library name: kotlin.jvm.internal.Intrinsics (name first, value second). checks.Checks and
+ * jb.Checks are the same class under other names.
  */
 public class Checks {
     protected Checks() {

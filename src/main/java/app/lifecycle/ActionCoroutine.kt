@@ -20,7 +20,7 @@ import video.mate.downloader.R
 import video.mate.downloader.videomate.downloads.downloader.DownloadRequest
 import video.mate.downloader.videomate.ui.activities.SplashActivity
 import zaltelix.ZalteLixHelper
-import work.Logger2
+import androidx.work.Logger
 import work.constraints.ConstraintsLog
 import work.model.ConstrainedWork
 
@@ -59,7 +59,7 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
         }
         3 -> {
             val context = ConstraintsLog.TAG; val work = receiver as ConstrainedWork
-            Logger2.get().debug(context, "Constraints changed for $work")
+            Logger.get().debug(context, "Constraints changed for $work")
             Unit
         }
         // passes every state except SkippedState

@@ -23,7 +23,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.google.android.gms.internal.measurement.CloseHelper;
 
 import concurrent.CancelFutureHandler;
-import concurrent.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 import concurrent.FutureValues;
 
 import continuation.TaskContinuation;
@@ -140,7 +140,7 @@ public abstract class MiscUtils {
             throw sneakyThrow(cause);
         }
         SuspendContinuation cancellable = new SuspendContinuation(1, IntrinsicsKt.intercepted(continuation));
-        future.addListener(new ResumeOnDone(future, cancellable, 1), DirectExecutor.INSTANCE);
+        future.addListener(new ResumeOnDone(future, cancellable, 1), MoreExecutors.directExecutor());
         // Cancelling the continuation also cancels the future.
         cancellable.invokeOnCancellation(new CancelFutureHandler(0, future));
         Object s2 = cancellable.getResult();
