@@ -15,7 +15,7 @@ import dispatchers.MainDispatcherHolder;
 
 import tasks.ResolveConflictCoroutine;
 
-import core.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import downloads.CompletedDownloadsFragment;
 
