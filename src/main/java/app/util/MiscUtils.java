@@ -28,7 +28,7 @@ import concurrent.FutureValues;
 
 import continuation.TaskContinuation;
 
-import errors.MissingValueException;
+import kotlin.KotlinNullPointerException;
 
 import files.FileNames;
 
@@ -130,10 +130,10 @@ public abstract class MiscUtils {
             }
         } catch (ExecutionException e) {
             // The wrapped cause is rethrown unwrapped; a missing cause becomes
-            // MissingValueException.
+            // KotlinNullPointerException.
             Throwable cause = e.getCause();
             if (cause == null) {
-                MissingValueException exception = new MissingValueException();
+                KotlinNullPointerException exception = new KotlinNullPointerException();
                 Checks.sanitizeStackTrace(exception, Checks.class.getName());
                 throw exception;
             }
