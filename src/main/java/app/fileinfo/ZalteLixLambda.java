@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;
 
-import text.PrefixStringsKt;
+import kotlin.text.StringsKt;
 
 import video.mate.downloader.App;
 
@@ -168,7 +168,7 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                     PyObject videoInfo = ((PyObject) VideoInfoFetcher.ytDlpModuleLazy.getValue()).callAttr( "get_video_info", cleanedUrl );
                     // The match is case-insensitive and on any substring, so any url containing
                     // "fb" takes the Facebook parser.
-                    ArrayList formats = (PrefixStringsKt.contains(url, "facebook", true) || PrefixStringsKt.contains(url, "fb", true) ) ? VideoInfoFetcher.parseFacebookFormats( videoInfo ) :  VideoInfoFetcher.parseFormats( url, videoInfo );
+                    ArrayList formats = (StringsKt.contains(url, "facebook", true) || StringsKt.contains(url, "fb", true) ) ? VideoInfoFetcher.parseFacebookFormats( videoInfo ) :  VideoInfoFetcher.parseFormats( url, videoInfo );
                     // The cache is emptied all at once when it reaches 100 entries, which keeps it
                     // at 100 or fewer.
                     if ( VideoInfoFetcher.formatCache.size() >= 100 ) {

@@ -43,7 +43,7 @@ import ranges.IntStepRange;
 
 import selectors.FormatSelector;
 
-import text.PrefixStringsKt;
+import kotlin.text.StringsKt;
 
 public final class VideoInfoFetcher {
     public static final SyncLazy pythonLazy;
@@ -117,8 +117,8 @@ public final class VideoInfoFetcher {
                 VideoFormat vf = (VideoFormat) element;
 
                 // Keep formats whose name mentions sd or hd, and audio-only ones
-                if (PrefixStringsKt.contains(vf.format, "sd", true)
-                        || PrefixStringsKt.contains(vf.format, "hd", true)
+                if (StringsKt.contains(vf.format, "sd", true)
+                        || StringsKt.contains(vf.format, "hd", true)
                         || vf.isAudioOnly()) {
 
                     filtered.add(element);
@@ -189,10 +189,10 @@ public final class VideoInfoFetcher {
 
                 // The host is detected by a case-insensitive substring of the page URL, so
                 // "youtu.be" short links are included.
-                if (PrefixStringsKt.contains(url, "youtube", true) || PrefixStringsKt.contains(url, "youtu.be", true)) {
+                if (StringsKt.contains(url, "youtube", true) || StringsKt.contains(url, "youtu.be", true)) {
                     boolean isHls = vf.protocol.equals("m3u8") || vf.protocol.equals("m3u8_native");
-                    boolean isStoryboard = PrefixStringsKt.contains(vf.formatNote, "storyboard", false);
-                    boolean isDefault = PrefixStringsKt.contains(vf.formatNote, "default", false);
+                    boolean isStoryboard = StringsKt.contains(vf.formatNote, "storyboard", false);
+                    boolean isDefault = StringsKt.contains(vf.formatNote, "default", false);
                     boolean hasVideo = !Checks.areEqual(vf.videoCodec, "none");
                     boolean validVideoExt = vf.ext.equals("mp4") || vf.ext.equals("webm");
 
@@ -207,12 +207,12 @@ public final class VideoInfoFetcher {
                         Log.d("VideoInfoFetcher", "Accepted YT audio: ext=" + vf.ext + " codec=" + vf.audioCodec);
                         keep = true;
                     }
-                } else if (PrefixStringsKt.contains(url, "instagram", true)) {
+                } else if (StringsKt.contains(url, "instagram", true)) {
                     // Drops DASH entries unless their name also mentions audio.
-                    keep = !PrefixStringsKt.contains(vf.format, "dash", true) || PrefixStringsKt.contains(vf.format, "audio", true);
-                } else if (PrefixStringsKt.contains(url, "rumble", true)) {
+                    keep = !StringsKt.contains(vf.format, "dash", true) || StringsKt.contains(vf.format, "audio", true);
+                } else if (StringsKt.contains(url, "rumble", true)) {
                     // Case-sensitive match, so "Timeline" would be kept.
-                    keep = !PrefixStringsKt.contains(vf.format, "timeline", false);
+                    keep = !StringsKt.contains(vf.format, "timeline", false);
                 } else {
                     keep = true;
                 }
@@ -264,7 +264,7 @@ public final class VideoInfoFetcher {
 
                 VideoFormat best;
 
-                if (PrefixStringsKt.contains(url, "youtube", true) || PrefixStringsKt.contains(url, "youtu.be", true)) {
+                if (StringsKt.contains(url, "youtube", true) || StringsKt.contains(url, "youtu.be", true)) {
                     // Each group holds at least one format because it is created only when a
                     // format is added, so maxWith has an element to return.
                     best = (VideoFormat) CollectionOps.maxWith(group,

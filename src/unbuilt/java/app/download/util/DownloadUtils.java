@@ -81,7 +81,7 @@ import spec.DataSpecBuilder;
 
 import streams.StreamUtils;
 
-import text.PrefixStringsKt;
+import kotlin.text.StringsKt;
 
 import video.mate.downloader.R;
 import video.mate.downloader.activities.WebMainActivity;
@@ -157,7 +157,7 @@ public abstract class DownloadUtils {
     public static final DatabaseBuilder buildDatabase(Context context, Class cls, String name) {
         Checks.checkNotNull("context", context);
         // Null and blank names are rejected, and ":memory:" is reserved.
-        if (name == null || PrefixStringsKt.isBlank(name)) {
+        if (name == null || StringsKt.isBlank(name)) {
             throw new IllegalArgumentException("Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
         }
         if (!Checks.areEqual(name, ":memory:")) {
