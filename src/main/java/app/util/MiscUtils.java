@@ -12,7 +12,7 @@ import android.view.View;
 
 import builder.CollectionBuilder;
 
-import chars.CharMatch;
+import kotlin.text.CharsKt;
 
 import checks.Checks;
 import checks.Strings;
@@ -76,7 +76,7 @@ import suspension.SuspendContinuation;
 import text.GroupMatch;
 import text.GroupMatches;
 import text.GroupValueList;
-import text.TextExtensions;
+import kotlin.text.StringsKt;
 import text.TextLayout;
 
 import widget.TooltipApi26;
@@ -262,7 +262,7 @@ public abstract class MiscUtils {
         String stripped = current.substring(1, current.length() - 1);
         Checks.checkNotNullExpressionValue("substring(...)", stripped);
 
-        return Checks.areEqual(TextExtensions.trim(stripped).toString(), subConverter);
+        return Checks.areEqual(StringsKt.trim(stripped).toString(), subConverter);
     }
 
     public static long divideRounded(long p0, long p1, RoundingMode p2) {
@@ -410,7 +410,7 @@ public abstract class MiscUtils {
                         GroupMatch fallbackGroup = matchResult.get(3);
                         Checks.checkNotNull(fallbackGroup);
                         token = fallbackGroup.value;
-                    } else if (token.length() > 0 && CharMatch.matches(token.charAt(0), '\'', false) && token.length() > 0 && CharMatch.matches(token.charAt(TextExtensions.lastIndex(token)), '\'', false)) {
+                    } else if (token.length() > 0 && CharsKt.equals(token.charAt(0), '\'', false) && token.length() > 0 && CharsKt.equals(token.charAt(StringsKt.getLastIndex(token)), '\'', false)) {
                         // Strips surrounding single quotes
                         if (token.length() > 2) {
                             token = token.substring(1, token.length() - 1);
