@@ -2,7 +2,7 @@ package facebook;
 
 import android.widget.Toast;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import zaltelix.ZalteLixHelper;
 

@@ -2,7 +2,7 @@ package facebook;
 
 import android.webkit.JavascriptInterface;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import video.mate.downloader.videomate.ui.FacebookActivity;
 

@@ -3,7 +3,7 @@ package facebook;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import video.mate.downloader.videomate.ui.FacebookActivity;
 

@@ -2,12 +2,9 @@ package intrinsics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/**
- * Library name: kotlin.jvm.internal.Intrinsics (name first, value second). checks.Checks and
- * jb.Checks are the same class under other names.
- */
-public class Checks {
-    protected Checks() {
+/** Library name: kotlin.jvm.internal.Intrinsics (name first, value second). */
+public final class Checks {
+    private Checks() {
     }
 
     public static boolean areEqual(Object first, Object second) {
@@ -40,5 +37,18 @@ public class Checks {
 
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** Drops the stack frames up to the last one of className, so the trace starts at the caller. */
+    public static <T extends Throwable> T sanitizeStackTrace(T throwable, String className) {
+        StackTraceElement[] trace = throwable.getStackTrace();
+        int last = -1;
+        for (int i = 0; i < trace.length; i++) {
+            if (className.equals(trace[i].getClassName())) {
+                last = i;
+            }
+        }
+        throwable.setStackTrace(java.util.Arrays.copyOfRange(trace, last + 1, trace.length));
+        return throwable;
     }
 }

@@ -38,7 +38,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
-import jb.Checks;
+import intrinsics.Checks;
 
 import l3.IndexedSeries;
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import runtime.Checks;
+import intrinsics.Checks;
 
 import leaks.MemoryLeakUtils;
 

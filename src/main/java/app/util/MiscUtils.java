@@ -14,7 +14,7 @@ import builder.CollectionBuilder;
 
 import kotlin.text.CharsKt;
 
-import checks.Checks;
+import intrinsics.Checks;
 import checks.Strings;
 
 import collections.Joining;

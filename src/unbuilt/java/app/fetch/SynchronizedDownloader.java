@@ -8,7 +8,7 @@ import java.io.Closeable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jb.Checks;
+import intrinsics.Checks;
 
 /**
  * Every store access runs under one private lock, so at most one store operation is in progress at

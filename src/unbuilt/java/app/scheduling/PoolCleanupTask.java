@@ -1,6 +1,6 @@
 package app.scheduling;
 
-import checks.Checks;
+import intrinsics.Checks;
 
 import io.Closeables;
 

@@ -2,7 +2,7 @@ package util.reflect;
 
 import java.lang.reflect.Method;
 
-import runtime.Checks;
+import intrinsics.Checks;
 
 public abstract class SuppressedMethods {
     /**

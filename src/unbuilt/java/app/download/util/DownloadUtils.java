@@ -71,7 +71,7 @@ import pooling.PoolingContainerListenerHolder;
 
 import results.SynchronousResult;
 
-import runtime.Checks;
+import intrinsics.Checks;
 
 import sequence.ViewIterator;
 

@@ -1,5 +1,0 @@
-package jb;
-
-/** Library name: kotlin.jvm.internal.Intrinsics, as intrinsics.Checks. */
-public final class Checks extends intrinsics.Checks {
-}
