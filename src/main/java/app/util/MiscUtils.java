@@ -15,7 +15,6 @@ import builder.CollectionBuilder;
 import kotlin.text.CharsKt;
 
 import intrinsics.Checks;
-import checks.Strings;
 
 import collections.Joining;
 
@@ -194,7 +193,7 @@ public abstract class MiscUtils {
         file = new File(filePath);
         // "/d/a.txt" existing becomes "/d/a (1).txt", then "/d/a (2).txt" if that exists too.
         if (file.exists()) {
-            String f = Strings.plus(file.getParent(), "/");
+            String f = file.getParent() + "/";
             String s2 = FileNames.extension(file);
             String t2 = FileNames.nameWithoutExtension(file);
             int i = 0;
@@ -434,7 +433,7 @@ public abstract class MiscUtils {
         try {
             // A missing file is never created here.
             if (!file.exists()) {
-                throw new FileNotFoundException(Strings.plus(file.getCanonicalPath(), " file_not_found"));
+                throw new FileNotFoundException(file.getCanonicalPath() + " file_not_found");
             }
             return new FileOutput(new RandomAccessFile(file, "rw"));
         } catch (IOException e) {

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import java.util.Iterator;
 import java.util.List;
 
-import runtime.Strings;
 import util.Messages;
 
 import video.mate.downloader.R;
@@ -76,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else if (name.isEmpty() && url.isEmpty()) {
                     Toast.makeText(activity, "Please enter a name or URL.", Toast.LENGTH_LONG).show();
                 } else if (!name.isEmpty()) {
-                    String faviconUrl = Strings.concat(url.replaceFirst("(?<!/)/[^/]*$", ""), "/favicon.ico");
+                    String faviconUrl = url.replaceFirst("(?<!/)/[^/]*$", "") + "/favicon.ico";
                     Iterator iterator = ((List) activity.pageAdapter.items).iterator();
                     while (true) {
                         if (!iterator.hasNext()) {

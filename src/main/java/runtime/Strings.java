@@ -1,8 +1,0 @@
-package runtime;
-
-/** Library name: Kotlin's string concatenation. */
-public final class Strings {
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}
