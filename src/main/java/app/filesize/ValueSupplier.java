@@ -8,7 +8,7 @@ import com.chaquo.python.Python;
 
 import java.lang.reflect.Method;
 
-import core.LazyValue;
+import kotlin.Lazy;
 import core.UnitValue;
 
 import kotlin.jvm.functions.Function0;
@@ -68,7 +68,7 @@ public final class ValueSupplier implements Function0 {
                     try {
                         // A null method or a failed lookup of beginTransaction falls through to a
                         // null result instead of throwing.
-                        Method threadSession = (Method) ((LazyValue) SqliteReflection.threadSessionMethod).getValue();
+                        Method threadSession = (Method) ((Lazy) SqliteReflection.threadSessionMethod).getValue();
                         if (threadSession != null) {
                             Class returnType = threadSession.getReturnType();
                             if (returnType != null) {

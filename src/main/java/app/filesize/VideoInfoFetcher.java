@@ -24,7 +24,8 @@ import comparators.MultiComparator;
 
 import kotlin.coroutines.Continuation;
 
-import core.SyncLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import coroutines.CoroutineDispatchers;
 import coroutines.CoroutinesKt;
@@ -46,8 +47,8 @@ import selectors.FormatSelector;
 import kotlin.text.StringsKt;
 
 public final class VideoInfoFetcher {
-    public static final SyncLazy pythonLazy;
-    public static final SyncLazy ytDlpModuleLazy;
+    public static final Lazy pythonLazy;
+    public static final Lazy ytDlpModuleLazy;
     /**
      * Keyed by the page URL passed to fetchBestFormats. A list found here is returned as is.
      */
@@ -58,9 +59,9 @@ public final class VideoInfoFetcher {
     static {
         ValueSupplier valueSupplier2 = new ValueSupplier(0);
         // Must be built before ytDlpModuleLazy is read, because selector 1 reads pythonLazy.
-        pythonLazy = new SyncLazy(valueSupplier2);
+        pythonLazy = LazyKt.lazy(valueSupplier2);
         ValueSupplier valueSupplier3 = new ValueSupplier(1);
-        ytDlpModuleLazy = new SyncLazy(valueSupplier3);
+        ytDlpModuleLazy = LazyKt.lazy(valueSupplier3);
         formatCache = new ConcurrentHashMap<>();
     }
 

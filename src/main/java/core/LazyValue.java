@@ -1,6 +1,0 @@
-package core;
-
-/** Library name: kotlin.Lazy. */
-public interface LazyValue {
-    Object getValue();
-}
