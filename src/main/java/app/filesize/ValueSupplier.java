@@ -9,7 +9,7 @@ import com.chaquo.python.Python;
 import java.lang.reflect.Method;
 
 import kotlin.Lazy;
-import core.UnitValue;
+import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
@@ -48,7 +48,7 @@ public final class ValueSupplier implements Function0 {
                     // overflows.
                     return 65536 + Randoms.current.generator().nextInt(2147418112);
                 case 3:
-                    return UnitValue.value;
+                    return Unit.INSTANCE;
                 case 4:
                     return true;
                 case 5:
