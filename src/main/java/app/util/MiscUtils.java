@@ -25,7 +25,7 @@ import concurrent.CancelFutureHandler;
 import com.google.common.util.concurrent.MoreExecutors;
 import concurrent.FutureValues;
 
-import continuation.TaskContinuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.KotlinNullPointerException;
 
@@ -122,7 +122,7 @@ public abstract class MiscUtils {
      * A future that is already done is answered at once without suspending; otherwise the
      * continuation resumes on whichever thread completes the future.
      */
-    public static final Object awaitFuture(ObservableFuture future, TaskContinuation continuation) {
+    public static final Object awaitFuture(ObservableFuture future, Continuation continuation) {
         try {
             if (future.isDone()) {
                 return FutureValues.getDone(future);
