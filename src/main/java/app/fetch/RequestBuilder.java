@@ -40,6 +40,8 @@ import java.util.TreeSet;
 
 import intrinsics.Checks;
 
+import kotlin.text.StringsKt;
+
 import l3.IndexedSeries;
 
 import cc.DefaultAdapters;
@@ -434,11 +436,11 @@ public final class RequestBuilder implements IndexedSeries, ComponentContainer {
 
     public void setUrl(String str) {
         Checks.checkNotNullParameter("url", str);
-        if (qb.StringUtils.startsWith(str, "ws:", true)) {
+        if (StringsKt.startsWith(str, "ws:", true)) {
             String substring = str.substring(3);
             Checks.checkNotNullExpressionValue("substring(...)", substring);
             str = "http:".concat(substring);
-        } else if (qb.StringUtils.startsWith(str, "wss:", true)) {
+        } else if (StringsKt.startsWith(str, "wss:", true)) {
             String substring2 = str.substring(4);
             Checks.checkNotNullExpressionValue("substring(...)", substring2);
             str = "https:".concat(substring2);

@@ -2,9 +2,9 @@ package app.text;
 
 import kotlin.text.StringsKt;
 
-/** Library name: kotlin.text.StringsKt (startsWith/endsWith); also used as text.StringUtils and qb.StringUtils. */
-public class StringUtils {
-    protected StringUtils() {
+/** Library name: kotlin.text.StringsKt (startsWith/endsWith). */
+public final class StringUtils {
+    private StringUtils() {
     }
 
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {

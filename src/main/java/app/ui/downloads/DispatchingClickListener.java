@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import lifecycle.LifecycleOwnerKt;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import coroutines.CoroutinesKt;
 
@@ -75,7 +75,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // A null text becomes the string "null", which fails the prefix check below and
                 // counts as invalid, as does empty text.
                 String url = String.valueOf(input.getText());
-                boolean isValid = StringUtils.startsWith(url, "http://", false) || StringUtils.startsWith(url, "https://", false);
+                boolean isValid = StringsKt.startsWith(url, "http://", false) || StringsKt.startsWith(url, "https://", false);
                 WebMainActivity activity = dialog.activity;
                 // A valid URL starts the fetch before the dialog is dismissed. An invalid one
                 // leaves the dialog open so the text can be corrected.
