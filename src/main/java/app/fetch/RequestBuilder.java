@@ -68,7 +68,7 @@ import w1.LongArrays;
 
 import w9.ProviderMarker;
 
-import wa.Maps;
+import kotlin.collections.MapsKt;
 
 import wb.FlowSymbols;
 
@@ -425,9 +425,9 @@ public final class RequestBuilder implements IndexedSeries, ComponentContainer {
 
     public RequestBuilder(Map initialState) {
         Checks.checkNotNullParameter("initialState", initialState);
-        // The initial state is kept in the mutable map returned by Maps.toMutableMap. The observer
+        // The initial state is kept in the mutable map returned by MapsKt.toMutableMap. The observer
         // maps start empty.
-        this.url = Maps.toMutableMap(initialState);
+        this.url = MapsKt.toMutableMap(initialState);
         this.method = new LinkedHashMap();
         this.headers = new LinkedHashMap();
         this.body = new LinkedHashMap();
