@@ -3,7 +3,6 @@ package app.filesize
 import android.util.Log
 import app.fileinfo.FileSizeFetcher
 import com.google.android.gms.internal.measurement.AppUtils
-import text.prefix.takeChars
 
 /**
  * Kind 0 labels the row by format, kind 1 as "audio", and any other kind by height plus "p", so a
@@ -18,7 +17,7 @@ class FileSizeTask(
         when (kind) {
             0 -> {
                 // Computed once before the fetch so that both outcomes show the same label.
-                val fmt = takeChars(3, info.format).uppercase()
+                val fmt = info.format.take(3).uppercase()
                 // Both outcomes hide the progress indicator. A failed fetch shows "unknown" in
                 // place of a size, so the row never stays loading.
                 FileSizeFetcher.fetchFileSize(info.url).onSuccess { safeBytes ->

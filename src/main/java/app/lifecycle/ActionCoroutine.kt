@@ -14,7 +14,6 @@ import com.google.android.gms.internal.measurement.LastUrl
 import com.google.android.gms.internal.measurement.AppToast
 import kotlinx.coroutines.CoroutineScope
 import state.SkippedState
-import text.prefix.matchesText
 import video.mate.downloader.App
 import video.mate.downloader.R
 import video.mate.downloader.videomate.downloads.downloader.DownloadRequest
@@ -67,7 +66,7 @@ class ActionCoroutine(private val receiver: Any?, completion: Any?, private val 
         else -> {
             val info = receiver as ZalteLixHelper
             AppUtils.logEvent("download_started_success", null)
-            val pid = if (matchesText(LastUrl.h(), "yout", false)) "Starting video+audio merge" else "Starting download"
+            val pid = if (LastUrl.h().startsWith("yout")) "Starting video+audio merge" else "Starting download"
             // info.extra must hold a Context, or the cast throws.
             val ctx = info.extra as Context
             AppToast.show(ctx, pid, R.drawable.baseline_downloading)

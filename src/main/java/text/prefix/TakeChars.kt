@@ -1,4 +1,0 @@
-package text.prefix
-
-/** Library name: kotlin.text.take. */
-fun takeChars(count: Int, text: String): String = text.take(count)
