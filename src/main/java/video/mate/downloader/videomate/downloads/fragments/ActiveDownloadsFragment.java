@@ -6,7 +6,7 @@ import viewbinding.ViewBindings;
 
 import app.ui.downloads.DownloadListAdapter;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import coroutines.CoroutineBuilders;
 
@@ -40,8 +40,8 @@ public final class ActiveDownloadsFragment extends Fragment {
      * Both lists start empty, so until any items arrive the empty state is shown and both lists
      * are hidden.
      */
-    public List ytDlpItems = EmptyLists.INSTANCE;
-    public List fetchItems = EmptyLists.INSTANCE;
+    public List ytDlpItems = CollectionsKt.emptyList();
+    public List fetchItems = CollectionsKt.emptyList();
 
     // Shows the empty state only when both lists are empty and hides each list that has no items
     public static final void updateVisibility(ActiveDownloadsFragment fragment) {
