@@ -13,8 +13,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import random.RandomProvider;
-import random.Randoms;
+import kotlin.random.Random;
 
 import v4.SqliteReflection;
 
@@ -42,11 +41,10 @@ public final class ValueSupplier implements Function0 {
                     // one Python instance built by selector 0.
                     return ((Python) VideoInfoFetcher.pythonLazy.getValue()).getModule("yt_dlp_wrapper");
                 case 2:
-                    RandomProvider entropy = Randoms.current;
                     // nextInt(2147418112) yields 0..2147418111, so the result spans
                     // 65536..2147483647 (65536 + 2147418111 = Integer.MAX_VALUE) and never
                     // overflows.
-                    return 65536 + Randoms.current.generator().nextInt(2147418112);
+                    return 65536 + Random.Default.nextInt(2147418112);
                 case 3:
                     return Unit.INSTANCE;
                 case 4:
