@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.KotlinNullPointerException;
 
-import files.FileNames;
+import kotlin.io.FilesKt;
 
 import future.ObservableFuture;
 
@@ -194,8 +194,8 @@ public abstract class MiscUtils {
         // "/d/a.txt" existing becomes "/d/a (1).txt", then "/d/a (2).txt" if that exists too.
         if (file.exists()) {
             String f = file.getParent() + "/";
-            String s2 = FileNames.extension(file);
-            String t2 = FileNames.nameWithoutExtension(file);
+            String s2 = FilesKt.getExtension(file);
+            String t2 = FilesKt.getNameWithoutExtension(file);
             int i = 0;
 
             // Appends " (n)" to the name until an unused path is found
