@@ -16,7 +16,7 @@ import kotlin.text.CharsKt;
 
 import intrinsics.Checks;
 
-import collections.Joining;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import com.google.android.gms.internal.measurement.CloseHelper;
@@ -76,7 +76,6 @@ import text.GroupMatch;
 import text.GroupMatches;
 import text.GroupValueList;
 import kotlin.text.StringsKt;
-import text.TextLayout;
 
 import widget.TooltipApi26;
 import widget.TooltipHandler;
@@ -322,7 +321,7 @@ public abstract class MiscUtils {
         Checks.checkNotNullParameter("collection", collection);
         // An empty collection yields " }" with no trailing comma, unlike the non-empty form.
         if (!collection.isEmpty()) {
-            return TextLayout.format(Joining.joinToString(collection, ",\n", "\n", "\n", null, 56)) + "},";
+            return StringsKt.trimIndent(CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null)) + "},";
         }
         return " }";
     }
@@ -492,11 +491,11 @@ public abstract class MiscUtils {
      * Same join as formatObjectList, differing only in the closing " }" instead of "},".
      */
     public static final String formatObject(Collection collection) {
-        return TextLayout.format(Joining.joinToString(collection, ",", null, null, null, 62)) + TextLayout.format(" }");
+        return StringsKt.trimIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null)) + StringsKt.trimIndent(" }");
     }
 
     public static final String formatObjectList(Collection collection) {
-        return TextLayout.format(Joining.joinToString(collection, ",", null, null, null, 62)) + TextLayout.format("},");
+        return StringsKt.trimIndent(CollectionsKt.joinToString(collection, ",", "", "", -1, "...", null)) + StringsKt.trimIndent("},");
     }
 
     public static List wrapSingle(Object element) {
