@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.CollectionOps;
+import kotlin.collections.CollectionsKt;
 import collections.CollectionSizes;
 import collections.MapCapacities;
 
-import comparators.MultiComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -268,17 +268,17 @@ public final class VideoInfoFetcher {
                 if (StringsKt.contains(url, "youtube", true) || StringsKt.contains(url, "youtu.be", true)) {
                     // Each group holds at least one format because it is created only when a
                     // format is added, so maxWith has an element to return.
-                    best = (VideoFormat) CollectionOps.maxWith(group,
-                            new MultiComparator(2, new Function1[]{new FormatSelector(4), new FormatSelector(5), new FormatSelector(6)}));
+                    best = (VideoFormat) CollectionsKt.maxWithOrThrow(group,
+                            ComparisonsKt.compareBy(new Function1[]{new FormatSelector(4), new FormatSelector(5), new FormatSelector(6)}));
                 } else {
-                    best = (VideoFormat) CollectionOps.maxWith(group,
-                            new MultiComparator(2, new Function1[]{new FormatSelector(7), new FormatSelector(8), new FormatSelector(9)}));
+                    best = (VideoFormat) CollectionsKt.maxWithOrThrow(group,
+                            ComparisonsKt.compareBy(new Function1[]{new FormatSelector(7), new FormatSelector(8), new FormatSelector(9)}));
                 }
 
                 bestPerGroup.put(key, best);
             }
 
-            return CollectionOps.plus(audioOnly, CollectionOps.collectValues(bestPerGroup.values()));
+            return new ArrayList(CollectionsKt.plus(audioOnly, bestPerGroup.values()));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
