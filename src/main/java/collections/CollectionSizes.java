@@ -1,13 +1,13 @@
 package collections;
 
-import ranges.IntStepRange;
+import kotlin.ranges.IntRange;
 
 /** Library name: kotlin.collections.collectionSizeOrDefault, for a range. */
 public final class CollectionSizes {
     private CollectionSizes() {
     }
 
-    public static int sizeOrDefault(IntStepRange range) {
-        return Math.max(0, range.last - range.first + 1);
+    public static int sizeOrDefault(IntRange range) {
+        return Math.max(0, range.getLast() - range.getFirst() + 1);
     }
 }

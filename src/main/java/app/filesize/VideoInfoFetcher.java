@@ -37,10 +37,10 @@ import app.fileinfo.ZalteLixLambda;
 
 import intrinsics.Checks;
 
-import mathutil.MathUtils;
+import kotlin.ranges.RangesKt;
 
-import ranges.IntStepIterator;
-import ranges.IntStepRange;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
 
 import selectors.FormatSelector;
 
@@ -81,9 +81,9 @@ public final class VideoInfoFetcher {
 
             JSONArray formatsJson = json.getJSONArray("formats");
 
-            IntStepRange indices = MathUtils.rangeUntil(0, formatsJson.length());
+            IntRange indices = RangesKt.until(0, formatsJson.length());
             ArrayList list = new ArrayList(CollectionSizes.sizeOrDefault(indices));
-            for (IntStepIterator intIterator = (IntStepIterator) indices.iterator(); intIterator.pending; ) {
+            for (IntIterator intIterator = indices.iterator(); intIterator.hasNext(); ) {
                 list.add(formatsJson.getJSONObject(intIterator.nextInt()));
             }
 
@@ -150,9 +150,9 @@ public final class VideoInfoFetcher {
             Log.d("VideoInfoFetcher", "Formats count: " + formatsJson.length());
 
 
-            IntStepRange indices = MathUtils.rangeUntil(0, formatsJson.length());
+            IntRange indices = RangesKt.until(0, formatsJson.length());
             ArrayList list = new ArrayList(CollectionSizes.sizeOrDefault(indices));
-            for (IntStepIterator intIterator = (IntStepIterator) indices.iterator(); intIterator.pending; ) {
+            for (IntIterator intIterator = indices.iterator(); intIterator.hasNext(); ) {
                 list.add(formatsJson.getJSONObject(intIterator.nextInt()));
             }
             ArrayList parsed = new ArrayList();
