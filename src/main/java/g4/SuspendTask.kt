@@ -24,10 +24,6 @@ import vb.ContinuationFlowCollector as SignalEmitter
 import vb.ValueFlow
 import video.mate.downloader.App
 import video.mate.downloader.videomate.ui.activities.MainActivity
-import wa.CollectionsExt
-import wa.EmptyList
-import wa.EmptyMap
-import wa.Iterables
 import wb.Signal
 import xb.MainDispatcherLoader
 import y0.PreferenceDataStore
@@ -187,16 +183,16 @@ class SuspendTask(
                                 regularFiles.add(file)
                             }
                         }
-                        val sorted = CollectionsExt.sortedWith(regularFiles, CaseComparator(5))
+                        val sorted = regularFiles.sortedWith(CaseComparator(5))
                         // The list is presized to the sorted count, so for 3 regular files the
                         // capacity is 3.
-                        val mediaFiles = ArrayList<MediaFile>(Iterables.collectionSizeOrDefault(sorted))
+                        val mediaFiles = ArrayList<MediaFile>(sorted.size)
                         list = mediaFiles
                         for (file in sorted as Iterable<File>) {
                             mediaFiles.add(MediaFile(file.absolutePath))
                         }
                     } else {
-                        list = EmptyList.instance
+                        list = emptyList<MediaFile>()
                     }
                     val defaultDispatcher: DefaultScheduler = CoroutineDispatchers.defaultDispatcher
                     val mainDispatcher: HandlerDispatcher = MainDispatcherLoader.dispatcher
@@ -291,7 +287,7 @@ class SuspendTask(
                 if (snapshot != null) {
                     value = snapshot.asMap()
                 } else {
-                    value = EmptyMap.instance
+                    value = emptyMap<Any?, Any?>()
                 }
                 return value
             }
