@@ -59,7 +59,8 @@ import math.MathChecks;
 
 import output.FileOutput;
 
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import sqlite.SqlConnection;
 import sqlite.SqlStatement;
@@ -382,10 +383,10 @@ public abstract class MiscUtils {
 
         ArrayList arrayList = new ArrayList();
         Matcher matcher = (Matcher) typeMatch.matcher;
-        IntSpan range = IntSpan.until(matcher.start(), matcher.end());
+        IntRange range = RangesKt.until(matcher.start(), matcher.end());
         // Parameters are scanned from right after the type/subtype match; input with nothing after
         // it has no parameters.
-        int i = range.last + 1;
+        int i = range.getLast() + 1;
         while (true) {
             if (i < str.length()) {
                 RegexMatch paramMatch = ContentType.PARAMETER.find(i, str);
@@ -420,8 +421,8 @@ public abstract class MiscUtils {
                     arrayList.add(name);
                     arrayList.add(token);
                 }
-                IntSpan range2 = IntSpan.until(matcher2.start(), matcher2.end());
-                i = range2.last + 1;
+                IntRange range2 = RangesKt.until(matcher2.start(), matcher2.end());
+                i = range2.getLast() + 1;
             } else {
                 return new ContentType(str, type, subtype, (String[]) arrayList.toArray(new String[0]));
             }
