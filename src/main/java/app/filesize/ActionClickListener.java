@@ -16,12 +16,13 @@ import java.util.List;
 import app.dispatch2.FormatCallback;
 import app.listeners.DownloadJob;
 
-import async.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatchers.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
-import scopes.OwnerScope;
-import scopes.ScopeProvider;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import zaltelix.ZalteLixHelper;
 
@@ -106,11 +107,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                 File dir = com.bumptech.glide.AppStatics.downloadDir();
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
-                            OwnerScope scope = ScopeProvider.scopeOf(activity);
+                            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
                             // The DownloadJob is launched on the main dispatcher in the scope
                             // obtained for the activity.
-                            CoroutinesKt.launch(scope, MainDispatcherHolder.dispatcher, null,
-                                    new DownloadJob(activity, format, items, absolutePath, baseName, null, 0), 2);
+                            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                    new DownloadJob(activity, format, items, absolutePath, baseName, null, 0));
                         } else {
                             ZalteLixHelper helper = (ZalteLixHelper) selection.owner;
                             Uri.parse(format.url);
@@ -124,9 +125,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 absolutePath = new File(dir, baseName + height + "p." + extension).getAbsolutePath();
                             }
                             // The scope comes from the helper's owner, not the helper itself.
-                            OwnerScope scope = ScopeProvider.scopeOf((androidx.lifecycle.LifecycleOwner) helper.getOwner());
-                            CoroutinesKt.launch(scope, MainDispatcherHolder.dispatcher, null,
-                                    new DownloadJob(helper, format, items, absolutePath, baseName, null, 2), 2);
+                            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope((androidx.lifecycle.LifecycleOwner) helper.getOwner());
+                            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                                    new DownloadJob(helper, format, items, absolutePath, baseName, null, 2));
                         }
                         // The sheet is dismissed only after a download was launched.
                         videoFormatsDialog.dismiss();

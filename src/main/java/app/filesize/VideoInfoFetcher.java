@@ -26,11 +26,9 @@ import kotlin.coroutines.Continuation;
 
 import core.SyncLazy;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
 
-import dispatchers.BackgroundDispatcher;
-import dispatchers.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import app.fileinfo.ZalteLixLambda;
 
@@ -307,10 +305,9 @@ public final class VideoInfoFetcher {
             return cached;
         } else {
             Log.d("VideoInfoFetcher", "Cache MISS for " + str + " \u2014 fetching via yt-dlp.");
-            MainDispatcherHolder mainDispatcher = CoroutineDispatchers.mainDispatcher;
             // yt-dlp work runs on the background dispatcher so it never blocks the caller's
             // thread.
-            return CoroutinesKt.withContext(BackgroundDispatcher.shared, new ZalteLixLambda(str, null, 1), frame);
+            return BuildersKt.withContext(Dispatchers.getIO(), new ZalteLixLambda(str, null, 1), frame);
         }
 
 

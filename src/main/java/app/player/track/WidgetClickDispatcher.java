@@ -20,8 +20,6 @@ import java.util.HashMap;
 
 import alert.DialogController;
 import app.core.BottomNavigationBar;
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutinesKt;
 import menu.MenuEntry;
 import mode.ActionModeWrapper;
 import app.core.ShiftingMenuItemView;

@@ -4,14 +4,13 @@ import android.content.DialogInterface;
 
 import java.io.File;
 
-import lifecycle.LifecycleCoroutineScope;
-import lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.CoroutineDispatchers;
-import coroutines.CoroutinesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import scheduling.CoroutineDispatcher;
-import dispatchers.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
 import tasks.ResolveConflictCoroutine;
 
@@ -44,12 +43,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 CompletedDownloadsFragment completedDownloadsFragment = (CompletedDownloadsFragment) target;
                 File f = (File) argument;
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(completedDownloadsFragment);
-                CoroutineDispatcher defaultDispatcher = CoroutineDispatchers.DEFAULT;
-                MainDispatcherHolder DispatchersMain_getKt = CoroutineDispatchers.mainDispatcher;
 
                 // Resolves the conflict for f on the fragment's lifecycle scope using the main
                 // dispatcher. This branch does not dismiss the dialog itself.
-                CoroutinesKt.launch$default(lifecycleScope, DispatchersMain_getKt, null, new ResolveConflictCoroutine(f, completedDownloadsFragment, null, 4), 2);
+                BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResolveConflictCoroutine(f, completedDownloadsFragment, null, 4));
             }
             case 1 -> {
                 MainActivity mainActivity = (MainActivity) target;

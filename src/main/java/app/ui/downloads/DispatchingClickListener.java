@@ -7,11 +7,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import text.StringUtils;
 
-import coroutines.CoroutinesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import intrinsics.Checks;
 
@@ -114,7 +116,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DownloadRequest downloadRequest = (DownloadRequest) argument;
                 ActivityRef activityRef = fileConflictDialogFragment.activityRef;
                 if (activityRef != null) {
-                    CoroutinesKt.launch$default(LifecycleOwnerKt.getLifecycleScope((MainActivity) activityRef), null, null, new ActionCoroutine(downloadRequest, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((MainActivity) activityRef), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(downloadRequest, null, 1));
                 }
 
                 fileConflictDialogFragment.finishDialog(false, false);

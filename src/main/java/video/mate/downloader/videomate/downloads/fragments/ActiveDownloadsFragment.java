@@ -8,7 +8,9 @@ import app.ui.downloads.DownloadListAdapter;
 
 import collections.EmptyLists;
 
-import coroutines.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -120,8 +122,8 @@ public final class ActiveDownloadsFragment extends Fragment {
         recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
         // Both collectors start only after both adapters are attached to their lists, so every
         // step above runs before either collector begins.
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new YtDlpStateCollector(this, null), 3);
-        CoroutineBuilders.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, new FetchStateCollector(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new YtDlpStateCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchStateCollector(this, null));
     }
 
     @Override
