@@ -15,9 +15,7 @@ import app.download.worker.TaskController
 import jobs.DeferredJob
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import sb.CoroutineBuilders
-import sb.CoroutineDispatchers
-import sb.CoroutineScope
-import tb.HandlerDispatcher
+import kotlinx.coroutines.CoroutineScope
 import u9.SettingsRepository
 import vb.FlowExtensions
 import vb.ContinuationFlowCollector as SignalEmitter
@@ -29,13 +27,13 @@ import wa.EmptyList
 import wa.EmptyMap
 import wa.Iterables
 import wb.Signal
-import xb.MainDispatcherLoader
 import y0.PreferenceDataStore
 import za.Continuation as ContinuationAlias
-import zb.DefaultScheduler
 import bb.SuspendLambda as SuspendLambdaAlias
 import va.Unit as UnitAlias
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Suspend lambda whose body is chosen by [variant]; each variant runs one
@@ -198,8 +196,7 @@ class SuspendTask(
                     } else {
                         list = EmptyList.instance
                     }
-                    val defaultDispatcher: DefaultScheduler = CoroutineDispatchers.defaultDispatcher
-                    val mainDispatcher: HandlerDispatcher = MainDispatcherLoader.dispatcher
+                    val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
                     val update = DownloadCoroutine(target as CompletedDownloadsFragment, list, null)
                     label = 1
                     // The update is handed to the main dispatcher, so it runs on the main thread.

@@ -3,17 +3,6 @@ package sb
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.Dispatchers
-import zb.DefaultScheduler
-
-/** Library name: kotlinx.coroutines.CoroutineScope. */
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
-
-/** Library name: kotlinx.coroutines.Dispatchers. */
-object CoroutineDispatchers {
-    val defaultDispatcher: DefaultScheduler
-        get() = Dispatchers.Default
-}
 
 /** Library name: kotlinx.coroutines.BuildersKt, in the form compiled code calls it (explicit continuation). */
 object CoroutineBuilders {
