@@ -39,7 +39,8 @@ import ads.FacebookAdManager;
 
 import functions.ObserverCallback;
 
-import h.i;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.lang.ref.Reference;
@@ -59,7 +60,7 @@ import video.mate.downloader.R;
  * Lists completed files and shows a banner ad. The view model fills the list, and the adapter
  * reports item events back through FileItemListener.
  */
-public final class CompletedActivity extends i implements FileItemListener {
+public final class CompletedActivity extends AppCompatActivity implements FileItemListener {
     public final ActivityResultLauncher<String> permissionLauncher;
     public CompletedFilesAdapter adapter;
     public ActiveDownloadsBinding binding;
@@ -89,7 +90,7 @@ public final class CompletedActivity extends i implements FileItemListener {
     }
 
     @Override
-    public final boolean G() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -126,9 +127,9 @@ public final class CompletedActivity extends i implements FileItemListener {
                                     ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
                                     CreationExtras extras = getDefaultViewModelCreationExtras();
                                     this.viewModel = new ViewModelProvider(store, factory, extras).get(CompletedViewModel.class);
-                                    com.bumptech.glide.e actionBar = x();
+                                    ActionBar actionBar = getSupportActionBar();
                                     if (actionBar != null) {
-                                        actionBar.v(true);
+                                        actionBar.setDisplayHomeAsUpEnabled(true);
                                     }
 
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import insets.InsetsListener;
 
 import video.mate.downloader.R;
 
-public class MediaPlayerActivity extends i {
+public class MediaPlayerActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -15,18 +15,18 @@ import com.google.android.material.card.MaterialCardView;
 
 import ui.SettingsClickListener;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 import video.mate.downloader.R;
 
 /**
  * Settings screen with three buttons, each wired to the shared click listener with its own index.
  */
-public class SettingsActivity extends i {
+public class SettingsActivity extends AppCompatActivity {
     public ShareInfo settingsHelper;
     public ActiveDownloadsBinding binding;
 
     @Override
-    public final boolean G() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

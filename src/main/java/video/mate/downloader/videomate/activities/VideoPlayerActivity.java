@@ -9,10 +9,10 @@ import android.view.WindowManager;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 import video.mate.downloader.R;
 
-public final class VideoPlayerActivity extends i {
+public final class VideoPlayerActivity extends AppCompatActivity {
     public VideoView videoView;
 
     @Override
