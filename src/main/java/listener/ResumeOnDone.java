@@ -3,7 +3,7 @@ package listener;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import concurrent.FutureValues;
+import com.google.common.util.concurrent.Futures;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -23,7 +23,7 @@ public final class ResumeOnDone implements Runnable {
     public void run() {
         Object result;
         try {
-            result = FutureValues.getDone(future);
+            result = Futures.getDone(future);
         } catch (ExecutionException e) {
             result = ResultKt.createFailure(e.getCause() != null ? e.getCause() : e);
         } catch (RuntimeException e) {

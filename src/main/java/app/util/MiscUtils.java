@@ -24,7 +24,7 @@ import com.google.android.gms.internal.measurement.CloseHelper;
 
 import concurrent.CancelFutureHandler;
 import com.google.common.util.concurrent.MoreExecutors;
-import concurrent.FutureValues;
+import com.google.common.util.concurrent.Futures;
 
 import continuation.TaskContinuation;
 
@@ -32,7 +32,7 @@ import errors.MissingValueException;
 
 import files.FileNames;
 
-import future.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import http.ContentType;
 
@@ -123,10 +123,10 @@ public abstract class MiscUtils {
      * A future that is already done is answered at once without suspending; otherwise the
      * continuation resumes on whichever thread completes the future.
      */
-    public static final Object awaitFuture(ObservableFuture future, TaskContinuation continuation) {
+    public static final Object awaitFuture(ListenableFuture<?> future, TaskContinuation continuation) {
         try {
             if (future.isDone()) {
-                return FutureValues.getDone(future);
+                return Futures.getDone(future);
             }
         } catch (ExecutionException e) {
             // The wrapped cause is rethrown unwrapped; a missing cause becomes
