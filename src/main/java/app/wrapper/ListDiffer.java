@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import shared.KindDispatch;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 /**
  * Library name: androidx.recyclerview.widget.AsyncListDiffer, its current list and listeners kept
@@ -19,12 +19,12 @@ public final class ListDiffer extends AsyncListDiffer<Object> {
     public List<Object> currentList = Collections.emptyList();
     public final List<AsyncListDiffer.ListListener<Object>> listeners = new CopyOnWriteArrayList<>();
 
-    public ListDiffer(ListUpdateCallback updateCallback, KindDispatch config) {
+    public ListDiffer(ListUpdateCallback updateCallback, AsyncDifferConfig<Object> config) {
         this(new Sync(updateCallback), config);
     }
 
-    private ListDiffer(Sync sync, KindDispatch config) {
-        super(sync, config.config);
+    private ListDiffer(Sync sync, AsyncDifferConfig<Object> config) {
+        super(sync, config);
         sync.differ = this;
         addListListener((previous, current) -> {
             currentList = current;

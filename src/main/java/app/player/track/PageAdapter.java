@@ -13,7 +13,7 @@ import java.util.List;
 import com.bumptech.glide.Glide;
 
 import app.wrapper.AdapterBase;
-import wrapper.ItemLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 import app.wrapper.ViewHolderBase;
 
 import media.PlayerHandle;
@@ -105,9 +105,9 @@ public final class PageAdapter extends AdapterBase {
                     // A disabled row stays in the list but is sized 0 by 0, so positions and ids
                     // do not shift. The enabled row uses -1 and -2, MATCH_PARENT width and
                     // WRAP_CONTENT height.
-                    view.setLayoutParams(new ItemLayoutParams(-1, -2));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
                 } else {
-                    view.setLayoutParams(new ItemLayoutParams(0, 0));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
                 }
 
                 TextView textView = settingsHolder.mainText;

@@ -24,9 +24,9 @@ import com.google.android.gms.internal.measurement.ViewUtils;
 
 import app.fileinfo.AppConfig;
 
-import playback.PlaybackPositionSaver;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
-import shared.KindDispatch;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -79,7 +79,7 @@ public final class CompletedAdapter extends AdapterBase {
     public CompletedAdapter(Context context, CompletedDownloadsFragment host) {
         DownloadDiffCallback diffCallback = new DownloadDiffCallback(1);
         Object empty = ListDiffer.EMPTY;
-        PlaybackPositionSaver updateCallback = new PlaybackPositionSaver(29, this);
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         // Shared background executor for list diffing, created once
         synchronized (ItemCallback.LOCK) {
             // Checked under the lock so concurrent adapters never create two pools.
@@ -88,7 +88,7 @@ public final class CompletedAdapter extends AdapterBase {
             }
         }
         ExecutorService executor = ItemCallback.DIFF_EXECUTOR;
-        KindDispatch diffConfig = new KindDispatch(16, executor, diffCallback);
+        AsyncDifferConfig<Object> diffConfig = new AsyncDifferConfig.Builder<Object>(diffCallback).setBackgroundThreadExecutor(executor).build();
         this.differ = new ListDiffer(updateCallback, diffConfig);
         this.context = context;
         this.host = host;

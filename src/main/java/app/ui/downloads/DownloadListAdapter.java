@@ -24,7 +24,7 @@ import app.wrapper.ListChangeListener;
 import app.wrapper.ListDiffer;
 import app.wrapper.ViewHolderBase;
 
-import playback.PlaybackPositionSaver;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 
 import screens.DownloadIdAction;
 
@@ -39,7 +39,7 @@ import video.mate.downloader.R;
 import video.mate.downloader.videomate.downloads.downloader.DownloadState;
 import video.mate.downloader.videomate.downloads.downloader.FetchDownloadItem;
 
-import shared.KindDispatch;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 
 /**
  * Download list rows. ListDiffer owns the current list and diffs on a shared background pool.
@@ -62,7 +62,7 @@ public final class DownloadListAdapter extends AdapterBase {
         DownloadDiffCallback callback = new DownloadDiffCallback(0);
         ListChangeListener watcher = new ListChangeListener(this);
         Object handler = ListDiffer.EMPTY;
-        PlaybackPositionSaver positionSaver = new PlaybackPositionSaver(29, this);
+        AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
         ExecutorService executor = null;
         // The diff executor is shared and created lazily on first use.
         synchronized (ItemCallback.LOCK) {
@@ -75,9 +75,9 @@ public final class DownloadListAdapter extends AdapterBase {
             }
             executor = executorService;
         }
-        KindDispatch kd = new KindDispatch(16, executor, callback);
+        AsyncDifferConfig<Object> kd = new AsyncDifferConfig.Builder<Object>(callback).setBackgroundThreadExecutor(executor).build();
 
-        differ = new ListDiffer(positionSaver, kd);
+        differ = new ListDiffer(updateCallback, kd);
         differ.listeners.add(watcher);
 
         this.onPause = onPause;
