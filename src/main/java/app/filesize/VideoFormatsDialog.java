@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sheets.BaseBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -31,7 +31,7 @@ import video.mate.downloader.R;
  * Bottom sheet listing a video's formats. The adapter stays null until bindVideoInfo, which also
  * wires the buttons.
  */
-public final class VideoFormatsDialog extends BaseBottomSheet {
+public final class VideoFormatsDialog extends BottomSheetDialog {
     public FormatAdapter adapter;
     public final FormatsSheetBinding binding;
     public final Context context;
@@ -69,12 +69,12 @@ public final class VideoFormatsDialog extends BaseBottomSheet {
                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                         this.binding = new FormatsSheetBinding(root, closeButton, downloadButton, recyclerView, imageView, textView);
                                         setContentView(root);
-                                        behavior().setState(3);
+                                        getBehavior().setState(3);
                                         // Collapsing is skipped and the sheet is kept expanded.
                                         // The peek height is half the screen height.
-                                        behavior().setSkipCollapsed(true);
-                                        behavior().setFitToContents(true);
-                                        behavior().setPeekHeight(getContext().getResources().getDisplayMetrics().heightPixels / 2);
+                                        getBehavior().setSkipCollapsed(true);
+                                        getBehavior().setFitToContents(true);
+                                        getBehavior().setPeekHeight(getContext().getResources().getDisplayMetrics().heightPixels / 2);
                                         // One column per 120dp of screen width, at least two.
                                         int max = Math.max(2, getContext().getResources().getDisplayMetrics().widthPixels / ((int) (getContext().getResources().getDisplayMetrics().density * 120.0f)));
                                         getContext();
