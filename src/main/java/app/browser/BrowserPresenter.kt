@@ -238,7 +238,7 @@ class BrowserPresenter {
         val task = synchronized(tabs) {
             b5.SourceTask(l1.IntentSource(15, tabs, intent, activity, false))
         }
-        task.x = rd.IoScheduler.o()
+        task.x = app.schedulers.Schedulers.diskExecutor()
         task.f0(hd.IntentTaskObserver(1, this))
     }
 

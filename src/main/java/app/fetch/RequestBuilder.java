@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bc.HeadersBuilder;
-import bc.Resource;
+import okhttp3.RequestBody;
 import bc.UrlBuilder;
 
 import com.google.android.gms.internal.measurement.ViewUtils;
@@ -114,7 +114,7 @@ public final class RequestBuilder implements IndexedSeries, ComponentContainer {
         ViewUtils.c(headersBuilder, name, value);
     }
 
-    public void setMethod(String str, Resource resource) {
+    public void setMethod(String str, RequestBody resource) {
         Checks.checkNotNullParameter("method", str);
         // An empty method name is rejected before the body rules are checked.
         if (str.length() <= 0) {
