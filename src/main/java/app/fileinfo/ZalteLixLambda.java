@@ -19,13 +19,11 @@ import kotlin.coroutines.Continuation;
 
 import coroutines.SuspendLambda;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpResponse;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
-import httpcall.HttpCall;
-
-import httputil.TimeoutUtil;
+import java.util.concurrent.TimeUnit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -112,16 +110,16 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                     // body.
                     requestBuilder.setMethod( "HEAD", null );
                     HttpRequest request = new HttpRequest( requestBuilder );
-                    HttpClientBuilder clientBuilder = new HttpClientBuilder();
-                    clientBuilder.connectTimeout = TimeoutUtil.checkDuration( 30L );
-                    clientBuilder.readTimeout = TimeoutUtil.checkDuration( 30L );
-                    HttpClient client = new HttpClient( clientBuilder );
-                    HttpCall call = new HttpCall( client, request );
-                    HttpResponse response = call.execute();
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+                    clientBuilder.connectTimeout( 30L, TimeUnit.SECONDS );
+                    clientBuilder.readTimeout( 30L, TimeUnit.SECONDS );
+                    OkHttpClient client = clientBuilder.build();
+                    Call call = client.newCall( request.request );
+                    Response response = call.execute();
                     try {
-                        if ( response.isSuccessful ) {
+                        if ( response.isSuccessful() ) {
                             // A missing header becomes a failed Result, not an exception.
-                            if ( ( contentLength = response.headers.get( "Content-Length" ) ) == null ) {
+                            if ( ( contentLength = response.headers().get( "Content-Length" ) ) == null ) {
                                 contentLength = null;
                             }
                             // A non-numeric Content-Length makes parseLong throw. That closes the
@@ -129,7 +127,7 @@ public final class ZalteLixLambda extends SuspendLambda implements Function2<Obj
                             // propagates.
                             result = contentLength != null ? new Long( Long.parseLong( contentLength ) ) : ResultKt.createFailure( new IOException( "Content-Length header is missing" ) );
                         } else {
-                            Throwable iOException = new IOException( "Request failed with status code: " + response.code );
+                            Throwable iOException = new IOException( "Request failed with status code: " + response.code() );
                             result = ResultKt.createFailure( iOException );
                         }
                     } catch ( Throwable failure ) {
