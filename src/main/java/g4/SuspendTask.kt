@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import u9.SettingsRepository
 import vb.FlowExtensions
 import vb.ContinuationFlowCollector as SignalEmitter
-import vb.ValueFlow
+import kotlinx.coroutines.flow.Flow
 import video.mate.downloader.App
 import video.mate.downloader.videomate.ui.activities.MainActivity
 import wa.CollectionsExt
@@ -152,7 +152,7 @@ class SuspendTask(
                 } else {
                     ResultChecks.throwOnFailure(outcome)
                     val storageDir: File = App.storageDir
-                    val uiEvents: ValueFlow = com.bumptech.glide.AppStatics.downloadManager().uiEvents
+                    val uiEvents: Flow<Any?> = com.bumptech.glide.AppStatics.downloadManager().uiEvents
                     val collector = UiEventCollector(target as MainActivity)
                     label = 1
                     if (uiEvents.collect(collector, this) === suspended) {
@@ -273,7 +273,7 @@ class SuspendTask(
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val data: ValueFlow = ((target as SettingsRepository).storeHolder.dataStore as PreferenceDataStore).data
+                    val data: Flow<Any?> = ((target as SettingsRepository).storeHolder.dataStore as PreferenceDataStore).data
                     label = 1
                     outcome = FlowExtensions.firstOrNull(data, this)
                     // Returning here leaves label at 1, so the resumed value arrives in outcome
