@@ -22,7 +22,7 @@ import app.ui.PageViewHolder;
 import tabs.TabModel;
 
 import t1.SelectionParametersData;
-import t1.x0_2;
+import t1.TrackSelectionPlayer;
 
 import video.mate.downloader.R;
 import video.mate.downloader.activities.DialogShowListener;
@@ -57,13 +57,13 @@ public final class ClickDispatcher implements View.OnClickListener {
       case 1: {
         TrackListAdapter trackAdapter = (TrackListAdapter) this.target;
         SettingsControlView playerView = trackAdapter.controls;
-        x0_2 playerController = playerView.player;
+        TrackSelectionPlayer playerController = playerView.player;
         // Unless a controller is set and R0(29) is true, nothing happens and the dialog stays
         // open.
         if (playerController != null && playerController.R0(29)) {
           SelectionParametersData trackSelections = playerView.player.z0();
           SettingsControlView playerView2 = trackAdapter.controls;
-          x0_2 playerController2 = playerView2.player;
+          TrackSelectionPlayer playerController2 = playerView2.player;
           playerController2.J0(trackSelections.a().d(1)
                   .l(1, false).b());
           // The auto label goes into slot 1 of the subtexts before the dialog is dismissed.

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import t1.x0_2;
+import t1.TrackSelectionPlayer;
 
 /**
  * Player controls with a settings window: the settings list (its subtexts in subtexts), the speed
@@ -16,7 +16,7 @@ import t1.x0_2;
  */
 public class SettingsControlView extends FrameLayout {
     public boolean fullScreen;
-    public x0_2 player;
+    public TrackSelectionPlayer player;
     public SettingsList settingsList;
     public PlaybackSpeedAdapter speedAdapter;
     public TrackListAdapter trackAdapter;

@@ -3,7 +3,7 @@ package t1;
 import androidx.media3.common.Player;
 
 /** Library name: Player; R0 = isCommandAvailable, z0 = getTrackSelectionParameters, J0 = setTrackSelectionParameters. */
-public interface x0_2 extends Player {
+public interface TrackSelectionPlayer extends Player {
     default boolean R0(int command) {
         return isCommandAvailable(command);
     }
