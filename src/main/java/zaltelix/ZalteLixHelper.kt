@@ -283,7 +283,7 @@ class ZalteLixHelper : zc.ResponseCallAdapter {
         return (target as Type)
     }
 
-    override fun b(call: zc.z_2): Any {
+    override fun b(call: zc.Call): Any {
         // Without an executor, the call is returned unwrapped.
         return if (extra == null) call else ExecutorCallbackCall(
             (extra as Executor),

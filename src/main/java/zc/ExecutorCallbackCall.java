@@ -3,11 +3,11 @@ package zc;
 import java.util.concurrent.Executor;
 
 /** Library name: retrofit2's ExecutorCallbackCall, a call whose callbacks run on callbackExecutor. */
-public final class ExecutorCallbackCall implements z_2 {
+public final class ExecutorCallbackCall implements Call {
     public final Executor callbackExecutor;
-    public final z_2 delegate;
+    public final Call delegate;
 
-    public ExecutorCallbackCall(Executor callbackExecutor, z_2 delegate) {
+    public ExecutorCallbackCall(Executor callbackExecutor, Call delegate) {
         this.callbackExecutor = callbackExecutor;
         this.delegate = delegate;
     }

@@ -6,5 +6,5 @@ import java.lang.reflect.Type;
 public interface ResponseCallAdapter {
     Type a();
 
-    Object b(z_2 call);
+    Object b(Call call);
 }

@@ -1,5 +1,5 @@
 package zc;
 
 /** Library name: retrofit2.Call. */
-public interface z_2 {
+public interface Call {
 }
