@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.cardview.widget.CardView;
 
-import appcompat.ConfirmDialog;
-import appcompat.ConfirmDialogBinding;
+import androidx.appcompat.app.AlertDialog;
 
 import video.mate.downloader.R;
 
@@ -15,16 +14,15 @@ import video.mate.downloader.R;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final DownloadViewHolder holder;
-    public final ConfirmDialog dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        ConfirmDialogBinding binding = dialog.binding;
-        binding.validatingText.setTextColor(((CardView) holder.binding.root).getContext().getColor(R.color.validating_color));
-        binding.secondaryText.setTextColor(((CardView) holder.binding.root).getContext().getColor(R.color.textColor_Light));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(((CardView) holder.binding.root).getContext().getColor(R.color.validating_color));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(((CardView) holder.binding.root).getContext().getColor(R.color.textColor_Light));
     }
 
-    public DialogShowListener(ConfirmDialog dialog, DownloadViewHolder holder) {
+    public DialogShowListener(AlertDialog dialog, DownloadViewHolder holder) {
         this.dialog = dialog;
         this.holder = holder;
     }

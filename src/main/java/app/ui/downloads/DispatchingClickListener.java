@@ -32,8 +32,7 @@ import app.lifecycle.ActionCoroutine;
 
 import app.filesize.FormatViewHolder;
 
-import appcompat.ConfirmDialog;
-import appcompat.ConfirmDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import views.TaskQueue;
 
@@ -127,11 +126,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DownloadViewHolder holder = (DownloadViewHolder) target;
                 FetchDownloadItem item = (FetchDownloadItem) argument;
                 TaskQueue binding = holder.binding;
-                ConfirmDialogBuilder builder = new ConfirmDialogBuilder(((CardView) binding.root).getContext())
+                AlertDialog.Builder builder = new AlertDialog.Builder(((CardView) binding.root).getContext())
                         .setTitle(((CardView) binding.root).getContext().getString(R.string.dialog_title_cancel_confirmation));
 
                 builder = builder.setMessage(((CardView) binding.root).getContext().getString(R.string.dialog_message_cancel_confirmation));
-                ConfirmDialog dialog = builder.setPositiveButton(
+                AlertDialog dialog = builder.setPositiveButton(
                         ((CardView) binding.root).getContext().getString(R.string.dialog_button_cancel_download),
                         new DialogClickListener(0, holder.adapter, item)).setNegativeButton(
                         ((CardView) binding.root).getContext().getString(R.string.dialog_button_dont_cancel),

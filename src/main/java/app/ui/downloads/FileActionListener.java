@@ -13,7 +13,7 @@ import com.google.android.gms.internal.measurement.AppUtils;
 
 import app.fileinfo.AppConfig;
 import downloads.CompletedDownloadsFragment;
-import appcompat.ConfirmDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -96,7 +96,7 @@ public final class FileActionListener implements View.OnClickListener {
             // confirms.
             default:
                 CompletedDownloadsFragment fragment = this.adapter.host;
-                ConfirmDialogBuilder builder = new ConfirmDialogBuilder(fragment.requireContext(), 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext(), 0);
                 builder.setTitle(R.string.delete);
                 builder.setMessage(R.string.delete_confirmation);
                 builder.setPositiveButton(R.string.delete, new DialogClickListener(2, fragment, this.file)).create().show();
