@@ -15,23 +15,21 @@ import app.download.worker.TaskController
 import jobs.DeferredJob
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import sb.CoroutineBuilders
-import sb.CoroutineDispatchers
-import sb.CoroutineScope
-import tb.HandlerDispatcher
+import kotlinx.coroutines.CoroutineScope
 import u9.SettingsRepository
 import vb.FlowExtensions
 import vb.ContinuationFlowCollector as SignalEmitter
-import vb.ValueFlow
+import kotlinx.coroutines.flow.Flow
 import video.mate.downloader.App
 import video.mate.downloader.videomate.ui.activities.MainActivity
 import wb.Signal
-import xb.MainDispatcherLoader
 import y0.PreferenceDataStore
 import za.Continuation as ContinuationAlias
-import zb.DefaultScheduler
 import bb.SuspendLambda as SuspendLambdaAlias
 import va.Unit as UnitAlias
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Suspend lambda whose body is chosen by [variant]; each variant runs one
@@ -150,7 +148,7 @@ class SuspendTask(
                 } else {
                     ResultChecks.throwOnFailure(outcome)
                     val storageDir: File = App.storageDir
-                    val uiEvents: ValueFlow = com.bumptech.glide.AppStatics.downloadManager().uiEvents
+                    val uiEvents: Flow<Any?> = com.bumptech.glide.AppStatics.downloadManager().uiEvents
                     val collector = UiEventCollector(target as MainActivity)
                     label = 1
                     if (uiEvents.collect(collector, this) === suspended) {
@@ -194,8 +192,7 @@ class SuspendTask(
                     } else {
                         list = emptyList<MediaFile>()
                     }
-                    val defaultDispatcher: DefaultScheduler = CoroutineDispatchers.defaultDispatcher
-                    val mainDispatcher: HandlerDispatcher = MainDispatcherLoader.dispatcher
+                    val mainDispatcher: MainCoroutineDispatcher = Dispatchers.Main
                     val update = DownloadCoroutine(target as CompletedDownloadsFragment, list, null)
                     label = 1
                     // The update is handed to the main dispatcher, so it runs on the main thread.
@@ -272,7 +269,7 @@ class SuspendTask(
                     ResultChecks.throwOnFailure(outcome)
                 } else {
                     ResultChecks.throwOnFailure(outcome)
-                    val data: ValueFlow = ((target as SettingsRepository).storeHolder.dataStore as PreferenceDataStore).data
+                    val data: Flow<Any?> = ((target as SettingsRepository).storeHolder.dataStore as PreferenceDataStore).data
                     label = 1
                     outcome = FlowExtensions.firstOrNull(data, this)
                     // Returning here leaves label at 1, so the resumed value arrives in outcome

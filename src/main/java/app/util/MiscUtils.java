@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.CloseHelper;
 
 import concurrent.CancelFutureHandler;
 import com.google.common.util.concurrent.MoreExecutors;
-import concurrent.FutureValues;
+import com.google.common.util.concurrent.Futures;
 
 import kotlin.coroutines.Continuation;
 
@@ -31,7 +31,7 @@ import kotlin.KotlinNullPointerException;
 
 import kotlin.io.FilesKt;
 
-import future.ObservableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import http.ContentType;
 
@@ -122,10 +122,10 @@ public abstract class MiscUtils {
      * A future that is already done is answered at once without suspending; otherwise the
      * continuation resumes on whichever thread completes the future.
      */
-    public static final Object awaitFuture(ObservableFuture future, Continuation continuation) {
+    public static final Object awaitFuture(ListenableFuture<?> future, Continuation continuation) {
         try {
             if (future.isDone()) {
-                return FutureValues.getDone(future);
+                return Futures.getDone(future);
             }
         } catch (ExecutionException e) {
             // The wrapped cause is rethrown unwrapped; a missing cause becomes

@@ -7,11 +7,13 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.text.StringsKt;
 
-import coroutines.CoroutinesKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import intrinsics.Checks;
 
@@ -30,8 +32,7 @@ import app.lifecycle.ActionCoroutine;
 
 import app.filesize.FormatViewHolder;
 
-import appcompat.ConfirmDialog;
-import appcompat.ConfirmDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import views.TaskQueue;
 
@@ -114,7 +115,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DownloadRequest downloadRequest = (DownloadRequest) argument;
                 ActivityRef activityRef = fileConflictDialogFragment.activityRef;
                 if (activityRef != null) {
-                    CoroutinesKt.launch$default(LifecycleOwnerKt.getLifecycleScope((MainActivity) activityRef), null, null, new ActionCoroutine(downloadRequest, null, 1), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope((MainActivity) activityRef), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionCoroutine(downloadRequest, null, 1));
                 }
 
                 fileConflictDialogFragment.finishDialog(false, false);
@@ -125,11 +126,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DownloadViewHolder holder = (DownloadViewHolder) target;
                 FetchDownloadItem item = (FetchDownloadItem) argument;
                 TaskQueue binding = holder.binding;
-                ConfirmDialogBuilder builder = new ConfirmDialogBuilder(((CardView) binding.root).getContext())
+                AlertDialog.Builder builder = new AlertDialog.Builder(((CardView) binding.root).getContext())
                         .setTitle(((CardView) binding.root).getContext().getString(R.string.dialog_title_cancel_confirmation));
 
                 builder = builder.setMessage(((CardView) binding.root).getContext().getString(R.string.dialog_message_cancel_confirmation));
-                ConfirmDialog dialog = builder.setPositiveButton(
+                AlertDialog dialog = builder.setPositiveButton(
                         ((CardView) binding.root).getContext().getString(R.string.dialog_button_cancel_download),
                         new DialogClickListener(0, holder.adapter, item)).setNegativeButton(
                         ((CardView) binding.root).getContext().getString(R.string.dialog_button_dont_cancel),
