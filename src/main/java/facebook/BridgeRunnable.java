@@ -27,7 +27,7 @@ public final class BridgeRunnable implements Runnable {
             case 0:
                 FacebookActivity activity = this.owner.hostActivity;
                 String url = this.payload;
-                Checks.checkParameter("url", url);
+                Checks.checkNotNullParameter("url", url);
                 // The same host activity is passed for both constructor arguments.
                 ZalteLixHelper fetchHelper = new ZalteLixHelper(activity, activity);
                 fetchHelper.fetchUrl(url);
@@ -35,7 +35,7 @@ public final class BridgeRunnable implements Runnable {
             default:
                 activity = this.owner.hostActivity;
                 String message = this.payload;
-                Checks.checkParameter("message", message);
+                Checks.checkNotNullParameter("message", message);
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         }
     }

@@ -21,14 +21,14 @@ public final class VideoJsBridge {
      */
     @JavascriptInterface
     public final void copyVideoUrl(String url) {
-        Checks.checkParameter("url", url);
+        Checks.checkNotNullParameter("url", url);
         Runnable action = new BridgeRunnable(this, url, 0);
         this.activity.runOnUiThread(action);
     }
 
     @JavascriptInterface
     public final void showToast(String message) {
-        Checks.checkParameter("message", message);
+        Checks.checkNotNullParameter("message", message);
         Runnable action = new BridgeRunnable(this, message, 1);
         this.activity.runOnUiThread(action);
     }

@@ -25,7 +25,7 @@ public final class VideoWebViewClient extends WebViewClient {
         // A null webView always ends this callback in an exception, because throw null follows the
         // check.
         if (webView == null) {
-            Checks.throwUninitialized("webView");
+            Checks.throwUninitializedPropertyAccessException("webView");
             throw null;
         } else {
             // Injects a download button over every video on the page

@@ -321,8 +321,8 @@ public final class DispatchTask implements Runnable {
                     AnimationEffect animationEffect = (AnimationEffect) this.first;
                     View view = (View) this.second;
                     EffectInfo effectInfo = (AnimationInfo) this.third;
-                    Checks.checkParameter("this$0", animationEffect);
-                    Checks.checkParameter("$animationInfo", effectInfo);
+                    Checks.checkNotNullParameter("this$0", animationEffect);
+                    Checks.checkNotNullParameter("$animationInfo", effectInfo);
                     // The view transition ends before the animation info is marked complete.
                     animationEffect.container.endViewTransition(view);
                     effectInfo.complete();

@@ -49,7 +49,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 // If throwUninitializedProperty returns, throw null raises NullPointerException,
                 // so no case falls through.
-                Checks.throwUninitializedProperty("shareApp");
+                Checks.throwUninitializedPropertyAccessException("shareApp");
                 throw null;
             case 1:
 
@@ -70,13 +70,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                Checks.throwUninitializedProperty("shareApp");
+                Checks.throwUninitializedPropertyAccessException("shareApp");
                 throw null;
             case 2:
 
                 ShareInfo shareApp4 = settingsActivity.helper;
                 if (shareApp4 == null) {
-                    Checks.throwUninitializedProperty("shareApp");
+                    Checks.throwUninitializedPropertyAccessException("shareApp");
                     throw null;
                 }
                 String url = (String) shareApp4.url;

@@ -9,7 +9,7 @@ public abstract class ScheduledTask {
     public TaskQueue owner;
 
     public ScheduledTask(String name) {
-        Checks.checkParameter("name", name);
+        Checks.checkNotNullParameter("name", name);
         this.name = name;
         this.valid = true;
         // Starts at -1, the same value runOnce returns when no further run is wanted.
